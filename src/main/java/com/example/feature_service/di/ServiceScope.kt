@@ -1,0 +1,10 @@
+package com.example.feature_service.di
+
+import javax.inject.Scope
+
+/**
+ * Ties instances to one FeatureServiceComponent instance.
+ */
+@Scope
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ServiceScope

@@ -1,0 +1,10 @@
+package ru.melrovio.feature_scanner_qrcode;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String LIBRARY_PACKAGE_NAME = "ru.melrovio.feature_scanner_qrcode";
+  public static final String BUILD_TYPE = "debug";
+}

@@ -1,0 +1,11 @@
+package ru.melrovio.smp.core;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+
+  public static final String LIBRARY_PACKAGE_NAME = "ru.melrovio.smp.core";
+
+  public static final String BUILD_TYPE = "debug";
+
+  public static final String VERSION_NAME = "2.2.0";
+}

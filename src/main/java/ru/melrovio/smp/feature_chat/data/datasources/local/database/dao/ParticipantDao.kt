@@ -1,0 +1,22 @@
+package ru.melrovio.smp.feature_chat.data.datasources.local.database.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+
+import ru.melrovio.smp.feature_chat.data.datasources.local.database.entity.ParticipantEntity
+
+@Dao
+interface ParticipantDao : AbstractListDao<ParticipantEntity> {
+    @Query("SELECT * FROM participants WHERE conversationId = :conversationId")
+    fun getParticipantsOfConversation(conversationId: String): List<ParticipantEntity>
+
+    /**
+     * Matches userId across all conversations; without ORDER BY, which row comes back is not
+     * defined.
+     */
+    @Query("SELECT * FROM participants WHERE userId = :userId LIMIT 1")
+    fun getParticipantBy(userId: String): ParticipantEntity?
+
+    @Query("DELETE FROM participants")
+    fun nukeTable()
+}

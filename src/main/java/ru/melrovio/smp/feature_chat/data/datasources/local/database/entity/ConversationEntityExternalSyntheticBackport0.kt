@@ -1,0 +1,1 @@
+package ru.melrovio.smp.feature_chat.data.datasources.local.database.entity

@@ -1,0 +1,6 @@
+package ru.melrovio.smp.feature_chat.data.models
+
+enum class ConversationType {
+    DIRECT,
+    UNDEFINED
+}

@@ -1,0 +1,5 @@
+package ru.melrovio.smp.feature_chat.data.models
+
+enum class MessageStatus {
+    SENDING, SENT, ERROR, READ, UNDEFINED
+}

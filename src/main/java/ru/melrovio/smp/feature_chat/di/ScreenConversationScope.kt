@@ -1,0 +1,9 @@
+package ru.melrovio.smp.feature_chat.di
+
+import javax.inject.Scope
+
+/**
+ * Marks bindings cached for one ScreenConversationComponent.
+ */
+@Scope
+@Retention(AnnotationRetention.RUNTIME) annotation class ScreenConversationScope

@@ -1,0 +1,12 @@
+package ru.melrovio.smp.feature_service;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+
+  public static final String LIBRARY_PACKAGE_NAME = "ru.melrovio.smp.feature_service";
+
+  public static final String BUILD_TYPE = "debug";
+}

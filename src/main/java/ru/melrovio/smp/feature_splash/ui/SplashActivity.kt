@@ -1,0 +1,78 @@
+package ru.melrovio.smp.feature_splash.ui
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import kotlin.system.exitProcess
+import moxy.MvpAppCompatActivity
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
+import ru.melrovio.smp.core.tools.Dialogs
+import ru.melrovio.smp.core.tools.UITools
+import ru.melrovio.smp.feature_splash.R
+import ru.melrovio.smp.feature_splash.di.SplashComponent
+
+class SplashActivity : MvpAppCompatActivity(R.layout.activity_splash), SplashView {
+
+    @Suppress("EXPERIMENTAL_API_USAGE")
+    @InjectPresenter
+    lateinit var presenter: SplashPresenter
+
+    /**
+     * Moxy calls this to create the presenter, and the same component injects the activity, so
+     * both share scoped instances.
+     */
+    @ProvidePresenter
+    fun providePresenter(): SplashPresenter =
+        SplashComponent
+            .build()
+            .also { it.inject(this) }
+            .getPresenter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Uses the main looper so the delayed block runs on the UI thread.
+        val delayForSplash = Handler(Looper.getMainLooper())
+
+        delayForSplash.postDelayed(
+            {
+                // The flow starts only after the 3000 ms delay, not directly in onCreate.
+                presenter.handleEntryPoint()
+                UITools.setStatusBarTextColorLightIfMIUI(this, false)
+            },
+            SPLASH_TIME_OUT
+        )
+    }
+
+    companion object {
+        private const val SPLASH_TIME_OUT: Long = 3000
+    }
+
+    override fun handleErrorWithDialog() {
+
+        val title = getString(R.string.dialog_error_title)
+        val message = getString(R.string.message_error_internet_subtitle)
+
+
+        // Retry reruns the entry point, Close calls finish() then exitProcess(0), and Logout goes
+        // to onCheckAuthFailure. The dialog is not cancelable, so one of the three must be chosen.
+        Dialogs.createDialog(
+            context = this,
+            title = title,
+            content = message,
+            buttonNegativeTitle = getString(R.string.button_retry_title),
+            buttonNegativeAction = { presenter.handleEntryPoint() },
+            buttonPositiveTitle = getString(R.string.button_close_title),
+            buttonPositiveAction = {
+                finish()
+                exitProcess(0)
+            },
+            buttonTertiaryTitle = getString(R.string.button_logout_title),
+            buttonTertiaryAction = { presenter.onCheckAuthFailure() },
+            cancelable = false
+        ).show()
+
+    }
+
+}

@@ -1,0 +1,5 @@
+package sib.melrovio.ru.core_base.baseClasses.ui
+
+interface OnEditProfileListener {
+    fun onRefreshProfileViewer()
+}

@@ -1,0 +1,12 @@
+package sib.melrovio.ru.feature_cart.ui.fragment
+
+/**
+ * Sealed, so a when over these five actions needs no else branch.
+ */
+sealed class CartActions {
+    object FirstRun: CartActions()
+    object Refresh: CartActions()
+    object RefreshAfterBottomSheet: CartActions()
+    object ClearCart: CartActions()
+    object OrderBuy: CartActions()
+}

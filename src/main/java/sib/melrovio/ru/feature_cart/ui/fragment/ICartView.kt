@@ -1,0 +1,19 @@
+package sib.melrovio.ru.feature_cart.ui.fragment
+
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
+import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
+import sib.melrovio.ru.common.triggers.TriggerActions
+import sib.melrovio.ru.feature_list_common.ui.base.IStickyListView
+
+interface ICartView : IStickyListView {
+
+    /**
+     * SkipStrategy: these calls are never stored, so a view that attaches later never receives
+     * them.
+     */
+    @StateStrategyType(SkipStrategy::class)
+    fun updateNavButtonsBarCartCounter(count: Int)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun handleTriggerHandlers(action: TriggerActions)
+}

@@ -1,0 +1,5 @@
+package sib.melrovio.ru.feature_communication_service.models
+
+enum class CommunicationType {
+    ACTON, CONTACT
+}

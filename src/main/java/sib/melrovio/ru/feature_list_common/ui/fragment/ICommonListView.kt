@@ -1,0 +1,18 @@
+package sib.melrovio.ru.feature_list_common.ui.fragment
+
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
+import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
+
+import sib.melrovio.ru.common.triggers.TriggerActions
+import sib.melrovio.ru.feature_list_common.ui.base.IStickyListView
+
+interface ICommonListView : IStickyListView {
+
+    /**
+     * SkipStrategy keeps no record in the view state, so a trigger sent while no view is attached
+     * is lost.
+     */
+    @StateStrategyType(SkipStrategy::class)
+    fun handleTriggerHandlers(action: TriggerActions)
+
+}

@@ -1,0 +1,6 @@
+package sib.melrovio.ru.feature_list_images.repositories
+
+/**
+ * This is a marker interface and declares no members.
+ */
+interface IImageListRepository

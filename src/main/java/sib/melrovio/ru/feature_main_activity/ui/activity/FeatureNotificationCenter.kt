@@ -1,0 +1,10 @@
+package sib.melrovio.ru.feature_main_activity.ui.activity
+
+import ru.melrovio.smp.core.AbsFeature
+import ru.melrovio.smp.core.FeatureConfig
+
+object FeatureNotificationCenter :
+    AbsFeature() {
+    override fun init(featureConfig: FeatureConfig) {
+    }
+}

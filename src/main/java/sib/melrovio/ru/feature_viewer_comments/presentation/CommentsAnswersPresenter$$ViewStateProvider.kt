@@ -1,0 +1,15 @@
+package sib.melrovio.ru.feature_viewer_comments.presentation
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
+import com.arellomobile.mvp.viewstate.MvpViewState
+
+/**
+ * Создает ViewState по запросу презентера
+ */
+class `CommentsAnswersPresenter$$ViewStateProvider` : ViewStateProvider() {
+    /**
+     * Each call builds a new state, so no command history is shared.
+     */
+    override fun getViewState(): MvpViewState<out MvpView> = `ICommentsView$$State`()
+}

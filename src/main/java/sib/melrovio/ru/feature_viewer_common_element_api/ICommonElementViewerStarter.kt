@@ -1,0 +1,11 @@
+package sib.melrovio.ru.feature_viewer_common_element_api
+
+import android.content.Context
+
+interface ICommonElementViewerStarter {
+
+   /**
+    * context and both guids are nullable, so implementations must accept null for each.
+    */
+   fun startViewer(context: Context?, parentItemGuid: String?, itemGuid: String?, itemIndex: Int, isMeeting: Boolean, isFromPush: Boolean, isCommon: Boolean)
+}

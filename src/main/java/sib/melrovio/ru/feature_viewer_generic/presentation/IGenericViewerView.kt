@@ -1,0 +1,17 @@
+package sib.melrovio.ru.feature_viewer_generic.presentation
+
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
+import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
+import sib.melrovio.ru.core_base.baseClasses.presentation.view.IBaseRepositoryItemView
+import sib.melrovio.ru.mediator_models.data_item.DataItemGenerics
+import sib.melrovio.ru.mediator_models.item.Item
+
+interface IGenericViewerView :IBaseRepositoryItemView<Item> {
+
+    /**
+     * SkipStrategy keeps no copy, so a view that attaches later, for example after rotation, never
+     * receives this list.
+     */
+    @StateStrategyType(SkipStrategy::class)
+    fun setList(data: List<DataItemGenerics>)
+}

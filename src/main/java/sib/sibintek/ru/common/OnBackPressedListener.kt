@@ -1,0 +1,5 @@
+package sib.sibintek.ru.common
+
+interface OnBackPressedListener {
+    fun onBackPressed(): Boolean
+}
