@@ -1,0 +1,5 @@
+package sib.melrovio.ru.common
+
+interface OnBackPressedListener {
+    fun onBackPressed(): Boolean
+}

@@ -1,5 +1,0 @@
-package sib.sibintek.ru.common
-
-interface OnBackPressedListener {
-    fun onBackPressed(): Boolean
-}

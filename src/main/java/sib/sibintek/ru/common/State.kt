@@ -1,8 +1,0 @@
-package sib.sibintek.ru.common
-
-object State {
-    var isMainContainer: Boolean = false
-    var isTenantContainer: Boolean = false
-    var notiBadge: Int = -1
-    var userEmail: String =""
-}

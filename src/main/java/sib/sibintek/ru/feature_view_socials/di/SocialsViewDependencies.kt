@@ -1,8 +1,0 @@
-package sib.sibintek.ru.feature_view_socials.di
-
-import sib.sibintek.ru.core_network_api.ICoreNetwork
-
-/**
- * Dependencies of the socials view feature; name matches its Koin qualifier.
- */
-class SocialsViewDependencies(val name: String, val coreNetwork: ICoreNetwork)

@@ -1,7 +1,0 @@
-package sib.sibintek.ru.feature_viewer_generic_api;
-
-public final class BuildConfig {
-  public static final boolean DEBUG = Boolean.parseBoolean("true");
-  public static final String LIBRARY_PACKAGE_NAME = "sib.sibintek.ru.feature_viewer_generic_api";
-  public static final String BUILD_TYPE = "debug";
-}

@@ -1,8 +1,0 @@
-package sib.sibintek.ru.feature_web.ui
-
-/**
- * WebViewActivity answers this by finishing itself.
- */
-interface OnDetachFragmentListener {
-    fun onDetachFragment()
-}
