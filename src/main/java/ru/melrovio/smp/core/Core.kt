@@ -195,12 +195,18 @@ object Core {
         return coreDep
     }
 
+    val coreDependency: CoreComponent
+        @JvmName("coreDependency") get() = coreDep
+
     /**
      * Each call opens a Realm instance that the caller must close.
      */
     fun getDatabase(): Realm {
         return Realm.getInstance(dbConfigurate())
     }
+
+    val database: Realm
+        @JvmName("database") get() = getDatabase()
 
     /**
      * The configuration is built once and cached, so the migration and schema version must be set

@@ -6,4 +6,12 @@ object Navigator{
      * UninitializedPropertyAccessException.
      */
     lateinit var navigator: INavigationProvider
+
+    @JvmName("navigatorOrThrow")
+    fun getNavigator(): INavigationProvider = navigator
+
+    @JvmName("assignNavigator")
+    fun setNavigator(navigator: INavigationProvider) {
+        this.navigator = navigator
+    }
 }
