@@ -95,14 +95,6 @@ public class PhotoView extends AppCompatImageView {
     }
 
     @Override
-    public void setImageResource(int resId) {
-        // ImageView sets a resource without going through setImageDrawable.
-        super.setImageResource(resId);
-        zoomMatrix.reset();
-        updateBaseMatrix();
-    }
-
-    @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         updateBaseMatrix();
