@@ -8,7 +8,7 @@ import ru.melrovio.smp.core.FeatureConfig
 
 object FeatureQRCodeScanner : AbsFeature() {
     const val TAG = "QRCodeScannerDialogFragment"
-    override fun init(featureConfig: FeatureConfig) {
+    override fun init(featureConfig: FeatureConfig?) {
 
     }
 

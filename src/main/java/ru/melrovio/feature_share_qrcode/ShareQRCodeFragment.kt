@@ -87,8 +87,8 @@ class ShareQRCodeFragment  : MvpBottomSheetDialogFragment(), ShareQRCodeView {
         .also { dialog -> dialog.setOnShowListener { setBottomSheetBehavior(dialog) { closeFragment() } } }
 
 
-    override fun setQRCodeImage(bitmapList: List<Pair<String, Bitmap?>>) {
-        binding.qrcodeContainer.setBitmapList(bitmapList)
+    override fun setQRCodeImage(bitmapList: List<Pair<String, Bitmap>>) {
+        binding.qrcodeContainer.setBitmapList(bitmapList.toMutableList())
     }
 
     override fun showLoading(value: Boolean) {

@@ -26,7 +26,7 @@ class ShareQRCodePresenter : BasePresenter<ShareQRCodeView>() {
             urlList.map { it.first to convertUrlToQrCode(it.second) }
         }
 
-        onSubscribe(single) {
+        single.onSubscribe {
             viewState.setQRCodeImage(it)
         }
     }

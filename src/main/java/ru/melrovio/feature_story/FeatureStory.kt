@@ -16,5 +16,5 @@ object FeatureStory : AbsFeature() {
     internal const val CELL_LAYOUT_STORY = "cell:stories:view"
     internal const val FEATURE_STORY_VIEWED = "feature:viewed"
 
-    override fun init(featureConfig: FeatureConfig) = Unit
+    override fun init(featureConfig: FeatureConfig?) = Unit
 }

@@ -39,14 +39,14 @@ object FeatureService : AbsFeature() {
   }
 
   object ItemNotificatorHandler : NotificatorHandler {
-    override fun getNotificationHandlerKinds(): List<String> =
+    override val notificationHandlerKinds: List<String> get() =
       listOf(FcmConstants.NOTIFICATION_KIND_ITEM.value)
 
     /**
      * Declares no channels of its own. It posts to the tenant channel that
      * ServiceNotificatorHandler declares.
      */
-    override fun getNotificationChannels(): List<NotificationChannel> {
+    override val notificationChannels: List<NotificationChannel> get() {
       return emptyList()
     }
 
@@ -103,10 +103,10 @@ object FeatureService : AbsFeature() {
   }
 
   object ServiceNotificatorHandler : NotificatorHandler {
-    override fun getNotificationHandlerKinds(): List<String> =
+    override val notificationHandlerKinds: List<String> get() =
       listOf(FcmConstants.NOTIFICATION_KIND_TENANT.value)
 
-    override fun getNotificationChannels(): List<NotificationChannel> {
+    override val notificationChannels: List<NotificationChannel> get() {
       val context = Core.coreDependency.context()
       // This channel id is also used by ItemNotificatorHandler. On API 26 and later it must be
       // registered before either handler posts.

@@ -107,9 +107,9 @@ class CommonSpaceActivity : MvpAppCompatActivity(R.layout.activity_common_space)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        UITools.setStatusAndTextIfMIUI(this)
-        State.mainContainer = false
-        State.tenantContainer = true
+        with(UITools) { setStatusAndTextIfMIUI() }
+        State.isMainContainer = false
+        State.isTenantContainer = true
         // The conversations tab is shown only when the chat feature is enabled; notifications and
         // feedback start hidden.
         binding.bottomBarView2.menu.findItem(R.id.menu_bottom_bar_conversations).isVisible = Core.isFeatureEnabled(FeatureChat)
@@ -218,7 +218,7 @@ class CommonSpaceActivity : MvpAppCompatActivity(R.layout.activity_common_space)
     }
 
     override fun showSoftButtonStub(visibility: Boolean) {
-        sib.melrovio.ru.common.tools.UITools.setSoftButtonStub(this, visibility, binding.softButtonsStub)
+        with(sib.melrovio.ru.common.tools.UITools) { setSoftButtonStub(visibility, binding.softButtonsStub) }
     }
 
     // Making the group non-exclusive for a moment lets every item be unchecked

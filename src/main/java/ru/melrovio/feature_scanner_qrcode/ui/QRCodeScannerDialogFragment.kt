@@ -239,7 +239,7 @@ class QRCodeScannerDialogFragment : MvpBottomSheetDialogFragment(), ZXingScanner
         DialogUtils.createDialog(
             context = requireContext(),
             title = getString(R.string.dialog_scanner_qrcode_result_unrecognized_image),
-            textPositiveButton = getString(R.string.common_ok)
+            positiveButtonTitle = getString(R.string.common_ok)
         ).show()
     }
 
@@ -260,7 +260,7 @@ class QRCodeScannerDialogFragment : MvpBottomSheetDialogFragment(), ZXingScanner
 
         // The gallery picker opens only if some app can handle image picking.
         if (pictureIntent.resolveActivity(requireActivity().packageManager) != null) {
-            requireActivity().startActivityForResult(
+            startActivityForResult(
                 pictureIntent,
                 REQUEST_CODE_GALLERY
             )
@@ -304,9 +304,9 @@ class QRCodeScannerDialogFragment : MvpBottomSheetDialogFragment(), ZXingScanner
             DialogUtils.createDialog(
                 context = requireContext(),
                 title = getString(R.string.dialog_scanner_qrcode_result_incorrect_code),
-                messageText = textFromQR,
-                textPositiveButton = getString(R.string.dialog_scanner_qrcode_dialog_save_button_copy),
-                actionPositiveButton = {
+                message = textFromQR,
+                positiveButtonTitle = getString(R.string.dialog_scanner_qrcode_dialog_save_button_copy),
+                positiveButtonAction = {
                     // Получение ClipboardManager
                     val clipboard = requireActivity()
                         .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -316,8 +316,8 @@ class QRCodeScannerDialogFragment : MvpBottomSheetDialogFragment(), ZXingScanner
 
                     barcodeScannerView.resumeCameraPreview(this@QRCodeScannerDialogFragment)
                 },
-                textNegativeButton = getString(R.string.common_cancel),
-                actionNegativeButton = {
+                negativeButtonTitle = getString(R.string.common_cancel),
+                negativeButtonAction = {
                     it.dismiss()
                     barcodeScannerView.resumeCameraPreview(this@QRCodeScannerDialogFragment)
                 }

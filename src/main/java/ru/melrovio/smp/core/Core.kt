@@ -34,7 +34,7 @@ object Core {
      * exists then.
      */
     val currentActivity: Activity?
-        get() = activityLifecycle?.getCurrentActivity()
+        get() = activityLifecycle?.currentActivity
 
     private const val version = "2.2.0"
     private var initialized = false
@@ -51,7 +51,7 @@ object Core {
      * False whenever no navigator was registered.
      */
     val isAppInForeground: Boolean
-        get() = activityLifecycle?.isAppForeground() ?: false
+        get() = activityLifecycle?.isAppForeground ?: false
 
     private lateinit var coreDep: CoreComponent
     private lateinit var okHttpClient: OkHttpClient
@@ -118,7 +118,7 @@ object Core {
             }
             navigation = DefaultNavigation(
                 navigator = config.navigator,
-                customActivityLifecycle = activityLifecycle ?: throw IllegalArgumentException()
+                activitiesLifecycle = activityLifecycle ?: throw IllegalArgumentException()
             )
         }
 

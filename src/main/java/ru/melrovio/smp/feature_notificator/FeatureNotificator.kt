@@ -44,7 +44,7 @@ object FeatureNotificator : AbsFeature() {
 
     object CommonNotificatorHandler : NotificatorHandler {
 
-        override fun getNotificationChannels(): List<NotificationChannel> {
+        override val notificationChannels: List<NotificationChannel> get() {
             val context = Core.coreDependency.context()
 
             val commonNotificationChannel =
@@ -63,7 +63,7 @@ object FeatureNotificator : AbsFeature() {
             return listOf(commonNotificationChannel)
         }
 
-        override fun getNotificationHandlerKinds(): List<String> = listOf(
+        override val notificationHandlerKinds: List<String> get() = listOf(
             FcmConstants.NOTIFICATION_KIND_BROADCAST.value
         )
 
@@ -123,7 +123,7 @@ object FeatureNotificator : AbsFeature() {
 
         const val PREFS_KEY_UNREAD_NOTIFICATIONS_COUNT = "PREFS_KEY_UNREAD_NOTIFICATIONS_COUNT"
 
-        override fun getNotificationChannels(): List<NotificationChannel> {
+        override val notificationChannels: List<NotificationChannel> get() {
             val context = Core.coreDependency.context()
 
             val badgeNotificationChannel =
@@ -140,7 +140,7 @@ object FeatureNotificator : AbsFeature() {
             return listOf(badgeNotificationChannel)
         }
 
-        override fun getNotificationHandlerKinds(): List<String> = listOf(
+        override val notificationHandlerKinds: List<String> get() = listOf(
             FcmConstants.NOTIFICATION_KIND_SILENT.value
         )
 
@@ -222,7 +222,7 @@ object FeatureNotificator : AbsFeature() {
 
     object CartBadgeNotificatorHandler : NotificatorHandler {
 
-        override fun getNotificationChannels(): List<NotificationChannel> {
+        override val notificationChannels: List<NotificationChannel> get() {
             val context = Core.coreDependency.context()
 
             val cartNotificationChannel =
@@ -239,7 +239,7 @@ object FeatureNotificator : AbsFeature() {
             return listOf(cartNotificationChannel)
         }
 
-        override fun getNotificationHandlerKinds(): List<String> = listOf(
+        override val notificationHandlerKinds: List<String> get() = listOf(
             FcmConstants.NOTIFICATION_KIND_CART.value
         )
 

@@ -23,7 +23,7 @@ object FeatureSplash : AbsFeature() {
     /**
      * Init only logs. featureConfig is unused.
      */
-    override fun init(featureConfig: FeatureConfig) {
+    override fun init(featureConfig: FeatureConfig?) {
         Timber.d("Feature[Splash] init...")
     }
 }

@@ -26,7 +26,7 @@ import timber.log.Timber
  * handlers.
  */
 object FeatureTenant : AbsFeature() {
-    override fun init(featureConfig: FeatureConfig) {
+    override fun init(featureConfig: FeatureConfig?) {
         Timber.d("Feature[Tenant] init...")
     }
 

@@ -23,7 +23,7 @@ object FeatureUser: AbsFeature() {
     /**
      * Only logs; featureConfig is not used here.
      */
-    override fun init(featureConfig: FeatureConfig) {
+    override fun init(featureConfig: FeatureConfig?) {
         Timber.d("Feature[User] init...")
     }
 

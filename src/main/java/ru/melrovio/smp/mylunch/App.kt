@@ -37,7 +37,7 @@ import ru.melrovio.smp.feature_user.ui.authactivity.UserAuthActivity
 import ru.melrovio.smp.mylunch.boundmodules.AppDataBridge
 import ru.melrovio.smp.mylunch.boundmodules.NewNavigation
 import ru.melrovio.smp.mylunch.di.navigatorModule
-import ru.melrovio.smp.mylunch.migration.migration_6_7
+import ru.melrovio.smp.mylunch.migration.Migration_6_7
 import sib.melrovio.ru.app_settings.AppSettings
 import sib.melrovio.ru.common.boundmodules.DataBridgingCommonImpl
 import sib.melrovio.ru.common.boundmodules.NewNavigationCommonImpl
@@ -81,7 +81,7 @@ private lateinit var appNavigation: NewNavigation
 
 companion object {
         /**
-         * This schema version is registered together with migration_6_7 in both RealmProvider and
+         * This schema version is registered together with Migration_6_7 in both RealmProvider and
          * Core.
          */
         private const val NEW_REALM_SCHEMA_VERSION = 7L
@@ -110,20 +110,23 @@ companion object {
         }
 
         SharedPreferencesProvider.init(applicationContext)
-        AppSettings.CURRENT_BASE_URL = "https://canteen.example/canteen.mobile/"
+        // The system property "app.base.url" points the app at another server (a stand-in on
+        // this machine under tests and the launcher).
+        val serverUrl = System.getProperty("app.base.url") ?: "https://canteen.example/canteen.mobile/"
+        AppSettings.CURRENT_BASE_URL = serverUrl
 
         FirebaseAnalyticsProvider.init(FirebaseAnalytics.getInstance(this))
 
         // Realm.init must run before any RealmConfiguration.Builder is created.
         Realm.init(this)
         // Both are registered before addSchemaAndMigration builds the default configuration below.
-        RealmProvider.addMigration(migration_6_7)
+        RealmProvider.addMigration(Migration_6_7)
             .addNewSchemaVersion(NEW_REALM_SCHEMA_VERSION)
 
         Realm.setDefaultConfiguration(
-            RealmProvider.addSchemaAndMigration(
-                RealmConfiguration.Builder().compactOnLaunch().name("Default_realm"),
-            ).build(),
+            with(RealmProvider) {
+                RealmConfiguration.Builder().compactOnLaunch().name("Default_realm").addSchemaAndMigration()
+            }.build(),
         )
 
         // Without a global handler, RxJava 2 rethrows undeliverable errors and crashes the
@@ -141,7 +144,7 @@ companion object {
         navigationProvider = NavigationProvider(this)
         appNavigation = NewNavigation(this)
         NewNavigationCommonImpl.init(appNavigation)
-        val baseUrl = "https://canteen.example/canteen.mobile/api/v4/"
+        val baseUrl = serverUrl + "api/v4/"
         val notificatorConfig = FeatureNotificatorConfig.Builder()
             .addNotificationHandler(FeatureTenant.TenantNotificatorHandler)
             .addNotificationHandler(FeatureTenant.ItemNotificatorHandler)
@@ -159,7 +162,7 @@ companion object {
         with(Core) {
             // Core gets the same migration and schema version as RealmProvider; change both
             // together.
-            addMigration(migration_6_7)
+            addMigration(Migration_6_7)
                 .addNewSchemaVersion(NEW_REALM_SCHEMA_VERSION)
             initialize(
                 this@App,
@@ -171,6 +174,7 @@ companion object {
                     .addFeature(FeatureService)
                     .addFeature(FeatureTenant)
                     .addFeature(FeatureUser)
+                    .addFeature(FeatureChat)
                     .addFeature(FeatureCart)
                     .addFeature(FeatureNotificator, notificatorConfig)
                     .addFeature(FeatureAnalytics, analyticsConfig)
@@ -251,7 +255,7 @@ companion object {
                     userProfileWithTask.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(userProfileWithTask)
                 } else if (extras is Bundle && activity != null) {
-                    appNavigation.setDeepLinkBundle(extras as Bundle)
+                    appNavigation.deepLinkBundle = extras as Bundle
                     val userProfileWithTask = Intent(this, CommonSpaceActivity::class.java)
                     userProfileWithTask.putExtra("PROFILE_NOT_FILL_FROM_PUSH", true)
                     userProfileWithTask.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -354,7 +358,7 @@ companion object {
         val currentTenantRealm = featureTenantComponent.tenantRepository().getCurrentTenantGuidSync()
         val listTenantRealm = featureTenantComponent.tenantRepository().getTenantsFromDBSync()
 
-        val navMap = getParsedDeepLink(extras, currentTenantRealm)
+        val navMap = getParsedDeepLink(extras, currentTenantRealm.orEmpty())
         val tenantIdFromDeepLinkRealm = navMap["tenantId"] ?: ""
         val typeFromDeepLinkRealm = navMap["type"] ?: ""
         val idFromDeepLinkRealm = navMap["id"] ?: ""

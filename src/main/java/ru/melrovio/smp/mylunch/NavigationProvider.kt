@@ -79,7 +79,7 @@ class NavigationProvider(private val context: Context) : INavigationProvider {
         parentItemGuid: String,
         itemGuid: String,
         itemIndex: Int,
-        layout: String?,
+        layout: String,
         isMyRaiting: Boolean,
         isShowAll: Boolean,
         activity: Activity,
@@ -212,10 +212,10 @@ class NavigationProvider(private val context: Context) : INavigationProvider {
 
     override fun navigateFromFormList(
         itemGuid: String,
-        layout: String?,
+        layout: String,
         isProfile: Boolean,
         myRaiting: Boolean,
-        type: String?,
+        type: String,
         isMeeting: Boolean,
         isDraft: Boolean,
         activity: Activity
@@ -302,7 +302,7 @@ class NavigationProvider(private val context: Context) : INavigationProvider {
     override fun openSearchFilter(
         fragment: Fragment,
         itemGuid: String,
-        chosenComponentsFilter: HashMap<String, ArrayList<String>>?
+        chosenComponentsFilter: HashMap<String, ArrayList<String>>
     ) {
         SearchFilterStarter.showSearchFilter(fragment, itemGuid, chosenComponentsFilter)
     }
@@ -343,7 +343,7 @@ class NavigationProvider(private val context: Context) : INavigationProvider {
     override fun showPhotoCollection(pathList: List<String>, position: Int) {
         ImageViewerStarter.startPhotoFileViewer(
             context = context,
-            path = pathList,
+            pathList = pathList,
             position = position
         )
     }
@@ -394,13 +394,13 @@ class NavigationProvider(private val context: Context) : INavigationProvider {
     }
 
     override fun openProject(activity: Activity, itemGuid: String) {
-        // Opened with no list position (-1) and isTender set, unlike the layout-based project
-        // route in openContentViewer.
+        // Opened with no list position (-1), unlike the layout-based project route in
+        // openContentViewer.
         ProjectViewerStarter.startViewer(
-            activity = activity,
+            context = activity,
             itemGuid = itemGuid,
             itemIndex = -1,
-            isTender = true
+            isFromPush = false
         )
     }
 
@@ -432,7 +432,7 @@ class NavigationProvider(private val context: Context) : INavigationProvider {
      * malformed URL, is caught and only printed, so a bad link opens nothing and is never rethrown
      * to the caller.
      */
-    override fun openDeepLink(fromActivity: Activity, url: String?) {
+    override fun openDeepLink(fromActivity: Activity, url: String) {
         url?.let { safeUrl ->
             try {
                 URL(safeUrl).run {

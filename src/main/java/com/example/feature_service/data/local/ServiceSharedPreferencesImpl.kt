@@ -30,7 +30,7 @@ class ServiceSharedPreferencesImpl @Inject constructor(
     override fun clearCurrentTenant() {
         // Writes the tenant through SharedPreferencesProvider, not these preferences, so the
         // service GUID stays stored.
-        SharedPreferencesProvider.setTenant("")
+        SharedPreferencesProvider.tenant = ""
     }
 
 }

@@ -46,7 +46,7 @@ class ServiceActivity : MvpAppCompatActivity(), ServiceActivityView {
         val component = ServiceActivityComponent.build()
         component.inject(this)
 
-        return component.presenter
+        return component.getPresenter()
     }
 
 }

@@ -60,7 +60,7 @@ class ServicesPresenterImpl @Inject constructor(
                     viewState.navigateToCommunicationService(service)
                 }
                 "command:listView" -> {
-                    viewState.navigateToMenu(currentTitle)
+                    viewState.navigateToMenu(currentTitle.orEmpty())
                 }
                 else -> {
                     // Only the first layout setting counts; with none, no VPN is required.
@@ -69,14 +69,14 @@ class ServicesPresenterImpl @Inject constructor(
                     } ?: false
                     // A missing alert gives an empty title and text.
                     val dialogInfo = DialogInfo(
-                        title = service?.layoutSettings?.firstOrNull()?.alert?.title ?: "",
+                        tittle = service?.layoutSettings?.firstOrNull()?.alert?.title ?: "",
                         text = service?.layoutSettings?.firstOrNull()?.alert?.text ?: ""
                     )
                     openVebView(
                         webViewData = WebViewData(
                             url = url,
-                            title = tittle,
-                            isVpnNeed = isNeedVpn,
+                            screenTittle = tittle,
+                            isNeedVpn = isNeedVpn,
                             dialogInfo = dialogInfo
                         ),
                         serviceGuid = serviceGuid

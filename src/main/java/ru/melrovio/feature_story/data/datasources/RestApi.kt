@@ -11,7 +11,7 @@ import retrofit2.http.Query
 import sib.melrovio.ru.mediator_models.base.ResponseData
 import sib.melrovio.ru.mediator_models.item.Item
 
-internal interface RestApi {
+interface RestApi {
 
     @GET("elements/")
     fun getData(

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Builds player sources for story videos.
  */
-internal interface StoriesLocalSource {
+interface StoriesLocalSource {
 
     fun buildMediaSourceForVideo(link: String): Single<MediaSource>
 

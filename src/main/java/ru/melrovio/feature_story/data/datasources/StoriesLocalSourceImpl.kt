@@ -17,7 +17,7 @@ import javax.inject.Inject
 import ru.melrovio.smp.core.di.CoreComponent
 import ru.melrovio.smp.feature_user.data.UserRepository
 
-internal class StoriesLocalSourceImpl @Inject constructor(
+class StoriesLocalSourceImpl @Inject constructor(
     private val context: Context,
     private val userRepository: UserRepository,
     private val coreModule: CoreComponent

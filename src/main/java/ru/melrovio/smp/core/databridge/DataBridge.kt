@@ -12,7 +12,7 @@ interface DataBridge {
 
     fun saveUserModelToOld(user: Item?)
 
-    fun saveUserModelToNew(user: Item?)
+    fun saveUserModelToNew(user: Item)
 
     fun saveTenantToOld(guid: String)
 

@@ -32,7 +32,7 @@ class CoreModule(private val application: Application, private val dataBridging:
          * set.
          */
         val dbConfiguration: RealmConfiguration =
-            Core.addSchemaAndMigration(RealmConfiguration.Builder()).compactOnLaunch().name("NewArchitectureDefault").build()
+            with(Core) { RealmConfiguration.Builder().addSchemaAndMigration() }.compactOnLaunch().name("NewArchitectureDefault").build()
     }
 
     @Provides

@@ -3,4 +3,4 @@ package ru.melrovio.smp.core.exception
 /**
  * Base exception class.
  */
-abstract class BaseException(message: String? = null) : java.lang.Throwable(message, null, false, false)
+abstract class BaseException(message: String? = null) : Exception(message, null, false, false)

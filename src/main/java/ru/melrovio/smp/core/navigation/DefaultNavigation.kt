@@ -22,10 +22,10 @@ class DefaultNavigation(
      * null.
      */
     override fun navigateFromCurrentActivity(code: String, extras: Any?) {
-        navigator.onNavigateTo(code, extras, getCurrentActivity())
+        navigator.onNavigateTo(code, extras, currentActivity)
     }
 
-    override fun getCurrentActivity(): Activity? = activitiesLifecycle.currentActivity
+    override val currentActivity: Activity? get() = activitiesLifecycle.currentActivity
 
     override fun getParsedDeepLink(navString: String, currentTenant: String): Map<String, String> =
         navigator.getParsedDeepLink(navString, currentTenant)

@@ -9,7 +9,7 @@ interface Navigation {
      * Unlike navigate, extras here has no default, so callers must pass it.
      */
     fun navigateFromCurrentActivity(code: String, extras: Any?)
-    fun getCurrentActivity(): Activity?
+    val currentActivity: Activity?
     fun getParsedDeepLink(navString: String, currentTenant: String = ""): Map<String, String>
 
     companion object {

@@ -9,7 +9,7 @@ fun <T> T.wrap(): RxWrapper<T> {
 /**
  * Skips the callback when value is null, while action always calls it.
  */
-fun <T> RxWrapper<T>.actionNotNull(onAction: (value: T) -> Unit) {
+fun <T> RxWrapper<T>.actionNotNull(onAction: (value: T & Any) -> Unit) {
     value?.let {
         onAction(it)
     }

@@ -113,7 +113,7 @@ object DateFormatter {
         )
 
         // If several components share a name, the last one wins. Unmatched names are ignored.
-        data.formComponents?.forEach {
+        data.formComponents?.filterNotNull()?.forEach {
             when (it.name) {
                 DatePeriodTypes.DATE_FROM.value -> {
                     dataPeriodArray = dataPeriodArray.copy(first = it)

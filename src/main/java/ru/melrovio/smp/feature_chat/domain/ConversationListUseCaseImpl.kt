@@ -98,7 +98,7 @@ class ConversationListUseCaseImpl @Inject constructor(
             val foundConversation = cachedConversations.find { it.id == conversationId }
             if(foundConversation != null) {
                 val foundConversationIndex = cachedConversations.indexOf(foundConversation)
-                val updatedConversation = foundConversation.copy(unreadMessages = 0)
+                val updatedConversation = foundConversation.copy(unreadMessageCount = 0)
                 cachedConversations[foundConversationIndex] = updatedConversation
             }
             emitter.onSuccess(ArrayList(cachedConversations))

@@ -25,7 +25,7 @@ import ru.melrovio.smp.feature_user.data.UserRepository
 
 import timber.log.Timber
 
-class ConversationUseCaseImpl @Inject constructor(
+open class ConversationUseCaseImpl @Inject constructor(
     private val messageRepository: MessageRepository,
     private val conversationRepository: ConversationRepository,
     private val userRepository: UserRepository,
@@ -74,13 +74,13 @@ class ConversationUseCaseImpl @Inject constructor(
     override fun getConversation(): Single<Conversation> {
         return if (isUserDirect) {
             conversationRepository.getConversation(
-                participantId = userId,
-                useParticipantId = isUserDirect
+                id = userId,
+                isUserDirect = isUserDirect
             )
         } else {
             conversationRepository.getConversation(
                 conversationId,
-                useParticipantId = isUserDirect
+                isUserDirect = isUserDirect
             )
         }.map {
             // For a direct chat this is where conversationId first becomes known, so this must
@@ -96,13 +96,13 @@ class ConversationUseCaseImpl @Inject constructor(
         return Single.create<Message> {
             val correlationId = UUID.randomUUID().toString()
             val message = Message(
-                id = "",
+                messageId = "",
                 correlationId = correlationId,
                 conversationId = conversationId,
-                text = text,
-                created = Date().time,
+                message = text,
                 timestamp = Date().time,
-                type = MessageType.TEXT,
+                lastModification = Date().time,
+                messageType = MessageType.TEXT,
                 userId = userRepository.getUserLocalSync().user?.email
                     ?: throw IllegalArgumentException("No user email"),
                 status = MessageStatus.SENDING,

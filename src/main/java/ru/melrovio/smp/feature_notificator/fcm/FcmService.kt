@@ -56,7 +56,7 @@ class FcmService : FirebaseMessagingService() {
         // The new token is stored locally first, so it is kept even if the remote refresh below
         // fails.
         userRepository.putFcmToken(newFCMToken)
-        val stdResp: Completable = userRepository.tokenPackage
+        val stdResp: Completable = userRepository.getTokenPackage()
             .flatMap { tokenPackage ->
                 if (tokenPackage.refreshToken?.token != null) {
                     return@flatMap userRepository.refreshRemoteTokenPackage(

@@ -68,7 +68,7 @@ class SplashUseCaseImpl @Inject constructor(
         ).doOnError {
             // This only reports the error; the error still reaches the subscriber.
             Analytics.sendEvent(
-                plugName = AnalyticsEvents.SPLASH_EVENT.value, params = mapOf(
+                eventName = AnalyticsEvents.SPLASH_EVENT.value, params = mapOf(
                     AnalyticsBaseParamNames.PARAM_ERROR.value to "${it.cause},${it.message}")
             )
         }
@@ -82,7 +82,7 @@ class SplashUseCaseImpl @Inject constructor(
                     // A null item list counts as no tenant and leads to tenant selection.
                     val tenantExistsSource = splashData.tenantList.items?.let { isTenantExist(it) }
                         ?: Single.just(false)
-                    val fcmToken = userUseCase.fcmToken
+                    val fcmToken = userUseCase.getFcmToken()
                     Timber.i("FCM token = $fcmToken")
                     tenantExistsSource.flatMapCompletable { isExists ->
                         Timber.i("Splash: Tenant = $isExists")
@@ -92,7 +92,7 @@ class SplashUseCaseImpl @Inject constructor(
                     }
                 }.doOnError {
                     Analytics.sendEvent(
-                        plugName = AnalyticsEvents.TENANT_EVENT.value,
+                        eventName = AnalyticsEvents.TENANT_EVENT.value,
                         params = mapOf(AnalyticsBaseParamNames.PARAM_ERROR.value to "Get user ex: ${it.cause},${it.message}")
                     )
                 }
@@ -231,14 +231,14 @@ class SplashUseCaseImpl @Inject constructor(
                 // completed Completable before the item viewer opens.
                 userRepository.getUser(DataSource.FRESH).doOnError {
                     Analytics.sendEvent(
-                        plugName = AnalyticsEvents.TENANT_EVENT.value,
+                        eventName = AnalyticsEvents.TENANT_EVENT.value,
                         params = mapOf(AnalyticsBaseParamNames.PARAM_ERROR.value to "Get user ex: ${it.cause},${it.message}")
                     )
                 }.subscribe({
                     openViewerForItemFromPush(tenantIdFromPush, tenantIdItemFromPush, tenantTypeFromPush, startActivityType == "/meetings/")
                 }, {
                     Analytics.sendEvent(
-                        plugName = AnalyticsEvents.TENANT_EVENT.value,
+                        eventName = AnalyticsEvents.TENANT_EVENT.value,
                         params = mapOf(AnalyticsBaseParamNames.PARAM_ERROR.value to "Get user ex: ${it.cause},${it.message}")
                     )
                 })
@@ -247,14 +247,14 @@ class SplashUseCaseImpl @Inject constructor(
                 SharedPreferencesProvider.setIsFromPush(true)
                 userRepository.getUser(DataSource.FRESH).doOnError {
                     Analytics.sendEvent(
-                        plugName = AnalyticsEvents.TENANT_EVENT.value,
+                        eventName = AnalyticsEvents.TENANT_EVENT.value,
                         params = mapOf(AnalyticsBaseParamNames.PARAM_ERROR.value to "Get user ex: ${it.cause},${it.message}")
                     )
                 }.subscribe({
                     openViewerForItemFromPush(tenantIdFromPush, tenantIdItemFromPush, tenantTypeFromPush, startActivityType == "/meetings/")
                 }, {
                     Analytics.sendEvent(
-                        plugName = AnalyticsEvents.TENANT_EVENT.value,
+                        eventName = AnalyticsEvents.TENANT_EVENT.value,
                         params = mapOf(AnalyticsBaseParamNames.PARAM_ERROR.value to "Get user ex: ${it.cause},${it.message}")
                     )
                 })
@@ -300,7 +300,7 @@ class SplashUseCaseImpl @Inject constructor(
             )
         }, {
             Analytics.sendEvent(
-                plugName = AnalyticsEvents.TENANT_EVENT.value,
+                eventName = AnalyticsEvents.TENANT_EVENT.value,
                 params = mapOf(AnalyticsBaseParamNames.PARAM_ERROR.value to "Get user ex: ${it.cause},${it.message}")
             )
         })

@@ -7,7 +7,7 @@ import kotlin.system.exitProcess
 import moxy.MvpAppCompatActivity
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import ru.melrovio.smp.core.tools.Dialogs
+import ru.melrovio.smp.core.util.DialogUtils
 import ru.melrovio.smp.core.tools.UITools
 import ru.melrovio.smp.feature_splash.R
 import ru.melrovio.smp.feature_splash.di.SplashComponent
@@ -39,7 +39,7 @@ class SplashActivity : MvpAppCompatActivity(R.layout.activity_splash), SplashVie
             {
                 // The flow starts only after the 3000 ms delay, not directly in onCreate.
                 presenter.handleEntryPoint()
-                UITools.setStatusBarTextColorLightIfMIUI(this, false)
+                with(UITools) { setStatusBarTextColorLightIfMIUI(false) }
             },
             SPLASH_TIME_OUT
         )
@@ -57,19 +57,19 @@ class SplashActivity : MvpAppCompatActivity(R.layout.activity_splash), SplashVie
 
         // Retry reruns the entry point, Close calls finish() then exitProcess(0), and Logout goes
         // to onCheckAuthFailure. The dialog is not cancelable, so one of the three must be chosen.
-        Dialogs.createDialog(
+        DialogUtils.createDialog(
             context = this,
             title = title,
-            content = message,
-            buttonNegativeTitle = getString(R.string.button_retry_title),
-            buttonNegativeAction = { presenter.handleEntryPoint() },
-            buttonPositiveTitle = getString(R.string.button_close_title),
-            buttonPositiveAction = {
+            message = message,
+            negativeButtonTitle = getString(R.string.button_retry_title),
+            negativeButtonAction = { presenter.handleEntryPoint() },
+            positiveButtonTitle = getString(R.string.button_close_title),
+            positiveButtonAction = {
                 finish()
                 exitProcess(0)
             },
-            buttonTertiaryTitle = getString(R.string.button_logout_title),
-            buttonTertiaryAction = { presenter.onCheckAuthFailure() },
+            neutralButtonTitle = getString(R.string.button_logout_title),
+            neutralButtonAction = { presenter.onCheckAuthFailure() },
             cancelable = false
         ).show()
 

@@ -54,7 +54,7 @@ class TenantSelectorUseCaseImpl @Inject constructor(
         tenantRepository.saveCurrentTenantGuid(tenantGuid).doOnSuccess {
 
             // Logged after every successful save, even when the save reports false.
-            FirebaseAnalyticsProvider.notify("Choose new tenant:" + TenantProvider.getTenant(), "MESSAGE", "SMP_TENANT_EVENT")
+            FirebaseAnalyticsProvider.notify("Choose new tenant:" + TenantProvider.tenant, "MESSAGE", "SMP_TENANT_EVENT")
 
             // The tenant topic is subscribed only when the save reported true.
             if (it) {

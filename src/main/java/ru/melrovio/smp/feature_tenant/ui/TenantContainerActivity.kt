@@ -30,7 +30,7 @@ class TenantContainerActivity : MvpAppCompatActivity(), TenantContainerView, Ten
     fun providePresenter(): TenantContainerPresenter = TenantSelectorContainerComponent
             .build()
             .also { it.inject(this) }
-            .presenter
+            .getPresenter()
 
     /**
      * Inflated on first access in onCreate. It is only touched on the main thread, so no locking
@@ -79,7 +79,7 @@ class TenantContainerActivity : MvpAppCompatActivity(), TenantContainerView, Ten
         getTenantSelectorFragment().onTenantSelect()
     }
 
-    override fun getFragmentContainer(): Int = binding.tenantFragmentContainerFrame.id
+    override val fragmentContainer: Int get() = binding.tenantFragmentContainerFrame.id
 
     /**
      * Assumes the fragment added in onCreate is still registered under this tag. The cast throws

@@ -30,7 +30,7 @@ interface UserRepository {
      * Blocking counterpart of getTokenPackage; it returns the package directly instead of through
      * a Single.
      */
-    fun getTokenPackageSync(): TokenPackage
+    fun getTokenPackageSync(): TokenPackage?
 
     fun clearToken(): Completable
 
@@ -48,7 +48,7 @@ interface UserRepository {
 
     fun refreshLocalTokenPackage(tokenPackage: TokenPackage): Completable
 
-    fun refreshLocalTokenPackageSync(tokenPackage: TokenPackage)
+    fun refreshLocalTokenPackageSync(tokenPackage: TokenPackage?)
 
     //user
 

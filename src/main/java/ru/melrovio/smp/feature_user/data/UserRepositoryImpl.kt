@@ -70,9 +70,9 @@ class UserRepositoryImpl @Inject constructor(
         // The stored FCM token is sent with the credentials so that the server receives the
         // current push token on login.
         val credentials = AuthCredentials(
-                userName = email,
-                password = pin,
-                pushToken = userSharedPreferences.fcmToken)
+                requester = email,
+                pin = pin,
+                deviceToken = userSharedPreferences.getFcmToken())
 
         return api.getAuthToken(credentials)
                 .doOnSuccess {
@@ -203,6 +203,10 @@ class UserRepositoryImpl @Inject constructor(
      * after this call, even inside their own use block.
      */
     private fun refreshRealmTokenPackage(defaultRealm: Realm, tokenPackage: TokenPackage) {
+        // Every stored package is a newly issued one; UserUseCase.checkAuthorization measures the
+        // expiry from this time.
+        tokenPackage.accessToken?.refreshedTimestamp = System.currentTimeMillis()
+        tokenPackage.refreshToken?.refreshedTimestamp = System.currentTimeMillis()
         defaultRealm.use {
             it.executeTransaction { realm ->
                 realm.delete(Token::class.java)
@@ -240,13 +244,13 @@ class UserRepositoryImpl @Inject constructor(
     // endregion
 
     // region User.5. Get tokens data
-    override fun getFcmToken(): String = userSharedPreferences.fcmToken
+    override fun getFcmToken(): String = userSharedPreferences.getFcmToken()
 
     override fun putFcmToken(newFcmToken: String) {
         userSharedPreferences.putFcmToken(newFcmToken)
     }
 
-    override fun getRefreshToken(): String = userSharedPreferences.refreshToken
+    override fun getRefreshToken(): String = userSharedPreferences.getRefreshToken()
     // endregion
 
     // region User.6. Clear token package from DB
@@ -339,7 +343,7 @@ class UserRepositoryImpl @Inject constructor(
         return Completable.fromAction {
             Core.database.use {
                 it.executeTransaction { realm ->
-                    realm.copyToRealmOrUpdate(UserDataItem(sysId = "userModel", userItem = user))
+                    realm.copyToRealmOrUpdate(UserDataItem(guid = "userModel", userItem = user))
                     realm.copyToRealmOrUpdate(user)
                 }
             }
@@ -349,7 +353,7 @@ class UserRepositoryImpl @Inject constructor(
     private fun updateUserDbDataSync(user: Item) {
         Core.database.use {
             it.executeTransaction { realm ->
-                realm.copyToRealmOrUpdate(UserDataItem(sysId = "userModel", userItem = user))
+                realm.copyToRealmOrUpdate(UserDataItem(guid = "userModel", userItem = user))
                 realm.copyToRealmOrUpdate(user)
             }
         }

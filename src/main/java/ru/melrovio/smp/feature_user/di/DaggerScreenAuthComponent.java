@@ -74,7 +74,7 @@ public final class DaggerScreenAuthComponent {
       this.navigationProvider = new NavigationProvider(coreComponentParam);
       // The use case is cached, so every presenter created by this component shares one use case.
       this.authUseCaseImplProvider = DoubleCheck.provider(AuthUseCaseImpl_Factory.create(navigationProvider));
-      this.authPresenterImplProvider = AuthPresenterImpl_Factory.create(authUseCaseImplProvider);
+      this.authPresenterImplProvider = AuthPresenterImpl_Factory.create((Provider) authUseCaseImplProvider);
       // One presenter per component: repeated getPresenter() calls return the same instance.
       this.bindPresenterProvider = DoubleCheck.provider((Provider) authPresenterImplProvider);
     }

@@ -89,7 +89,7 @@ public final class DaggerScreenInputEmailComponent {
       // The use case is cached per component. The repository it wraps comes from the feature
       // component and is shared as that component decides.
       this.inputEmailUseCaseImplProvider = DoubleCheck.provider(InputEmailUseCaseImpl_Factory.create(userRepositoryProvider));
-      this.inputEmailPresenterImplProvider = InputEmailPresenterImpl_Factory.create(inputEmailUseCaseImplProvider);
+      this.inputEmailPresenterImplProvider = InputEmailPresenterImpl_Factory.create((Provider) inputEmailUseCaseImplProvider);
       // The presenter factory would build a new presenter on each get(). DoubleCheck limits this
       // to one presenter per component.
       this.bindPresenterProvider = DoubleCheck.provider((Provider) inputEmailPresenterImplProvider);

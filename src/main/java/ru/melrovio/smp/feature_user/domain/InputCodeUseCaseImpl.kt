@@ -38,8 +38,8 @@ class InputCodeUseCaseImpl @Inject constructor(
                     .doOnSuccess {
                         Timber.i("Get profile success: ${it.user?.fullName}")
                         Analytics.sendEvent(
-                            eventType = AnalyticsEvents.AUTH_EVENT.value,
-                            paramSet = mapOf(
+                            eventName = AnalyticsEvents.AUTH_EVENT.value,
+                            params = mapOf(
                                 AnalyticsBaseParamNames.PARAM_MESSAGE.value to "Get profile after auth success:$email"
                             )
                         )
@@ -57,8 +57,8 @@ class InputCodeUseCaseImpl @Inject constructor(
                         // send no event.
                         if (it is GetUserException) {
                             Analytics.sendEvent(
-                                eventType = AnalyticsEvents.USER_EVENT.value,
-                                paramSet = mapOf(
+                                eventName = AnalyticsEvents.USER_EVENT.value,
+                                params = mapOf(
                                     AnalyticsBaseParamNames.PARAM_ERROR.value to "Get profile ex:${it.cause},${it.message}"
                                 )
                             )

@@ -58,7 +58,7 @@ class UserUseCaseImpl @Inject constructor(
     override fun isUserProfileRequiredFieldsFilled(currentUser: Item): Single<Boolean> {
         return Single.fromCallable {
             // The last user id is set on subscription, before the completeness check runs.
-            RealmProvider.setLastUserId(currentUser.guid)
+            RealmProvider.lastUserId = currentUser.guid
         }
             .map {
                 checkUserProfileRequiredFieldsFilled(currentUser)

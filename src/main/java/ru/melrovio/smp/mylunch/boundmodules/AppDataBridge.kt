@@ -40,11 +40,11 @@ class AppDataBridge : DataBridge, DataBridgeCommon {
         FeatureTenantComponent.build()
     }
 
-    override fun saveUserTokenPackageToOld(tokenPackage: TokenPackage) {
-        AuthProvider.currentToken = tokenPackage
+    override fun saveUserTokenPackageToOld(tokenPackage: TokenPackage?) {
+        AuthProvider.setCurrentToken(tokenPackage)
     }
 
-    override fun saveUserTokenPackageToNew(tokenPackage: TokenPackage) {
+    override fun saveUserTokenPackageToNew(tokenPackage: TokenPackage?) {
         userComponent.userRepository().refreshLocalTokenPackageSync(tokenPackage)
     }
 
@@ -53,7 +53,7 @@ class AppDataBridge : DataBridge, DataBridgeCommon {
      * written to Realm.
      */
     override fun saveUserModelToOld(user: Item?) {
-        RealmProvider.storedUserModel = user
+        RealmProvider.setStoredUserModel(user)
         State.userEmail = user?.user?.email ?: ""
         // The Realm write and avatar preload happen only when the user has a guid.
         user?.guid?.let {
@@ -65,7 +65,7 @@ class AppDataBridge : DataBridge, DataBridgeCommon {
                 }
             }
             user.links?.let { l ->
-                GlideTools.preloadAvatar(formatUrlImageLink(l.thumbnail, true))
+                GlideTools.preloadAvatar(l.thumbnail.formatUrlImageLink(true))
             }
         }
     }
@@ -75,7 +75,7 @@ class AppDataBridge : DataBridge, DataBridgeCommon {
     }
 
     override fun saveTenantToOld(guid: String) {
-        TenantProvider.setTenant(guid)
+        TenantProvider.tenant = guid
     }
 
     override fun saveTenantToNew(guid: String) {

@@ -47,7 +47,7 @@ class StoryItemView : ConstraintLayout {
 
     //Paint Variables
     private val binding: ViewItemStoryBinding by lazy(LazyThreadSafetyMode.NONE) {
-        ViewItemStoryBinding.inflate(LayoutInflater.from(context), this, false)
+        ViewItemStoryBinding.inflate(LayoutInflater.from(context), this, true)
     }
     var paint: Paint? = null
 
@@ -280,7 +280,7 @@ class StoryItemView : ConstraintLayout {
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     intArrayOf(lightColor, intColor)
                 )
-                gd.cornerRadius = 8.dpToPx()
+                gd.cornerRadius = 8f.dpToPx()
                 binding.ivBackground.setImageDrawable(gd)
             }
         }

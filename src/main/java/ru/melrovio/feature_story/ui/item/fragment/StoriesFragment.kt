@@ -115,7 +115,7 @@ class StoriesFragment : BaseFragment<FragmentStoriesBinding>(R.layout.fragment_s
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uriBrowserStr)))
     }
 
-    override fun onFragmentBackPress(): Map<String, Any>? {
+    override fun onFragmentBackPress(): Map<String, Any> {
         // This stays empty when the current page holds no StoryViewHolder. The pager is hidden
         // before the media source is taken out.
         var mapResources = emptyMap<String, Any>()
@@ -310,7 +310,7 @@ class StoriesFragment : BaseFragment<FragmentStoriesBinding>(R.layout.fragment_s
      * состояние счетчика комментов
      * */
     private fun updateViewHoldersSocials(viewHolder: StoryViewHolder) {
-        SocialFeatures.getClickedViewCommentsPair().let { countStorySlidePair ->
+        SocialFeatures.clickedViewCommentsPair.let { countStorySlidePair ->
             if (countStorySlidePair.second != 0) {
                 viewHolder.addCommentsCount(countStorySlidePair.second)
                 presenter.addCommentCountToSlide(viewHolder.touchesDetector.requireRunningSlideProgressPair().first.item, countStorySlidePair.second)

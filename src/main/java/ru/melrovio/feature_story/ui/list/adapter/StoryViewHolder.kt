@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import ru.melrovio.feature_story.data.model.Story
 import ru.melrovio.feature_story.databinding.RvItemStoryBinding
-import ru.melrovio.feature_story.databinding.ViewItemStoryBinding
 import ru.melrovio.smp.core.ui.base.list.BaseAsyncViewHolder
 
 class StoryViewHolder(
@@ -20,7 +19,7 @@ class StoryViewHolder(
     if (story == null) return
     this.story = story
     with(binding.atsiItemStory) {
-      setOnTapUpMethod(::onTapUpMethod)
+      onTapUpMethod = this@StoryViewHolder::onTapUpMethod
       showBackground(story.background, story.backgroundTint)
       showTitle(story.title)
       showIcon(story.icon)
@@ -32,7 +31,7 @@ class StoryViewHolder(
 
   private fun onTapUpMethod() {
     // A tap before any bind does nothing; the background image becomes the shared element.
-    story?.let { itemClickCallback(it, ViewItemStoryBinding.bind(binding.root).ivBackground) }
+    story?.let { itemClickCallback(it, requireIVBackground()) }
   }
 
   fun requireIVBackground() = binding.atsiItemStory.requireIVBackground()

@@ -17,7 +17,7 @@ abstract class BasePresenter<V : BaseView> : MvpPresenter<V>() {
     /**
      * Subscriptions registered here are disposed in onDestroy.
      */
-    fun Disposable.addDisposable() = compositeDisposable.add(this)
+    fun addDisposable(disposable: Disposable) = compositeDisposable.add(disposable)
 
     open fun unsubscribe() {
         // clear, unlike dispose, keeps the container reusable for later additions.

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.bumptech.glide.signature.ObjectKey
 
 import ru.melrovio.smp.core.Core
-import ru.melrovio.smp.core.ui.glide.GlideMaskTransformation
+import sib.melrovio.ru.common.glide.GlideMaskTransformation
 
 import timber.log.Timber
 
@@ -32,7 +32,7 @@ private val drawableTransitionFactory = DrawableCrossFadeFactory.Builder()
 fun ImageView.setImageWithGlide(
     imageLink: Any?,
     maskImage: Int? = null,
-    onFailed: () -> Unit = {},
+    onError: () -> Unit = {},
     errorImage: Int? = null,
     fallbackImage: Int? = null,
     placeholderImage: Int? = null,
@@ -46,9 +46,9 @@ fun ImageView.setImageWithGlide(
     // below.
     visibility = View.VISIBLE
 
-    // With neither a link nor an error resource there is nothing to load, so only onFailed runs.
+    // With neither a link nor an error resource there is nothing to load, so only onError runs.
     if (imageLink == null && errorImage == null) {
-        onFailed()
+        onError()
         return
     }
 
@@ -65,11 +65,11 @@ fun ImageView.setImageWithGlide(
                 isFirstResource: Boolean
             ): Boolean {
                 // Returning true stops Glide's own failure handling, so the error resource is set
-                // here and onFailed runs only without one.
+                // here and onError runs only without one.
                 if (errorImage != null) {
                     this@setImageWithGlide.setImageResource(errorImage)
                 } else {
-                    onFailed()
+                    onError()
                     Timber.e("glide exception $e")
                 }
                 return true
@@ -110,6 +110,8 @@ fun ImageView.setImageWithGlide(
         isCenterCrop -> {
             requestBuilder.centerCrop()
         }
+
+        else -> requestBuilder
     }
 
     if (withCrossFade) {

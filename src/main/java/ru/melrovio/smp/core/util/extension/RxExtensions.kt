@@ -25,7 +25,7 @@ inline fun Completable.performOnCpu(): Completable = this
     .observeOn(AndroidSchedulers.mainThread())
     .doOnError { Timber.e(it) }
 
-inline fun <T> Single<T>.performOnIO(): Single<T> = this
+inline fun <T : Any> Single<T>.performOnIO(): Single<T> = this
     .subscribeOn(Schedulers.io())
     .observeOn(AndroidSchedulers.mainThread())
 
@@ -33,7 +33,7 @@ inline fun <T> Single<T>.performOnIO(): Single<T> = this
  * The source runs on IO and onMap on computation, and the result arrives on the main thread.
  * Errors from either step are logged.
  */
-inline fun <T, R> Single<T>.performOnIO(crossinline onMap: (T) -> R): Single<R> = this
+inline fun <T : Any, R : Any> Single<T>.performOnIO(crossinline onMap: (T) -> R): Single<R> = this
     .subscribeOn(Schedulers.io())
     .observeOn(Schedulers.computation())
     .map { onMap(it) }
@@ -43,18 +43,18 @@ inline fun <T, R> Single<T>.performOnIO(crossinline onMap: (T) -> R): Single<R> 
 /**
  * onMap runs on the computation thread that subscribeOn picks, since no observeOn comes before it.
  */
-inline fun <T, R> Single<T>.performOnCpu(crossinline onMap: (T) -> R): Single<R> = this
+inline fun <T : Any, R : Any> Single<T>.performOnCpu(crossinline onMap: (T) -> R): Single<R> = this
     .subscribeOn(Schedulers.computation())
     .map { onMap(it) }
     .observeOn(AndroidSchedulers.mainThread())
     .doOnError { Timber.e(it) }
 
-inline fun <T> Single<T>.performOnCpu(): Single<T> = this
+inline fun <T : Any> Single<T>.performOnCpu(): Single<T> = this
     .subscribeOn(Schedulers.computation())
     .observeOn(AndroidSchedulers.mainThread())
     .doOnError { Timber.e(it) }
 
-inline fun <T> Observable<T>.performOnIO(): Observable<T> = this
+inline fun <T : Any> Observable<T>.performOnIO(): Observable<T> = this
     .subscribeOn(Schedulers.io())
     .observeOn(AndroidSchedulers.mainThread())
 

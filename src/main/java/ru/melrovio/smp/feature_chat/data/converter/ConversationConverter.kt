@@ -39,7 +39,7 @@ fun ConversationDto.toEntity(): ConversationEntity? {
 }
 
 fun ConversationEntity.toModel(
-    lastMessageInConversation: MessageEntity?,
+    lastMessage: MessageEntity?,
     participants: List<ParticipantEntity>
 ): Conversation {
     // An unknown stored name is logged and falls back to UNDEFINED instead of throwing.
@@ -53,7 +53,7 @@ fun ConversationEntity.toModel(
     return Conversation(
         id,
         formatConversationType,
-        lastMessageInConversation?.toModel(),
+        lastMessage?.toModel(),
         title,
         newMessages,
         icon?.toModel(),

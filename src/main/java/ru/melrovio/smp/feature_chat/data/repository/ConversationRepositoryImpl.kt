@@ -52,7 +52,7 @@ class ConversationRepositoryImpl @Inject constructor(
             for (conversation in resultRemote) {
                 // A conversation whose toEntity yields null is skipped along with its last message
                 // and participants.
-                toEntity(conversation)?.let { conversationEntity ->
+                conversation.toEntity()?.let { conversationEntity ->
                     conversationDao.insert(conversationEntity)
                     conversation.lastMessage?.let { messageDto -> messageDto.toEntity()?.let { messageDao.insert(it) } }
                     conversation.participants?.forEach { participantDto ->
@@ -79,7 +79,7 @@ class ConversationRepositoryImpl @Inject constructor(
                     id = it.id,
                     conversationType = it.conversationType,
                     title = it.title,
-                    unreadMessage = 0,
+                    newMessages = 0,
                     icon = it.icon,
                     lastModification = it.lastModification,
                     timestamp = it.timestamp
@@ -142,7 +142,7 @@ class ConversationRepositoryImpl @Inject constructor(
                     )
                 } ?: throw ServerProblemException("body is null")
         }.map { conversation ->
-            toEntity(conversation)?.let { conversationEntity ->
+            conversation.toEntity()?.let { conversationEntity ->
                 conversationDao.insert(conversationEntity)
                 conversation.lastMessage?.let { messageDto -> messageDto.toEntity()?.let { messageDao.insert(it) } }
                 conversation.participants?.forEach { participant ->

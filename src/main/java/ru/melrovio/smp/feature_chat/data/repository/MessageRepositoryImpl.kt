@@ -54,7 +54,7 @@ class MessageRepositoryImpl @Inject constructor(private val remoteApi: Conversat
 
     override fun sendMessage(message: Message): Single<Message> {
         val request = SendMessageRequest(conversationId = message.conversationId,
-                message = message.message,
+                text = message.message,
                 correlationId = message.correlationId)
 
         // A non-2xx code is handed to RestExceptionFactory. A 2xx reply with a null body, success
@@ -104,7 +104,7 @@ class MessageRepositoryImpl @Inject constructor(private val remoteApi: Conversat
             val data = it.body()
             when {
                 data == null -> throw ServerProblemException("body is null")
-                data.success && data.data != null -> data.data
+                data.success && data.data != null -> data.data!!
                 else -> throw ServerProblemException("Exception remote: ${data.errorCode} ${data.errorMessage}")
             }
         }

@@ -35,7 +35,7 @@ import ru.melrovio.smp.feature_chat.utils.setVisibility
 import sib.melrovio.ru.common.tools.Dialogs
 import timber.log.Timber
 
-internal class ConversationActivity : MvpAppCompatActivity(), ConversationView {
+class ConversationActivity : MvpAppCompatActivity(), ConversationView {
 
     /**
      * LazyThreadSafetyMode.NONE has no synchronization, so the binding must only be touched on the
@@ -68,7 +68,7 @@ internal class ConversationActivity : MvpAppCompatActivity(), ConversationView {
     private val rvScrollListenerForPagination = object : EndlessRecyclerViewScrollListener(layoutManager) {
         override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
             Timber.e("Scroll Listener: Load more messages $page")
-            presenter.getMessages(newDataSet = false)
+            presenter.getMessages(isInitialLoad = false)
         }
     }
 
@@ -106,7 +106,7 @@ internal class ConversationActivity : MvpAppCompatActivity(), ConversationView {
         val recipientId = intent.getStringExtra(INTENT_EXTRA_RECIPIENT_ID) ?: ""
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        UITools.setStatusAndTextIfMIUI(this)
+        with(UITools) { setStatusAndTextIfMIUI() }
         initToolbar()
         initContentState()
         initRecyclerView()
@@ -159,7 +159,7 @@ internal class ConversationActivity : MvpAppCompatActivity(), ConversationView {
 
     override fun showErrorLoadConversation() {
         val text = getString(R.string.screen_conversation_chat_init_error)
-        Dialogs.showLongTitleOkDialog(this, text, onOk = { finish() })
+        with(Dialogs) { showLongTitleOkDialog(text, onOkClick = { finish() }) }
     }
 
     private fun initSendContainer() {
@@ -310,7 +310,7 @@ internal class ConversationActivity : MvpAppCompatActivity(), ConversationView {
 
     private fun retryLoadNewPageClick() {
         Timber.e("Retry button clicked")
-        presenter.getMessages(newDataSet = false)
+        presenter.getMessages(isInitialLoad = false)
     }
 
     private fun onResendMessageClick(message: MessageWrapper) {
@@ -384,7 +384,7 @@ internal class ConversationActivity : MvpAppCompatActivity(), ConversationView {
                 || layoutManager.findFirstCompletelyVisibleItemPosition() == RecyclerView.NO_POSITION)
 
     private fun showError(fullScreenError: Boolean, message: String) {
-        if (fullScreenError) Dialogs.showLongTitleOkDialog(this, message) else Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+        if (fullScreenError) with(Dialogs) { showLongTitleOkDialog(message) } else Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
 
     override fun showErrorServerResponse(message: String?, fullScreenError: Boolean) {

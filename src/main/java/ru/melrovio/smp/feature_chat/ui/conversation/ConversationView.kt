@@ -29,7 +29,7 @@ interface ConversationView : BaseView{
     @AddToEndSingle
     fun updateNewMessageCounter(count: Int)
     @AddToEndSingle
-    fun setToolbarInfo(icon: Icon, title: String)
+    fun setToolbarInfo(icon: Icon?, title: String)
     @AddToEndSingle
     fun setFinishResult(isSuccess: Boolean, conversationId: String)
     @OneExecution

@@ -103,7 +103,7 @@ class `ConversationView$$State` : MvpViewState<ConversationView>(), Conversation
         viewCommands.afterApply(command)
     }
 
-    override fun setToolbarInfo(icon: Icon, title: String) {
+    override fun setToolbarInfo(icon: Icon?, title: String) {
         val command = SetToolbarInfoCommand(icon, title)
         viewCommands.beforeApply(command)
         if(hasNotView()) return
@@ -153,7 +153,7 @@ class `ConversationView$$State` : MvpViewState<ConversationView>(), Conversation
      * The error methods from here on are declared by BaseView, not ConversationView. Each is
      * queued with AddToEndSingle, so only the latest call of each kind is replayed.
      */
-    override fun showErrorServerResponse(message: String, fullScreenError: Boolean) {
+    override fun showErrorServerResponse(message: String?, fullScreenError: Boolean) {
         val command = ShowErrorServerResponseCommand(message, fullScreenError)
         viewCommands.beforeApply(command)
         if(hasNotView()) return
@@ -223,7 +223,7 @@ class `ConversationView$$State` : MvpViewState<ConversationView>(), Conversation
      */
     inner class UpdateNewMessageCounterCommand(val count: Int) : ViewCommand<ConversationView>("updateNewMessageCounter", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: ConversationView) {mvpView.updateNewMessageCounter(count)}}
-    inner class SetToolbarInfoCommand(val icon: Icon, val title: String) : ViewCommand<ConversationView>("setToolbarInfo", AddToEndSingleStrategy::class.java) {
+    inner class SetToolbarInfoCommand(val icon: Icon?, val title: String) : ViewCommand<ConversationView>("setToolbarInfo", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: ConversationView) {mvpView.setToolbarInfo(icon, title)}}
     inner class SetFinishResultCommand(val isSuccess: Boolean, val conversationId: String) : ViewCommand<ConversationView>("setFinishResult", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: ConversationView) {mvpView.setFinishResult(isSuccess, conversationId)}}
@@ -237,7 +237,7 @@ class `ConversationView$$State` : MvpViewState<ConversationView>(), Conversation
      * The message text is held in the command, so a replayed error shows the same text as the
      * first time.
      */
-    inner class ShowErrorServerResponseCommand(val message: String, val fullScreenError: Boolean) : ViewCommand<ConversationView>("showErrorServerResponse", AddToEndSingleStrategy::class.java) {
+    inner class ShowErrorServerResponseCommand(val message: String?, val fullScreenError: Boolean) : ViewCommand<ConversationView>("showErrorServerResponse", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: ConversationView) {mvpView.showErrorServerResponse(message, fullScreenError)}}
     inner class ShowErrorNoConnectionServerCommand(val fullScreenError: Boolean) : ViewCommand<ConversationView>("showErrorNoConnectionServer", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: ConversationView) {mvpView.showErrorNoConnectionServer(fullScreenError)}}

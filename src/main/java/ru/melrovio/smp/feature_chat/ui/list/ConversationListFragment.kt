@@ -53,7 +53,7 @@ class ConversationListFragment : MvpAppCompatFragment(),
         // The fragment is injected before the presenter is taken from the same component.
         val component = ScreenConversationListComponent.build()
         component.inject(this)
-        return component.getPresenter()
+        return component.presenter
     }
 
     override fun onCreateView(

@@ -52,7 +52,7 @@ class ConversationListPresenterImpl(private val useCase: ConversationListUseCase
                     viewState.setLoadingPage(false)
                 }
 
-                viewState.showBasicErrorsOrElse(error, true) {
+                showBasicErrorsOrElse(viewState, error, true) {
                     // The exception still carries loaded conversations. Paging stops, and they are
                     // shown only if the first element is a Conversation.
                     if (error is PagesOverflowException) {

@@ -142,7 +142,7 @@ class `ConversationListView$$State` : MvpViewState<ConversationListView>(), Conv
      * The error methods from here down are declared in BaseView. Each is queued with
      * AddToEndSingle, so only the latest arguments of each survive for replay.
      */
-    override fun showErrorServerResponse(message: String, fullScreenError: Boolean) {
+    override fun showErrorServerResponse(message: String?, fullScreenError: Boolean) {
         val command  = ShowErrorServerResponseCommand(message, fullScreenError)
         viewCommands.beforeApply(command)
 
@@ -253,7 +253,7 @@ class `ConversationListView$$State` : MvpViewState<ConversationListView>(), Conv
      * The message is held until replay, so a view attaching later shows the latest server text,
      * not an earlier one.
      */
-    inner class ShowErrorServerResponseCommand(val message: String, val fullScreenError: Boolean) : ViewCommand<ConversationListView>("showErrorServerResponse", AddToEndSingleStrategy::class.java) {
+    inner class ShowErrorServerResponseCommand(val message: String?, val fullScreenError: Boolean) : ViewCommand<ConversationListView>("showErrorServerResponse", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: ConversationListView) {
             mvpView.showErrorServerResponse(message, fullScreenError)
         }

@@ -81,11 +81,11 @@ class TenantRepositoryImpl @Inject constructor(
     }
 
     override fun getCurrentTenantGuidAsync(): Single<String> {
-        return Single.just(localSharedPreferences.currentTenantGuid)
+        return Single.just(localSharedPreferences.getCurrentTenantGuid())
     }
 
     override fun getCurrentTenantGuidSync(): String? {
-        return localSharedPreferences.currentTenantGuid
+        return localSharedPreferences.getCurrentTenantGuid()
     }
 
     override fun getTenantTopic(): String {
@@ -103,7 +103,7 @@ class TenantRepositoryImpl @Inject constructor(
     }
 
     override fun setCurrentTenant(newTenantGuid: String) {
-        localSharedPreferences.currentTenant = newTenantGuid
+        localSharedPreferences.setCurrentTenant(newTenantGuid)
     }
 
     private fun getTenantsFromRemote(): Single<Item> {

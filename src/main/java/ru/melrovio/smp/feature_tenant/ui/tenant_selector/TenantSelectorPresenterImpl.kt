@@ -78,8 +78,8 @@ class TenantSelectorPresenterImpl @Inject constructor(
     }
 
     /**
-     * The view moves to the next screen whether the use case emits true or false; only an error
-     * keeps the user here.
+     * The view moves to the next screen when the profile has its required fields, and to the
+     * profile editor otherwise; only an error keeps the user here.
      */
     override fun onTenantSelect(tenantGuid: String) {
         viewState.showLoading(true)
@@ -89,7 +89,7 @@ class TenantSelectorPresenterImpl @Inject constructor(
                     Timber.i("Success: checkUserOnTenantSelected")
                     viewState.navigateOnTenantSelected()
                 }else {
-                    viewState.navigateOnTenantSelected()
+                    viewState.navigateToProfileEditor()
                 }
                 viewState.showLoading(false)
             }, {

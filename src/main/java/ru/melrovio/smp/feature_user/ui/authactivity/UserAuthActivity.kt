@@ -47,7 +47,7 @@ class UserAuthActivity : MvpAppCompatActivity(), AuthView,
             .coreComponent(Core.getCoreDependency())
             .build()
         component.inject(this)
-        return component.getPresenter()
+        return component.presenter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,14 +65,14 @@ class UserAuthActivity : MvpAppCompatActivity(), AuthView,
 
         setSupportActionBar(binding.authToolbar)
         title = getString(R.string.auth_login_title)
-        UITools.setStatusAndTextIfMIUI(this)
+        with(UITools) { setStatusAndTextIfMIUI() }
     }
 
     override fun onResume() {
         super.onResume()
         // Cleared on every resume, including a return from another screen.
-        State.mainContainer = false
-        State.tenantContainer = false
+        State.isMainContainer = false
+        State.isTenantContainer = false
     }
 
     override fun navigateToTenantSelector() {

@@ -21,7 +21,7 @@ import ru.melrovio.smp.core.rx.AutoDisposable
 import ru.melrovio.smp.core.tools.Dialogs
 import ru.melrovio.smp.core.ui.base.BaseFragment
 import ru.melrovio.smp.core.util.extension.disposeOnDestroy
-import ru.melrovio.smp.core.util.extension.hideKeyboard
+import sib.melrovio.ru.common.tools.hideKeyboard
 import ru.melrovio.smp.feature_user.R
 import ru.melrovio.smp.feature_user.databinding.FragmentInputCodeUserBinding
 import ru.melrovio.smp.feature_user.di.ScreenInputCodeComponent
@@ -256,7 +256,7 @@ class InputCodeFragment : BaseFragment<FragmentInputCodeUserBinding>(
 
 
     private fun initPinListener() {
-        binding.pin.setPinInterface(object : PinViewInterface {
+        binding.pin.pinInterface = object : PinViewInterface {
             override fun onPinTyped(pin: String) {
                 // Without an email no token can be requested, so the screen is left.
                 if (presenter.email.isNotBlank()) {
@@ -271,7 +271,7 @@ class InputCodeFragment : BaseFragment<FragmentInputCodeUserBinding>(
                 // Any edit hides a previous wrong-code message.
                 binding.errorText.text = ""
             }
-        })
+        }
     }
 
     private fun initToolbar() {

@@ -35,7 +35,7 @@ class InputCodePresenterImpl @Inject constructor(
 
     override fun sendDataOnViewCreated() {
         newLaunch = true
-        if (getEmail().isNotBlank()) {
+        if (email.isNotBlank()) {
             viewState.setWelcomeGivenEmail()
         } else {
             viewState.setWelcomeYourEmail()
@@ -180,7 +180,7 @@ class InputCodePresenterImpl @Inject constructor(
         timerDateTime = System.currentTimeMillis()
     }
 
-    override fun getEmail(): String {
+    override val email: String get() {
         return args.userEmail
     }
 

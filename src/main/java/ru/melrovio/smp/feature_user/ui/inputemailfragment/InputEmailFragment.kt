@@ -25,7 +25,7 @@ import moxy.presenter.ProvidePresenter
 import ru.melrovio.smp.core.markdown.MarkdownProvider
 import ru.melrovio.smp.core.rx.AutoDisposable
 import ru.melrovio.smp.core.ui.base.BaseFragment
-import ru.melrovio.smp.core.util.extension.hideKeyboard
+import sib.melrovio.ru.common.tools.hideKeyboard
 import ru.melrovio.smp.core.util.extension.disposeOnDestroy
 import ru.melrovio.smp.feature_user.R
 import ru.melrovio.smp.feature_user.databinding.FragmentInputEmailUserBinding

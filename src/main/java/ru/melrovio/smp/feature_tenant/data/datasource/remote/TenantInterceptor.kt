@@ -25,7 +25,7 @@ class TenantInterceptor : Interceptor {
                 .newBuilder()
         // Read on every request, so a tenant change applies to the next call without rebuilding
         // the client.
-        val tenantGuid: String = tenantComponent.tenantSharedPreferences().currentTenantGuid
+        val tenantGuid: String = tenantComponent.tenantSharedPreferences().getCurrentTenantGuid()
         Timber.i("тенант = $tenantGuid")
         // header() replaces any existing tenant header rather than adding a second one.
         builder.header(HEADER_TENANT, tenantGuid)

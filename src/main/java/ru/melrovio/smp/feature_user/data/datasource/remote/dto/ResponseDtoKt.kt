@@ -4,7 +4,7 @@ import sib.melrovio.ru.mediator_models.request.Token
 import sib.melrovio.ru.mediator_models.request.TokenPackage
 
 /**
- * Copies expiresIn into expiresOn as the same number, with no conversion. Access token first,
+ * Copies expiresIn as the same number, with no conversion. Access token first,
  * refresh token second.
  */
 fun ResponseDto<TokenPackageDto>.mapToTokenPackage(): TokenPackage {
@@ -12,11 +12,11 @@ fun ResponseDto<TokenPackageDto>.mapToTokenPackage(): TokenPackage {
         TokenPackage(
             Token(
                 token = it.accessToken.token,
-                expiresOn = it.accessToken.expiresIn
+                expiresIn = it.accessToken.expiresIn
             ),
             Token(
                 token = it.refreshToken.token,
-                expiresOn = it.refreshToken.expiresIn
+                expiresIn = it.refreshToken.expiresIn
             )
         )
     }

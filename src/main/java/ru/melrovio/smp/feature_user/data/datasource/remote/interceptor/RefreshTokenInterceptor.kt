@@ -91,7 +91,7 @@ internal class RefreshTokenInterceptor : Interceptor {
             val refreshToken =
                 authComponent.userRepository().getTokenPackageSync()?.refreshToken?.token
             val fcmToken = authComponent.userRepository().getFcmToken()
-            gson.toJson(RefreshTokenRequestDto(refreshToken = refreshToken!!, fcmToken = fcmToken))
+            gson.toJson(RefreshTokenRequestDto(token = refreshToken!!, deviceToken = fcmToken))
         } catch (ex: Exception) {
             return null
         }
@@ -155,7 +155,7 @@ internal class RefreshTokenInterceptor : Interceptor {
             )
         )
         Timber.e("Token not refreshed, moving to auth")
-        AuthProvider.currentToken = null
+        AuthProvider.setCurrentToken(null)
         authComponent.userRepository().refreshLocalTokenPackageSync(null)
         Core.coreDependency.navigation().navigate("NAVIGATION_USER_NOT_AUTHORIZED_USER")
     }

@@ -7,16 +7,16 @@ import ru.melrovio.smp.feature_chat.data.datasources.local.database.entity.Parti
 
 @Dao
 interface ParticipantDao : AbstractListDao<ParticipantEntity> {
-    @Query("SELECT * FROM participants WHERE conversationId = :conversationId")
+    @Query("SELECT * FROM participant WHERE conversation_id = :conversationId")
     fun getParticipantsOfConversation(conversationId: String): List<ParticipantEntity>
 
     /**
      * Matches userId across all conversations; without ORDER BY, which row comes back is not
      * defined.
      */
-    @Query("SELECT * FROM participants WHERE userId = :userId LIMIT 1")
+    @Query("SELECT * FROM participant WHERE user_id = :userId LIMIT 1")
     fun getParticipantBy(userId: String): ParticipantEntity?
 
-    @Query("DELETE FROM participants")
+    @Query("DELETE FROM participant")
     fun nukeTable()
 }
