@@ -16,11 +16,14 @@ import ru.melrovio.smp.feature_chat.ui.list.ConversationListPresenterImpl
 class ConversationListModule {
     @Provides
     @ScreenConversationListScope
+    // The generated factories call these under their JVM names of the feature_chat module.
+    @JvmName("providePresenter\$feature_chat_debug")
     internal fun providePresenter(useCase: ConversationListUseCase): ConversationListPresenter =
         ConversationListPresenterImpl(useCase)
 
     @Provides
     @ScreenConversationListScope
+    @JvmName("provideUseCase\$feature_chat_debug")
     internal fun provideUseCase(conversationRepository: ConversationRepository): ConversationListUseCase =
         ConversationListUseCaseImpl(conversationRepository)
 }

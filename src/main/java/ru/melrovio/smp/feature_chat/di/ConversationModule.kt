@@ -15,6 +15,8 @@ import ru.melrovio.smp.feature_user.data.UserRepository
 class ConversationModule {
     @Provides
     @ScreenConversationScope
+    // The generated factories call these under their JVM names of the feature_chat module.
+    @JvmName("providePresenter\$feature_chat_debug")
     internal fun providePresenter(useCase: ConversationUseCase): ConversationPresenter =
         ConversationPresenterImpl(useCase)
 
@@ -25,6 +27,7 @@ class ConversationModule {
      */
     @Provides
     @ScreenConversationScope
+    @JvmName("provideUseCase\$feature_chat_debug")
     internal fun provideUseCase(
         messageRepository: MessageRepository,
         conversationRepository: ConversationRepository,

@@ -1,0 +1,47 @@
+package ru.melrovio.smp.mylunch;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+import org.koin.core.context.ContextFunctionsKt;
+import ru.melrovio.smp.core.Core;
+import stub.backend.Backend;
+import timber.log.Timber;
+
+/**
+ * Robolectric's application for every test (it takes Test + the manifest's class name): starts a
+ * fresh backend stand-in on this machine, points the app at it through the "app.base.url" setting,
+ * clears the static state that an earlier test's App left in this sandbox (Koin, Core's flag, the
+ * Realm stand-in's stores), then runs App.onCreate as it is.
+ */
+public class TestApp extends App {
+  private static Backend backend;
+
+  public static Backend backend() {
+    return backend;
+  }
+
+  @Override
+  public void onCreate() {
+    try {
+      if (backend != null) {
+        backend.stop();
+      }
+      try (InputStream seed = TestApp.class.getResourceAsStream("/backend-seed.json")) {
+        backend = Backend.start(seed);
+      }
+      System.setProperty("app.base.url", backend.baseUrl());
+      ContextFunctionsKt.stopKoin();
+      Field initialized = Core.class.getDeclaredField("initialized");
+      initialized.setAccessible(true);
+      initialized.setBoolean(Core.INSTANCE, false);
+      Field stores = Class.forName("io.realm.Realm").getDeclaredField("STORES");
+      stores.setAccessible(true);
+      ((Map<?, ?>) stores.get(null)).clear();
+      Timber.uprootAll();
+    } catch (Exception e) {
+      throw new IllegalStateException(e);
+    }
+    super.onCreate();
+  }
+}
