@@ -85,11 +85,11 @@ abstract class BaseDraftPresenter<TRepo : BaseDraftRepository>(repository: TRepo
             }
     }
 
-    private fun postElementToApi(multipart: List<MultipartBody.Part>) {
+    private fun postElementToApi(multipart: MutableList<MultipartBody.Part>) {
         getSavingMethod(multipart)
             .applySchedulers()
             .subscribe(this::onPostElementSuccess, this::onPostElementError)
-            .addDisposable()
+            .addDisposableResult()
     }
 
     private fun onPostElementSuccess(it: ResponseData<Item>) {
@@ -165,7 +165,7 @@ abstract class BaseDraftPresenter<TRepo : BaseDraftRepository>(repository: TRepo
                             (it as IDataComponent).getMultipartDataPart().let { it1 ->
                                 output.addAll(it1)
                             }
-                        else if (it is ImageFCEView && it.getAddedImages().size > 0) {
+                        else if (it is ImageFCEView && it.addedImages.size > 0) {
                             (it as IDataComponent).getMultipartDataPart().let { it1 ->
                                 output.addAll(it1)
                             }
@@ -186,10 +186,9 @@ abstract class BaseDraftPresenter<TRepo : BaseDraftRepository>(repository: TRepo
     }
 
     /**
-     * This yields one entry per direct IDataComponent child, in child order. An entry is null
-     * wherever getEditedComponent returns null.
+     * This yields one entry per direct IDataComponent child, in child order.
      */
-    fun getEditedComponents(viewGroup: ViewGroup): Single<List<FormComponent?>> {
+    fun getEditedComponents(viewGroup: ViewGroup): Single<List<FormComponent>> {
         return Single.just(viewGroup)
             .map {
                 it.children
@@ -228,7 +227,7 @@ abstract class BaseDraftPresenter<TRepo : BaseDraftRepository>(repository: TRepo
      * Subclasses choose the endpoint. They receive the finished part list, which already carries
      * "Type" and any "page".
      */
-    abstract fun getSavingMethod(multipart: List<MultipartBody.Part>): Single<ResponseData<Item>>
+    abstract fun getSavingMethod(multipart: MutableList<MultipartBody.Part>): Single<ResponseData<Item>>
 
     fun clearMemCache() {
         MemoryCache.wipeCachedAttributes()

@@ -100,7 +100,7 @@ class CreateElementPresenter(repository: CreateElementRepository) : BaseDraftPre
         Single.zip(
                 repository.getCurrentUser().subscribeOn(Schedulers.io()),
                 getEditedComponents(viewGroup).subscribeOn(Schedulers.io()),
-                BiFunction l@{ userWrapper: RxWrapper<User>, components: List<FormComponent?> ->
+                BiFunction l@{ userWrapper: RxWrapper<User?>, components: List<FormComponent> ->
                     return@l ComponentConverter.createDraftItem(this.item ?: Item(), components, createdItemType, true, userWrapper.value)
                 }
         ).flatMapCompletable {

@@ -109,8 +109,8 @@ class EditElementPresenter(repository: EditElementRepository) :
         // Both the current user and the edited components must succeed, and if either fails the
         // draft is not saved.
         onSubscribe(Single.zip(
-                repository.currentUser,
-                getEditedComponents(viewGroup), BiFunction<RxWrapper<User>, List<FormComponent>, Item> { userWrapper, components ->
+                repository.getCurrentUser(),
+                getEditedComponents(viewGroup), BiFunction<RxWrapper<User?>, List<FormComponent>, Item> { userWrapper, components ->
             ComponentConverter.createDraftItem(item ?: Item(), components, createdItemType, false, userWrapper.value)
         }).flatMapCompletable {
             repository.saveDraftToCache(it)

@@ -20,14 +20,14 @@ interface ICreateElementView : IBaseRepositoryView<Item> {
     fun onElementSaved(success: Boolean, response: ResponseData<Item>? = null)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showFirstInvalidAttributeView(invalidView: View?)
+    fun showFirstInvalidAttributeView(invalidView: View)
 
     @StateStrategyType(SkipStrategy::class)
-    fun setToolbarTitle(title: String?)
+    fun setToolbarTitle(title: String)
 
     @StateStrategyType(SkipStrategy::class)
-    fun handleTriggerHandlers(action: TriggerActions?)
+    fun handleTriggerHandlers(action: TriggerActions)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showSuccessGraduateStub(successTrigger: Trigger?)
+    fun showSuccessGraduateStub(successTrigger: Trigger)
 }

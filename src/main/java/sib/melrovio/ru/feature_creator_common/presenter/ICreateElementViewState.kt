@@ -40,7 +40,7 @@ open class `ICreateElementView$$State` : MvpViewState<ICreateElementView>(), ICr
      * The same View object is replayed to a reattached view. A later call replaces the earlier
      * one.
      */
-    override fun showFirstInvalidAttributeView(invalidView: View?) {
+    override fun showFirstInvalidAttributeView(invalidView: View) {
         val command = ShowFirstInvalidAttributeViewCommand(invalidView)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -52,7 +52,7 @@ open class `ICreateElementView$$State` : MvpViewState<ICreateElementView>(), ICr
         mViewCommands.afterApply(command)
     }
 
-    override fun setToolbarTitle(title: String?) {
+    override fun setToolbarTitle(title: String) {
         val command = SetToolbarTitleCommand(title)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -64,7 +64,7 @@ open class `ICreateElementView$$State` : MvpViewState<ICreateElementView>(), ICr
         mViewCommands.afterApply(command)
     }
 
-    override fun handleTriggerHandlers(action: TriggerActions?) {
+    override fun handleTriggerHandlers(action: TriggerActions) {
         val command = HandleTriggerHandlersCommand(action)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -76,7 +76,7 @@ open class `ICreateElementView$$State` : MvpViewState<ICreateElementView>(), ICr
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessGraduateStub(successTrigger: Trigger?) {
+    override fun showSuccessGraduateStub(successTrigger: Trigger) {
         val command = ShowSuccessGraduateStubCommand(successTrigger)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -92,7 +92,7 @@ open class `ICreateElementView$$State` : MvpViewState<ICreateElementView>(), ICr
      * Only the newest Item is kept. A reattached view shows the latest data, not each earlier
      * value in turn.
      */
-    override fun setData(data: Item?) {
+    override fun setData(data: Item) {
         val command = SetDataCommand(data)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -108,7 +108,7 @@ open class `ICreateElementView$$State` : MvpViewState<ICreateElementView>(), ICr
      * ShowErrorCommand and HideErrorCommand are different kinds of command, so both can stay
      * queued. They replay in the order of their latest calls.
      */
-    override fun showError(type: ItemErrorType?) {
+    override fun showError(type: ItemErrorType) {
         val command = ShowErrorCommand(type)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -192,13 +192,13 @@ open class `ICreateElementView$$State` : MvpViewState<ICreateElementView>(), ICr
         }
     }
 
-    inner class ShowFirstInvalidAttributeViewCommand(val invalidView: View?) : ViewCommand<ICreateElementView>("showFirstInvalidAttributeView", AddToEndSingleStrategy::class.java) {
+    inner class ShowFirstInvalidAttributeViewCommand(val invalidView: View) : ViewCommand<ICreateElementView>("showFirstInvalidAttributeView", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: ICreateElementView) {
             mvpView.showFirstInvalidAttributeView(invalidView)
         }
     }
 
-    inner class SetToolbarTitleCommand(val title: String?) : ViewCommand<ICreateElementView>("setToolbarTitle", SkipStrategy::class.java) {
+    inner class SetToolbarTitleCommand(val title: String) : ViewCommand<ICreateElementView>("setToolbarTitle", SkipStrategy::class.java) {
         override fun apply(mvpView: ICreateElementView) {
             mvpView.setToolbarTitle(title)
         }
@@ -208,25 +208,25 @@ open class `ICreateElementView$$State` : MvpViewState<ICreateElementView>(), ICr
      * Trigger actions run once, for the views attached at call time. They are not repeated after a
      * view reattaches.
      */
-    inner class HandleTriggerHandlersCommand(val action: TriggerActions?) : ViewCommand<ICreateElementView>("handleTriggerHandlers", SkipStrategy::class.java) {
+    inner class HandleTriggerHandlersCommand(val action: TriggerActions) : ViewCommand<ICreateElementView>("handleTriggerHandlers", SkipStrategy::class.java) {
         override fun apply(mvpView: ICreateElementView) {
             mvpView.handleTriggerHandlers(action)
         }
     }
 
-    inner class ShowSuccessGraduateStubCommand(val successTrigger: Trigger?) : ViewCommand<ICreateElementView>("showSuccessGraduateStub", SkipStrategy::class.java) {
+    inner class ShowSuccessGraduateStubCommand(val successTrigger: Trigger) : ViewCommand<ICreateElementView>("showSuccessGraduateStub", SkipStrategy::class.java) {
         override fun apply(mvpView: ICreateElementView) {
             mvpView.showSuccessGraduateStub(successTrigger)
         }
     }
 
-    inner class SetDataCommand(val data: Item?) : ViewCommand<ICreateElementView>("setData", AddToEndSingleStrategy::class.java) {
+    inner class SetDataCommand(val data: Item) : ViewCommand<ICreateElementView>("setData", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: ICreateElementView) {
             mvpView.setData(data)
         }
     }
 
-    inner class ShowErrorCommand(val type: ItemErrorType?) : ViewCommand<ICreateElementView>("showError", AddToEndSingleStrategy::class.java) {
+    inner class ShowErrorCommand(val type: ItemErrorType) : ViewCommand<ICreateElementView>("showError", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: ICreateElementView) {
             mvpView.showError(type)
         }

@@ -54,22 +54,22 @@ abstract class BaseDraftRepository : BaseItemListViewerRepository() {
             // Drafts are stored under the text before "_parent", so "abc_parent" gives "abc"; a
             // guid without that suffix is used whole.
             val listGuid = parentGuid.substringBefore("_parent")
-            RealmProvider.saveParentWithNewDraftData(userProvider.currentUserId, listGuid, draft)
+            RealmProvider.saveParentWithNewDraftData(userProvider.getCurrentUserId(), listGuid, draft)
             Logger.log("saved draft in list ${draft.guid}")
         }
     }
 
     fun saveDraftToCache(item: Item): Completable {
         return Completable.fromAction {
-            RealmProvider.saveDraftData(userProvider.currentUserId, item)
+            RealmProvider.saveDraftData(userProvider.getCurrentUserId(), item)
         }
     }
 
-    fun getEditingElementFromCache(dataGuid: String): Single<RxWrapper<Item>> {
+    fun getEditingElementFromCache(dataGuid: String): Single<RxWrapper<Item?>> {
         // The user id is read when this method is called, but the caches are queried only on
         // subscribe. A draft copy takes precedence; the regular cache is tried only when no draft
         // exists.
-        return Single.just(userProvider.currentUserId).flatMap { userGuid ->
+        return Single.just(userProvider.getCurrentUserId()).flatMap { userGuid ->
             (loadFromDraftCache(dataGuid, userGuid) ?: loadFromCache(dataGuid, userGuid)).asSingle()
         }
     }
@@ -80,10 +80,10 @@ abstract class BaseDraftRepository : BaseItemListViewerRepository() {
     ) = RealmProvider.loadDraftData(userGuid, dataGuid)
 
     fun deleteDraftFromCache(dataGuid: String)= Completable.fromAction {
-        RealmProvider.deleteDraftData(userProvider.currentUserId, dataGuid)
+        RealmProvider.deleteDraftData(userProvider.getCurrentUserId(), dataGuid)
     }
 
-    fun getCurrentUser(): Single<RxWrapper<User>> = userProvider.currentUser?.user.asSingle()
+    fun getCurrentUser(): Single<RxWrapper<User?>> = userProvider.currentUser?.user.asSingle()
 
     fun postFeedback(
         settings: ItemSettings?,

@@ -65,7 +65,7 @@ abstract class BaseDraftFragment<TPresenter : BaseDraftPresenter<*>> :
     // takes the same onLeave path as the close icon.
     return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
       setOnShowListener {
-        this.setBottomSheetBehavior { onLeave() }
+        setBottomSheetBehavior(this) { onLeave() }
       }
     }
   }
@@ -104,10 +104,10 @@ abstract class BaseDraftFragment<TPresenter : BaseDraftPresenter<*>> :
         onLeaveDialog =
           context?.createDialog(
             getString(R.string.title_draft),
-            positiveBtnText = getString(R.string.button_save_title),
-            positiveBtnCallback = { saveDraftToDatabaseAndLeave() },
-            negativeBtnText = UITools.getRedString(requireContext(), R.string.button_delete_title),
-            negativeBtnCallback = { deleteDraftFromDatabaseAndLeave() }
+            rightButtonText1 = getString(R.string.button_save_title),
+            rightButtonAction1 = { saveDraftToDatabaseAndLeave() },
+            leftButtonText2 = UITools.getRedString(requireContext(), R.string.button_delete_title),
+            leftButtonAction2 = { deleteDraftFromDatabaseAndLeave() }
           )
       }
       onLeaveDialog?.show()

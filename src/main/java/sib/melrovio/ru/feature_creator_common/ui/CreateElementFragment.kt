@@ -129,15 +129,15 @@ class CreateElementFragment : BaseDraftFragment<CreateElementPresenter>() {
         // The dialog appears only while the camera permission is not granted. "Deny" does nothing,
         // and the request result is not observed.
         if (!rxPermissions.isGranted(PERMISSION_CAMERA)) {
-            Dialogs.showLongTitleYesNoDialog(context = requireContext(),
+            with(Dialogs) { requireContext().showLongTitleYesNoDialog(
                 title = getString(R.string.message_camera_permission),
-                yesBtnText = getString(R.string.button_allow_title),
-                yesFunc = {
+                positiveText = getString(R.string.button_allow_title),
+                positiveAction = {
                     rxPermissions.request(PERMISSION_CAMERA).subscribe()
                 },
-                noBtnText = getString(R.string.button_deny_title),
-                noFunc = {}
-            )
+                negativeText = getString(R.string.button_deny_title),
+                negativeAction = {}
+            ) }
         }
     }
 

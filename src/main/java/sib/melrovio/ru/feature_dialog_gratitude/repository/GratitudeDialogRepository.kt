@@ -25,7 +25,7 @@ class GratitudeDialogRepository : BaseItemListViewerRepository() {
         return api.postCreatedUserEventFromProfile(
             settings?.url ?: "SibCoin/AddTransaction",
             settings?.data?.userName ?: "",
-            multipart
+            multipart.toMutableList()
         ).doOnSuccess {
             // A response with success false still arrives as a successful emission of the Single,
             // so callers must check the flag. Transport errors skip this logging.

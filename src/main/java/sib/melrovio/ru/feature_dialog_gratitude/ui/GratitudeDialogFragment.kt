@@ -86,7 +86,7 @@ class GratitudeDialogFragment : BaseBottomSheetFragment<FragmentGratitudePrimiti
             this@GratitudeDialogFragment.toolbar = gratitudeToolbar
             this@GratitudeDialogFragment.baseLoadingView = gratitudeLoadingView
             toolbar.title = getString(R.string.toolbar_gratitude)
-            setBaseNavIcon(toolbar, R.drawable.ic_action_close_24)
+            toolbar.setBaseNavIcon(R.drawable.ic_action_close_24)
             // Closing happens only while a dialog still exists, which avoids clearing and
             // dismissing after it is gone.
             toolbar.setNavigationOnClickListener { dialog?.let { closeFragment() } }

@@ -46,6 +46,8 @@ class CommentsContentError(error: ItemErrorType, context: Context): IContentErro
                 subtitle = ""
             }
             ItemErrorType.ERR_ORDER -> {}
+            // Shown by FeatureDataStateView itself, never through this class.
+            ItemErrorType.TENANT_FORBIDDEN -> {}
         }
     }
 }

@@ -46,6 +46,8 @@ class CommonContentError(error: ItemErrorType, context: Context): IContentError{
             }
             // Empty branch. Title and subtitle stay null, and the image stays stub_image_common.
             ItemErrorType.ERR_ORDER -> {}
+            // Shown by FeatureDataStateView itself, never through this class.
+            ItemErrorType.TENANT_FORBIDDEN -> {}
         }
     }
 }

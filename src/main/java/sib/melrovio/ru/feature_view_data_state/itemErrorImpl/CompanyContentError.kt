@@ -46,6 +46,8 @@ class CompanyContentError(error: ItemErrorType, context: Context): IContentError
             }
             // Leaves title and subtitle null while keeping the company image.
             ItemErrorType.ERR_ORDER -> {}
+            // Shown by FeatureDataStateView itself, never through this class.
+            ItemErrorType.TENANT_FORBIDDEN -> {}
         }
     }
 }

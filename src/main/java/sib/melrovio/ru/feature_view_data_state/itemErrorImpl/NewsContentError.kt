@@ -46,6 +46,8 @@ class NewsContentError (error: ItemErrorType, context: Context): IContentError {
             }
             // With ERR_ORDER, title and subtitle remain null.
             ItemErrorType.ERR_ORDER -> {}
+            // Shown by FeatureDataStateView itself, never through this class.
+            ItemErrorType.TENANT_FORBIDDEN -> {}
         }
     }
 }

@@ -45,6 +45,8 @@ class ParticipantsContentError(error: ItemErrorType, context: Context): IContent
                 subtitle = ""
             }
             ItemErrorType.ERR_ORDER -> {}
+            // Shown by FeatureDataStateView itself, never through this class.
+            ItemErrorType.TENANT_FORBIDDEN -> {}
         }
     }
 }

@@ -46,6 +46,8 @@ class PdfContentError(error: ItemErrorType, context: Context): IContentError {
             }
             // No texts are set, so title and subtitle are null and only the image is shown.
             ItemErrorType.ERR_ORDER -> {}
+            // Shown by FeatureDataStateView itself, never through this class.
+            ItemErrorType.TENANT_FORBIDDEN -> {}
         }
     }
 }

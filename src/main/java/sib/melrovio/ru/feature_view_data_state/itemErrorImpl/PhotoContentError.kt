@@ -46,6 +46,8 @@ class PhotoContentError(error: ItemErrorType, context: Context): IContentError {
             }
             // Both texts remain null, and the photo image is kept.
             ItemErrorType.ERR_ORDER -> {}
+            // Shown by FeatureDataStateView itself, never through this class.
+            ItemErrorType.TENANT_FORBIDDEN -> {}
         }
     }
 }

@@ -45,6 +45,8 @@ class PollContentError(error: ItemErrorType, context: Context): IContentError {
             }
             // Empty branch. Title and subtitle stay null, and stub_image_common is kept.
             ItemErrorType.ERR_ORDER -> {}
+            // Shown by FeatureDataStateView itself, never through this class.
+            ItemErrorType.TENANT_FORBIDDEN -> {}
         }
     }
 }

@@ -48,6 +48,8 @@ class ProjectContentError(error: ItemErrorType, context: Context): IContentError
                 // for ERR_ORDER.
                 title =  context.getString(R.string.message_error_order_text)
                 subtitle = ""}
+            // Shown by FeatureDataStateView itself, never through this class.
+            ItemErrorType.TENANT_FORBIDDEN -> {}
         }
     }
 }

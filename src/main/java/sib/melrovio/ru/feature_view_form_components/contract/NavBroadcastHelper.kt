@@ -7,11 +7,13 @@ import android.os.Bundle
 
 import androidx.fragment.app.FragmentActivity
 
+import io.realm.RealmList
+
 import sib.melrovio.ru.common.enumerations.CreatorStarterParams
 import sib.melrovio.ru.common.enumerations.CreatorTypes
 import sib.melrovio.ru.common.enumerations.EditorStarterParams
 import sib.melrovio.ru.common.providers.Navigator
-import sib.melrovio.ru.common.tools.Dialogs
+import sib.melrovio.ru.common.tools.Dialogs.createDialog
 import sib.melrovio.ru.common.tools.UITools
 import sib.melrovio.ru.core_base.baseClasses.ui.bottom_sheet_fragment.BaseBottomSheetFragment
 import sib.melrovio.ru.feature_view_form_components.R
@@ -102,7 +104,7 @@ object NavBroadcastHelper {
                                     layout,
                                     feedBackBundle
                                 )
-                            ) as? BaseBottomSheetFragment)
+                            ) as? BaseBottomSheetFragment<*, *, *>)
                         successCallback?.let {
                             // Reload the form data once the sheet closes so the added or edited
                             // item shows up.
@@ -146,13 +148,13 @@ object NavBroadcastHelper {
                                 activity,
                                 EditorStarterParams(
                                     settings,
-                                    null,
+                                    RealmList(),
                                     itemGuid,
                                     parentGuid,
                                     "",
-                                    null
+                                    CreatorTypes.CONTENT
                                 )
-                            ) as? BaseBottomSheetFragment)
+                            ) as? BaseBottomSheetFragment<*, *, *>)
                         successCallback?.let {
                             it.setCustomDismissListener {
                                 presenter.refreshData()
@@ -177,15 +179,13 @@ object NavBroadcastHelper {
                                          messageRes: Int,
                                          confirmText: CharSequence,
                                          confirmAction: () -> Unit = {}) =
-        Dialogs.createDialog(
-            context,
+        context.createDialog(
             context.getString(R.string.message_confirmation_dialog_title),
             context.getString(messageRes),
             context.getString(R.string.button_cancel_title),
             {},
             confirmText,
-            confirmAction,
-            isSkinnyHeader = true
+            confirmAction
         ).show()
 
 }

@@ -140,7 +140,7 @@ class FCVAdapter(
                 parent.viewBinding(FcvTitleBinding::inflate).also {
                     it.root.layoutParams = LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        dpToPx(16)
+                        16.dpToPx()
                     ).apply { setMargins(0, 0, 0, 32) }
                 }.let { SpaceViewHolder(it) }
             }

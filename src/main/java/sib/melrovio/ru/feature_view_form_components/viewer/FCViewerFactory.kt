@@ -57,8 +57,8 @@ object FCViewerFactory {
             if (!title.isNullOrBlank()) {
                 subscriber?.onNext(
                     FormComponent(
-                        null,
-                        null,
+                        "",
+                        "",
                         FCViewerTypes.TYPE_TITLE,
                         "form:file",
                         title = attribute.title
@@ -114,7 +114,7 @@ object FCViewerFactory {
             guid = FCViewerTypes.KEY_EMAIL,
             type = "form:email",
             componentValue = userEmail,
-            icon = ItemIcon(id = FCViewerTypes.KEY_EMAIL)
+            icon = ItemIcon()
         )
         // The email goes first so it heads the profile; blank or null emails are left out.
         if (!userEmail.isNullOrBlank()) {

@@ -113,7 +113,7 @@ class ImageCollectionView @JvmOverloads constructor(
                 GlideTools.setImageWithGlide(
                     it,
                     view.imageFromCollection,
-                    errorCallback = {
+                    onFailed = {
                         view.imageFromCollection.apply {
                             scaleType = ImageView.ScaleType.CENTER_INSIDE
                             // If no stub is given, the image falls back to plain black.

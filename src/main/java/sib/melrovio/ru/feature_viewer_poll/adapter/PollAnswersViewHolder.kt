@@ -24,7 +24,7 @@ class PollAnswersViewHolder(private val binding: PollAnswerListItemBinding, priv
         GlideTools.setImageWithGlide(
             pollIcon?.src,
             binding.iconItem,
-            onError = {
+            onFailed = {
                 binding.iconItem.setImageResource(R.drawable.icon_item_poll_24)
             }
         )

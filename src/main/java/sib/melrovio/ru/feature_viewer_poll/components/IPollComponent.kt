@@ -7,7 +7,7 @@ import sib.melrovio.ru.mediator_models.form.FormComponent
  */
 interface IPollComponent {
 
-    fun setData(data: FormComponent?, isEditable: Boolean)
+    fun setData(data: FormComponent, isEditable: Boolean)
 
     fun isValidOrShowError(): Boolean
 

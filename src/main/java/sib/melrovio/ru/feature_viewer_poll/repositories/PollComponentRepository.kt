@@ -29,15 +29,15 @@ object PollComponentRepository : KoinComponent {
         loadKoinModules(pollViewerModule)
     }
 
-    private val coreNetwork: ICoreNetwork = di.getCoreNetwork()
-    private val userProvider: IUserProvider = di.getUserProvider()
+    private val coreNetwork: ICoreNetwork = di.coreNetwork
+    private val userProvider: IUserProvider = di.userProvider
 
     /**
      * A null key stores nothing, while a null value is stored as given.
      */
     fun setSingleAnswerToCache(key: String?, value: String?) {
         key?.let {
-            RealmProvider.getPollsRealm(userProvider.currentUserId).use { realm ->
+            RealmProvider.getPollsRealm(userProvider.getCurrentUserId()).use { realm ->
                 val answer = FormAnswerString(key, value)
                 // The write runs on a background thread after this returns, so an immediate read
                 // may not see the answer yet. Async transactions need a Looper thread.
@@ -48,7 +48,7 @@ object PollComponentRepository : KoinComponent {
     }
 
     fun getSingleAnswerFromCache(key: String?): String? {
-        RealmProvider.getPollsRealm(userProvider.currentUserId).use { realm ->
+        RealmProvider.getPollsRealm(userProvider.getCurrentUserId()).use { realm ->
             val pollAnswer = realm.where<FormAnswerString>().equalTo("key", key).findFirst()
             // Read before the realm closes, since managed objects cannot be used after that.
             val answer = pollAnswer?.value
@@ -59,7 +59,7 @@ object PollComponentRepository : KoinComponent {
 
     fun setMultiAnswerToCache(key: String?, value: ArrayList<String>) {
         key?.let {
-            RealmProvider.getPollsRealm(userProvider.currentUserId).use { realm ->
+            RealmProvider.getPollsRealm(userProvider.getCurrentUserId()).use { realm ->
                 val answersRealmList = RealmList<String>()
                 answersRealmList.addAll(value)
                 val pollAnswer = FormAnswerArrayString(key, answersRealmList)
@@ -71,7 +71,7 @@ object PollComponentRepository : KoinComponent {
 
     fun getMultiAnswerFromCache(key: String?): ArrayList<String> {
         val answer = ArrayList<String>()
-        RealmProvider.getPollsRealm(userProvider.currentUserId).use { realm ->
+        RealmProvider.getPollsRealm(userProvider.getCurrentUserId()).use { realm ->
             val pollAnswer = realm.where<FormAnswerArrayString>().equalTo("key", key).findFirst()
             // Copied into an unmanaged list before closing. The list is empty when nothing is
             // cached for the key.

@@ -69,13 +69,13 @@ class PollRepository : BaseItemViewerRepository(), IPollRepository {
                 .method(item.settings?.method ?: "", multipartBuilder.build())
                 .build()
 
-        val response =  coreNetwork.okHttp.newCall(request).execute()
-        return@fromCallable response.isSuccessful && response.body() != null
+        val response =  coreNetwork.getOkHttp().newCall(request).execute()
+        return@fromCallable response.isSuccessful && response.body != null
     }
 
     fun onPostAnswersSuccess(pollGuid: String) {
         // With no current user the poll is marked passed under an empty user guid.
-        RealmProvider.setPollPassed(userGuid = userProvider.getCurrentUser()?.guid ?: "", pollGuid = pollGuid)
+        RealmProvider.setPollPassed(listGuid = userProvider.currentUser?.guid ?: "", itemGuid = pollGuid)
     }
 
     /**

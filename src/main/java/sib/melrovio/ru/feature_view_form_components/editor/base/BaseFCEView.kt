@@ -55,7 +55,7 @@ abstract class BaseFCEView(
     /**
      * Ключ компонента - name или, если он пустой, guid
      */
-    fun getComponentKey(): String {
+    val componentKey: String get() {
         // A whitespace-only name such as "  " also falls back to guid.
         return if (!data.name.isNullOrBlank()) data.name!! else data.guid
     }

@@ -44,7 +44,7 @@ class DateFCEView(context: Context, attrs: AttributeSet?) :
 
         field.setOnClickListener {
             it.requestFocus()
-            hideKeyboard(field)
+            context.hideKeyboard(field)
             inputPickerSelector()
         }
 
@@ -141,10 +141,9 @@ class DateFCEView(context: Context, attrs: AttributeSet?) :
 
     override fun isFieldValid(): Boolean {
         val typedText = field.text
-        val single = isValid(
-            text = typedText,
-            validatorType = ValidatorType.VALIDATE_DATE,
-            isRequired = data.required
+        val single = typedText.isValid(
+            kind = ValidatorType.VALIDATE_DATE,
+            required = data.required
         ) ?: false
         // A null from isValid counts as invalid. Text the date validator rejects may still pass as
         // a date-time.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.InputType
 import android.util.AttributeSet
 import android.widget.TextView
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import okhttp3.MultipartBody
 import sib.melrovio.ru.common.enumerations.ValidatorType
 import sib.melrovio.ru.common.tools.isValid
@@ -38,7 +38,7 @@ class EmailFCEView(context: Context, attrs: AttributeSet?) :
         )
         // Cache the typed text after a short pause in typing
         compositeDisposable.add(
-            RxTextView.textChanges(field)
+            field.textChanges()
                 .debounce(200L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     saveStrAnswerToCache(it.toString())
@@ -64,10 +64,9 @@ class EmailFCEView(context: Context, attrs: AttributeSet?) :
     /**
      * Checks the same trimmed text that is sent.
      */
-    override fun isFieldValid() = isValid(
-        text = field.text.trim(),
-        validatorType = ValidatorType.VALIDATE_EMAIL,
-        isRequired = data.required
+    override fun isFieldValid() = field.text.trim().isValid(
+        kind = ValidatorType.VALIDATE_EMAIL,
+        required = data.required
     )
 
     override fun clearValue() {

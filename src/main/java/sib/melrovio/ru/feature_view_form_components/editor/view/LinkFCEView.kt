@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.InputType
 import android.util.AttributeSet
 import android.widget.TextView
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import okhttp3.MultipartBody
 import sib.melrovio.ru.common.enumerations.ValidatorType
 import sib.melrovio.ru.common.tools.isValid
@@ -58,7 +58,7 @@ class LinkFCEView(
         // textChanges emits the current text on subscribe, so the value just loaded is written
         // back to the cache 200 ms later. After that, typing saves once per 200 ms pause.
         compositeDisposable.add(
-            RxTextView.textChanges(field)
+            field.textChanges()
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .subscribe { str ->
                     saveStrAnswerToCache(str.toString())
@@ -66,13 +66,13 @@ class LinkFCEView(
         )
     }
 
-    private val fieldValue: String get() = field.text.trim().toString()
+    private val fieldValue: String get() = this.field.text.trim().toString()
 
     override fun getValueForFilter(): Pair<String, ArrayList<String>> {
         return data.guid to arrayListOf(fieldValue)
     }
 
-    override fun getMultipartDataPart(): List<MultipartBody.Part?> {
+    override fun getMultipartDataPart(): List<MultipartBody.Part> {
         return listOf(
             MultipartBody.Part.createFormData(componentKey, fieldValue)
         )

@@ -5,7 +5,7 @@ import android.text.InputFilter
 import android.text.InputType
 import android.util.AttributeSet
 import android.widget.TextView
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import okhttp3.MultipartBody
 import sib.melrovio.ru.common.enumerations.ValidatorType
 import sib.melrovio.ru.common.tools.isValid
@@ -63,7 +63,7 @@ class NameFCEView(
         // The first emission is the current text, so the loaded value is re-cached after 200 ms.
         // Later keystrokes save only after a 200 ms pause.
         compositeDisposable.add(
-            RxTextView.textChanges(field)
+            field.textChanges()
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .subscribe { str ->
                     saveStrAnswerToCache(str.toString())
@@ -74,13 +74,13 @@ class NameFCEView(
     /**
      * Surrounding whitespace is dropped, so "  ab " is submitted as "ab".
      */
-    private val fieldValue: String get() = field.text.trim().toString()
+    private val fieldValue: String get() = this.field.text.trim().toString()
 
     override fun getValueForFilter(): Pair<String, ArrayList<String>> {
         return data.guid to arrayListOf(fieldValue)
     }
 
-    override fun getMultipartDataPart(): List<MultipartBody.Part?> {
+    override fun getMultipartDataPart(): List<MultipartBody.Part> {
         return listOf(
             MultipartBody.Part.createFormData(componentKey, fieldValue)
         )

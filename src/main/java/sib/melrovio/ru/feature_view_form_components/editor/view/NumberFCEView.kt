@@ -5,7 +5,7 @@ import android.text.InputFilter
 import android.text.InputType
 import android.util.AttributeSet
 import android.widget.TextView
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import okhttp3.MultipartBody
 import sib.melrovio.ru.common.enumerations.ValidatorType
 import sib.melrovio.ru.common.tools.isValid
@@ -64,7 +64,7 @@ class NumberFCEView(
         // Emits the loaded text on subscribe, which is cached again after 200 ms. Each further
         // burst of typing is cached once it stops for 200 ms.
         compositeDisposable.add(
-            RxTextView.textChanges(field)
+            field.textChanges()
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .subscribe { str ->
                     saveStrAnswerToCache(str.toString())
@@ -72,13 +72,13 @@ class NumberFCEView(
         )
     }
 
-    private val fieldValue: String get() = field.text.trim().toString()
+    private val fieldValue: String get() = this.field.text.trim().toString()
 
     override fun getValueForFilter(): Pair<String, ArrayList<String>> {
         return data.guid to arrayListOf(fieldValue)
     }
 
-    override fun getMultipartDataPart(): List<MultipartBody.Part?> {
+    override fun getMultipartDataPart(): List<MultipartBody.Part> {
         return listOf(
             MultipartBody.Part.createFormData(componentKey, fieldValue)
         )

@@ -5,7 +5,7 @@ import android.text.InputFilter
 import android.text.InputType
 import android.util.AttributeSet
 import android.widget.TextView
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import okhttp3.MultipartBody
 import sib.melrovio.ru.common.enumerations.ValidatorType
 import sib.melrovio.ru.common.tools.isValid
@@ -63,7 +63,7 @@ class PhoneFCEView(
         // The loaded text is emitted at once and re-cached after 200 ms. The cache keeps the
         // unstripped text.
         compositeDisposable.add(
-            RxTextView.textChanges(field)
+            field.textChanges()
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .subscribe { str ->
                     saveStrAnswerToCache(str.toString())
@@ -73,7 +73,7 @@ class PhoneFCEView(
 
     // Keeps a leading digit, "/" or "+", and only digits after it
     private val fieldValue: String get() =
-        field.text.replace(Regex("^[^0-9/+]|(?<=.)[^0-9]+"), "")
+        this.field.text.replace(Regex("^[^0-9/+]|(?<=.)[^0-9]+"), "")
 
     /**
      * fieldValue turns "+7 (912) 345-67-89" into "+79123456789".
@@ -82,7 +82,7 @@ class PhoneFCEView(
         return data.guid to arrayListOf(fieldValue)
     }
 
-    override fun getMultipartDataPart(): List<MultipartBody.Part?> {
+    override fun getMultipartDataPart(): List<MultipartBody.Part> {
         return listOf(
             MultipartBody.Part.createFormData(componentKey, fieldValue)
         )

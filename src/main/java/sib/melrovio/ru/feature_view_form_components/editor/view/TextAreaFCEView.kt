@@ -3,7 +3,7 @@ package sib.melrovio.ru.feature_view_form_components.editor.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import okhttp3.MultipartBody
 import sib.melrovio.ru.common.enumerations.ValidatorType
 import sib.melrovio.ru.common.tools.isValid
@@ -56,7 +56,7 @@ class TextAreaFCEView(
         // The current text is emitted on subscribe and re-cached after 200 ms. Later edits save
         // once typing pauses for 200 ms.
         compositeDisposable.add(
-            RxTextView.textChanges(field)
+            field.textChanges()
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .subscribe { str ->
                     saveStrAnswerToCache(str.toString())
@@ -64,13 +64,13 @@ class TextAreaFCEView(
         )
     }
 
-    private val fieldValue: String get() = field.text.trim().toString()
+    private val fieldValue: String get() = this.field.text.trim().toString()
 
     override fun getValueForFilter(): Pair<String, ArrayList<String>> {
         return data.guid to arrayListOf(fieldValue)
     }
 
-    override fun getMultipartDataPart(): List<MultipartBody.Part?> {
+    override fun getMultipartDataPart(): List<MultipartBody.Part> {
         return listOf(
             MultipartBody.Part.createFormData(componentKey, fieldValue)
         )

@@ -37,7 +37,7 @@ class TextFCEView(context: Context, attrs: AttributeSet?) :
         field.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(500))
         // Blank values fall through: passed value, then cached answer, then the component's own value
         (value?.firstOrNull()?.takeIf { it.isNotBlank() }
-            ?: strAnswerFromCache?.takeIf { it.isNotBlank() }
+            ?: getStrAnswerFromCache()?.takeIf { it.isNotBlank() }
             ?: (data.componentValue ?: "")).also {
             field.setText(it, TextView.BufferType.EDITABLE)
         }

@@ -28,11 +28,11 @@ class VideoConferenceSwitchFCEView(context: Context, attrs: AttributeSet?) :
     override fun setData(component: FormComponent, isFilter: Boolean, value: ArrayList<String>?) {
         // Only the component is passed on, and isFilter and value are ignored. The switch starts
         // from the cached answer, or false when there is none.
-        super.setData(component)
+        data = component
 
-        binding.switchIsZoom.isChecked = boolAnswerFromCache ?: false
+        binding.switchIsZoom.isChecked = getBoolAnswerFromCache() ?: false
         binding.tvSwitchDescription.text = data.title
-        GlideTools.setImageWithGlide(data.icon?.src, binding.ivZoom, onError = {})
+        GlideTools.setImageWithGlide(data.icon?.src, binding.ivZoom, onFailed = {})
         // The icon's own tint wins. The type's tint is used when parseItemColor returns null.
         binding.ivZoomIconDecorator.setColorFilter(
             ItemUiSelector.parseItemColor(

@@ -130,7 +130,7 @@ object ProfileViewerAttrFactory {
                 attrBinding.root.post {
                     GlideTools.setImageWithGlide(attribute.icon?.src,
                         attrBinding.attrIcon,
-                        onError = { attrBinding.attrIconContainer.visibility = View.GONE }
+                        onFailed = { attrBinding.attrIconContainer.visibility = View.GONE }
                     )
                 }
             }

@@ -49,8 +49,8 @@ class AccountsViewHolder internal constructor(
                 NavBroadcastHelper.sendNavBroadcast(
                     "internal:open",
                     "list:grid:view",
-                    profile = isProfile,
-                    listId = data.listId,
+                    isProfile = isProfile,
+                    itemGuid = data.listId,
                     context = binding.root.context
                 )
             }
@@ -64,7 +64,7 @@ class AccountsViewHolder internal constructor(
             binding.listContainer.removeAllViews()
 
             list.forEach { innerItem ->
-                val view: BaseVH = when {
+                val view: BaseVH<*> = when {
                     innerItem.status == "draft" -> {
                         DraftVH(binding.root.context, null)
                     }
@@ -72,9 +72,9 @@ class AccountsViewHolder internal constructor(
                         AccountVH(binding.root.context, null).also {
                             // Rating mode depends on an exact match of the description text.
                             if (innerItem.description == "Мой рейтинг") {
-                                it.setMyRaiting(true)
+                                it.myRaiting = true
                             }
-                            it.setProfile(isProfile)
+                            it.isProfile = isProfile
                         }
                     }
                     else -> {
@@ -100,12 +100,12 @@ class AccountsViewHolder internal constructor(
     private fun getDrafts(listGuid: String?): DataItem? {
         var res: DataItem? = null
         if (listGuid.isNullOrBlank()) return res
-        RealmProvider.getDraftRealm(userProvider.getCurrentUser()?.guid ?: "").use { realm ->
+        RealmProvider.getDraftRealm(userProvider.currentUser?.guid ?: "").use { realm ->
             val item = realm.where(Item::class.java).equalTo("guid", listGuid).findFirst()
             item?.let {
                 // The copy is detached from Realm, so it stays usable after `use` closes the
                 // realm.
-                res = mapToDataItem(realm.copyFromRealm(it))
+                res = realm.copyFromRealm(it).mapToDataItem()
             }
         }
         return res

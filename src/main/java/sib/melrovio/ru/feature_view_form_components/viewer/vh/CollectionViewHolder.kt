@@ -22,7 +22,7 @@ class CollectionViewHolder internal constructor(private val binding: FcvCollecti
         data.collectionValue?.forEach { cl ->
             imageList.add(cl.links?.image)
         }
-        binding.collection.setImageList(imageList, data.guid)
+        binding.collection.setImageList(imageList.map { it ?: "" }.toMutableList(), data.guid)
 
         if (imageList.isEmpty()) {
             itemView.visibility = View.VISIBLE

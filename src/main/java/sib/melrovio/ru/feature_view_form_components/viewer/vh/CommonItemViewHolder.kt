@@ -32,9 +32,9 @@ class CommonItemViewHolder(private val binding: FcvItemCommonBinding) :
             binding.attrIconContainer.visibility = View.VISIBLE
             data.items?.let { items ->
                 GlideTools.setImageWithGlide(
-                    src = items.firstOrNull()?.icon?.src,
-                    target = binding.attrIcon,
-                    fallback = {
+                    imageLink = items.firstOrNull()?.icon?.src,
+                    imageView = binding.attrIcon,
+                    onFailed = {
                         binding.attrIconContainer.visibility = View.GONE
                     }
                 )
@@ -47,9 +47,9 @@ class CommonItemViewHolder(private val binding: FcvItemCommonBinding) :
             } else if (data.icon?.src != null) {
                 binding.attrIconContainer.visibility = View.VISIBLE
                 GlideTools.setImageWithGlide(
-                    src = data.icon?.src,
-                    target = binding.attrIcon,
-                    fallback = {
+                    imageLink = data.icon?.src,
+                    imageView = binding.attrIcon,
+                    onFailed = {
                         binding.attrIconContainer.visibility = View.GONE
                     },
                 )

@@ -37,7 +37,7 @@ class FIleViewHolder(
             // Used when there is no description, e.g. "application/pdf" gives the subtitle
             // followed by " PDF".
             val text = "${itemView.context.getString(R.string.subtitle_document_text)} ${
-                ext?.toUpperCase(Locale.ROOT)
+                ext?.uppercase(Locale.ROOT)
             }"
             binding.attrValue.text = text
         }

@@ -15,9 +15,9 @@ class FaqViewHolder(private val binding: FcvFaqBinding) :
         // Only the button title reacts to taps. The broadcast carries this entry's guid.
         binding.faqButtonTitle.setOnClickListener {
             NavBroadcastHelper.sendNavBroadcast(
-                action = "internal:open",
-                link = "command:componentFAQ",
-                guid = data.guid,
+                command = "internal:open",
+                layout = "command:componentFAQ",
+                itemGuid = data.guid,
                 context = binding.root.context
             )
         }

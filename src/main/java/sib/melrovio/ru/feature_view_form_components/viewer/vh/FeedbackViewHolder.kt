@@ -50,12 +50,12 @@ class FeedbackViewHolder(
                 if (data.maxCount <= data.items!!.size) View.VISIBLE else View.GONE
             binding.listButtonMore.setOnClickListener {
                 NavBroadcastHelper.sendNavBroadcast(
-                    action = "command:add",
+                    command = "command:add",
                     layout = data.layout,
                     type = data.type,
-                    guid = data.guid,
+                    itemGuid = data.guid,
                     context = binding.root.context,
-                    fragmentGrade = CreatorTypes.FEEDBACK.value
+                    creatorType = CreatorTypes.FEEDBACK.value
                 )
             }
 
@@ -87,7 +87,7 @@ class FeedbackViewHolder(
             binding.listContainer.removeAllViews()
 
             itemsList.forEach { innerItem ->
-                val view: BaseVH = when {
+                val view: BaseVH<*> = when {
                     // The draft check comes first, so a draft of type card:project still gets
                     // DraftVH.
                     innerItem.status == "draft" -> DraftVH(binding.root.context, null)
@@ -113,14 +113,14 @@ class FeedbackViewHolder(
 
         val userGuid: String = userProvider.currentUser?.guid ?: ""
         return RealmProvider.getDraftListItem(userGuid, listGuid)
-            ?.let { mapToDataItem(it) }
+            ?.let { it.mapToDataItem() }
     }
 
 
     private fun createSpaceView(container: ViewGroup) = View(container.context).apply {
         layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
-            dpToPx(16)
+            16.dpToPx()
         )
     }
 

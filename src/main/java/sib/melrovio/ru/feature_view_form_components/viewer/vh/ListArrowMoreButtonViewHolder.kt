@@ -49,11 +49,11 @@ class ListArrowMoreButtonViewHolder(
             // sent.
             binding.listIndicator.setOnClickListener {
                 NavBroadcastHelper.sendNavBroadcast(
-                    action = "internal:open",
+                    command = "internal:open",
                     layout = "list:basic:view",
-                    isCard = true,
+                    isProfile = true,
                     type = "list:base",
-                    guid = data.items?.firstOrNull()?.guid,
+                    itemGuid = data.items?.firstOrNull()?.guid,
                     context = binding.root.context
                 )
             }
@@ -88,7 +88,7 @@ class ListArrowMoreButtonViewHolder(
             binding.listContainer.removeAllViews()
 
             itemsList.forEach { innerItem ->
-                val view: BaseVH = when {
+                val view: BaseVH<*> = when {
                     // The draft status wins over the card type when choosing the row view.
                     innerItem.status == "draft" -> DraftVH(binding.root.context, null)
                     innerItem.type in listOf("card:project", "card:company", "card:person") -> FancyVH(binding.root.context, null)
@@ -113,13 +113,13 @@ class ListArrowMoreButtonViewHolder(
 
         val userGuid: String = userProvider.currentUser?.guid ?: ""
         return RealmProvider.getDraftListItem(userGuid, listGuid)
-            ?.let { mapToDataItem(it) }
+            ?.let { it.mapToDataItem() }
     }
 
     private fun createSpaceView(container: ViewGroup) = View(container.context).apply {
         layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
-            dpToPx(16)
+            16.dpToPx()
         )
     }
 

@@ -86,12 +86,12 @@ class ListViewHolder(
             binding.listContainer.removeAllViews()
             innerItems.forEach { innerItem ->
 
-                val vh: BaseVH = if (innerItem.status == "draft") {
-                    DraftVH(binding.root.context)
+                val vh: BaseVH<*> = if (innerItem.status == "draft") {
+                    DraftVH(binding.root.context, null)
                 } else {
                     when(innerItem.type) {
-                        "card:project", "card:company", "card:person" -> FancyVH(binding.root.context)
-                        else -> CommonVH(binding.root.context)
+                        "card:project", "card:company", "card:person" -> FancyVH(binding.root.context, null)
+                        else -> CommonVH(binding.root.context, null)
                     }
                 }
 
@@ -111,7 +111,7 @@ class ListViewHolder(
         var result:DataItem? = null
 
         if(!listGuid.isNullOrBlank()) {
-            val draftList = RealmProvider.getDraftListItem(userProvider.getCurrentUser()?.guid ?: "", listGuid)
+            val draftList = RealmProvider.getDraftListItem(userProvider.currentUser?.guid ?: "", listGuid)
 
             if (draftList != null) {
                 result = draftList.mapToDataItem()
@@ -124,7 +124,7 @@ class ListViewHolder(
     private fun createSpaceView(container:ViewGroup):View {
         val params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
-            dpToPx(16)
+            16.dpToPx()
         )
 
         val v = View(container.context)

@@ -43,9 +43,9 @@ class TagsViewHolder(
                 )
                 // 4dp margins on each side, with 10dp horizontal and 4dp vertical padding, space
                 // the tags apart.
-                params.setMargins(dpToPx(4), dpToPx(4), dpToPx(4), dpToPx(4))
+                params.setMargins(4.dpToPx(), 4.dpToPx(), 4.dpToPx(), 4.dpToPx())
 
-                v.setPadding(dpToPx(10), dpToPx(4), dpToPx(10), dpToPx(4))
+                v.setPadding(10.dpToPx(), 4.dpToPx(), 10.dpToPx(), 4.dpToPx())
                 binding.listContainer.addView(v, params)
             }
         }

@@ -54,7 +54,7 @@ class PollAnswersListPresenter(repository: PollRepository) : BaseFragmentPresent
             val dataItemIcon = it.icon?.mapToDataItemIcon() ?: DataItemIcon()
             dataPollPasses to dataItemIcon
         }.onSubscribe {
-            viewState.setList(it.first, it.second)
+            viewState.setList(it.first.toMutableList(), it.second)
         }
     }
 }

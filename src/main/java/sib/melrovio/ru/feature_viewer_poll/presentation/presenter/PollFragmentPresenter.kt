@@ -73,7 +73,7 @@ class PollFragmentPresenter(repository: PollRepository) : BaseFragmentPresenter<
                             viewState.onPollAnswersPost(true)
                             // Runs only on a true result. A false result reports failure without
                             // touching the repository.
-                            repository.onPostAnswersSuccess(guid = item?.guid ?: "")
+                            repository.onPostAnswersSuccess(pollGuid = item?.guid ?: "")
                         } else
                             viewState.onPollAnswersPost(false)
                         hideProgress()

@@ -48,7 +48,7 @@ class PollViewerActivity : BaseItemViewerActivity<PollViewerActivityBinding, Pol
         createSupportActionBar(binding.pollActivityToolbar)
 
         supportActionBar?.apply {
-            setBaseHomeAsUp(this, R.drawable.ic_action_back_24_black)
+            setBaseHomeAsUp(R.drawable.ic_action_back_24_black)
             title = getString(R.string.title_poll_text)
         }
         baseLoadingView = binding.pollViewerLoadingView
@@ -68,7 +68,7 @@ class PollViewerActivity : BaseItemViewerActivity<PollViewerActivityBinding, Pol
         binding.onModerationBar.setState(item.status)
     }
 
-    override fun getFragmentContainer(): Int = binding.pollFragmentsContainer.id
+    override val fragmentContainer: Int get() = binding.pollFragmentsContainer.id
 
     override fun showFragment(fragment: Fragment, tag: String) {
         // The toolbar stays hidden while a fragment is shown, and only showError or showFormState

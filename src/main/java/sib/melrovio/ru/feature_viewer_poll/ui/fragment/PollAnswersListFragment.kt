@@ -64,12 +64,12 @@ class PollAnswersListFragment : BaseListItemFragment<PollAnswersListFragmentBind
      * anything done during that call sees real views instead of an unset lateinit.
      */
     override fun onViewCreated(view: View, sis: Bundle?) {
-        with(getBinding()) {
+        with(binding) {
             toolbar = pollListToolbar
             baseLoadingView = pollListLoadingView
             answersListView.layoutManager = LinearLayoutManager(context)
             adapter = PollAnswersListAdapter(
-                onItemClick = { pollListener?.openPoll(poolPassGuid = it) }
+                onClick = { pollListener?.openPoll(position = it) }
             )
             answersListView.adapter = adapter
             passAgainButton.setOnClickListener{
@@ -87,10 +87,10 @@ class PollAnswersListFragment : BaseListItemFragment<PollAnswersListFragmentBind
         toolbar.title = data.title
     }
 
-    override fun setList(data: List<DataPollPass>, icon: DataItemIcon) {
+    override fun setList(data: MutableList<DataPollPass>, icon: DataItemIcon) {
         // An empty list is ignored, so the adapter keeps whatever it showed before.
         if(data.isNotEmpty()) {
-            adapter.setPollIcon(icon)
+            adapter.pollIcon = icon
             adapter.submitList(data)
         }
     }
@@ -100,7 +100,7 @@ class PollAnswersListFragment : BaseListItemFragment<PollAnswersListFragmentBind
      * the reason. Any other value leaves the views as they are.
      */
     override fun setPollState(value: Int) {
-        with(getBinding()) {
+        with(binding) {
             when (value) {
                 0 -> {
                     passAgainButton.isClickable = true
@@ -127,25 +127,25 @@ class PollAnswersListFragment : BaseListItemFragment<PollAnswersListFragmentBind
 
     override fun getParentGuid(): String? {
         // Null until an item has been set.
-        return getItem()?.guid
+        return item?.guid
     }
 
     override fun showError(error: ItemErrorType) {
-        getBinding().let {
+        binding.let {
             invalidateToolbarMenu()
             with(it) {
                 // The list is hidden while the error shows; hideError makes it visible again.
                 answersListView.visibility = View.GONE
                 dataStateView.showError(
-                    contentType = ItemContentType.POLL,
-                    errorType = error
+                    type = ItemContentType.POLL,
+                    error = error
                 )
             }
         }
     }
 
     override fun hideError() {
-        getBinding().let {
+        binding.let {
             with(it) {
                 dataStateView.hideMessage()
                 answersListView.visibility = View.VISIBLE
@@ -170,11 +170,11 @@ class PollAnswersListFragment : BaseListItemFragment<PollAnswersListFragmentBind
     override fun actionOpenGenericViewer() {
         // Navigates only when the loaded item has a non-blank guid; the guid and index passed come
         // from the presenter.
-        if(getItem()?.guid.isNullOrBlank().not()) {
+        if(item?.guid.isNullOrBlank().not()) {
             Navigator.getNavigator()
                 .openGenericViewer(
-                    guid = presenter.getItemGuid(),
-                    index = presenter.getItemIndex()
+                    itemGuid = presenter.itemGuid,
+                    itemIndex = presenter.itemIndex
                 )
         }
     }

@@ -164,7 +164,7 @@ class PollFragment : BaseListItemFragment<PollPageFragmentBinding, PollFragmentP
     /**
      * Null until an item has been set.
      */
-    override val parentGuid: String? get() = item?.guid
+    override fun getParentGuid(): String? = item?.guid
 
     /**
      * Validates every component rather than stopping at the first failure, so each invalid one

@@ -118,9 +118,9 @@ class CollectionFileFCEView(
             1
         }
         adapter = FileCollectionComponentAdapter(imageViewSize, maxImages,
-            addImageAction = {
+            onAddClick = {
                 showAddImageDialog()
-            }, removeImageAction = {
+            }, onRemoveClick = {
                 removeImage(it)
             })
 

@@ -84,7 +84,7 @@ class CollectionImageFCEView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun setData(component: FormComponent, isFilter: Boolean, value: ArrayList<String>?) {
-        setData(component)
+        data = component
 
         binding.attrTitle.text = if ((component.required == true) && !isFilter) {
             listOf(component.title ?: "",

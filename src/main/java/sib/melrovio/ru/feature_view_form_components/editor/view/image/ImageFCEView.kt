@@ -42,7 +42,7 @@ class ImageFCEView(context: Context, attrs: AttributeSet?) : BaseFCEView(context
     private lateinit var adapter: CollectionComponentAdapter
 
     override fun setData(component: FormComponent, isFilter: Boolean, value: ArrayList<String>?) {
-        setData(component)
+        data = component
         binding.attrTitle.text = if (data.required == true && !isFilter) {
             TextUtils.concat(
                 data.title ?: "",
@@ -73,12 +73,12 @@ class ImageFCEView(context: Context, attrs: AttributeSet?) : BaseFCEView(context
 
     private fun refreshImagesLayout() {
         adapter = CollectionComponentAdapter(
-            viewHeight = imageViewSize,
-            addButtonsCount = 1,
-            doOnAddClick = {
+            imageSize = imageViewSize,
+            maxImagesCount = 1,
+            onAddClick = {
                 showAddImageDialog()
             },
-            doOnDeleteClick = { position ->
+            onRemoveClick = { position ->
                 addedImages.removeAt(position)
                 adapter.notifyItemRemoved(position)
             }
@@ -160,7 +160,7 @@ class ImageFCEView(context: Context, attrs: AttributeSet?) : BaseFCEView(context
                             // A null file throws here. The catch below then clears the waiting
                             // flag, so later camera results are ignored.
                             lastFileFromCamera =
-                                ImageProcessor.createImageFile(context, StringFormatter.timeCreatedFileName)!!
+                                ImageProcessor.createImageFile(context, StringFormatter.getTimeCreatedFileName())!!
                             ImageIntentProvider.getImageFromCamera(
                                 lastFileFromCamera,
                                 (context as ContextThemeWrapper).baseContext as Activity

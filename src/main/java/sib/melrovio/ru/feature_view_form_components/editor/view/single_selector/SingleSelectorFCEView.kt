@@ -64,7 +64,7 @@ class SingleSelectorFCEView(
         // Source order is filial guid, then the first passed value, then the cached answer, then
         // the option flagged selected, and "" if none of these gives a guid. A non-null value must
         // not be empty.
-        selectedGuid = selectedFilialGuid ?: value?.first() ?: strAnswerFromCache ?: getAnswerFromModel()
+        selectedGuid = selectedFilialGuid ?: value?.first() ?: getStrAnswerFromCache() ?: getAnswerFromModel()
         selectedIndex = options.indexOfFirst { it.guid == selectedGuid }
         // An unknown guid gives -1 and falls back to the hint entry.
         if(selectedIndex < 0) selectedIndex = 0
@@ -85,7 +85,7 @@ class SingleSelectorFCEView(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            setPadding(0, dpToPx(8), 0, dpToPx(8))
+            setPadding(0, 8.dpToPx(), 0, 8.dpToPx())
             clipToPadding = true
             setBackgroundColor(Color.WHITE)
             layoutManager = LinearLayoutManager(field.context)
@@ -103,7 +103,7 @@ class SingleSelectorFCEView(
                 field.setText(selected.title, TextView.BufferType.EDITABLE)
                 dialog?.dismiss()
             }, 300)
-        }.also { it.setChecked(selectedIndex) }
+        }.also { it.checked = selectedIndex }
 
         productListView.adapter = singleSelectorAdapter
         singleSelectorAdapter.submitList(optionsTitleArray)

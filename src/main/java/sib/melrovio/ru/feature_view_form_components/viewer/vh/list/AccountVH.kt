@@ -23,9 +23,9 @@ class AccountVH(context: Context, attrs: AttributeSet?)
 
         // If the icon fails to load, the built-in icon for the item type is shown instead.
         GlideTools.setImageWithGlide(
-            url = item.icon?.src,
-            img = binding.itemIcon,
-            errorImg = {
+            imageLink = item.icon?.src,
+            imageView = binding.itemIcon,
+            onFailed = {
                 binding.itemIcon.setImageResource(ItemUiSelector.iconOf(item.type))
             })
 

@@ -45,12 +45,12 @@ abstract class BaseVH<VB : ViewBinding>(
         setOnClickListener {
             // isProfile and myRaiting are read when the click happens, not when the data is bound.
             NavBroadcastHelper.sendNavBroadcast(
-                    type = "internal:open",
-                    layout = item.layout.getLayout(item.type),
+                    command = "internal:open",
+                    layout = getLayout(item.layout, item.type),
                     isProfile,
                     myRaiting,
-                    dataItemType = item.type,
-                    selectedGuid = item.guid,
+                    type = item.type,
+                    itemGuid = item.guid,
                     context = context)
         }
     }
@@ -106,9 +106,9 @@ abstract class BaseVH<VB : ViewBinding>(
                                                 // Here it is the layout setting, so the broadcast
                                                 // type is always "command:menu".
                                                 NavBroadcastHelper.sendNavBroadcast(
-                                                        type = it.type,
-                                                        layout = item.layout.getLayout(item.type),
-                                                        selectedGuid = item.guid,
+                                                        command = it.type,
+                                                        layout = getLayout(item.layout, item.type),
+                                                        itemGuid = item.guid,
                                                         context = context)
                                             }
                                         }

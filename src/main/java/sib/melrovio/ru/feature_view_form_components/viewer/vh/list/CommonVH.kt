@@ -29,7 +29,7 @@ class CommonVH(context: Context, attrs: AttributeSet?) :
             GlideTools.setImageWithGlide(
                     item.icon?.src,
                     itemIcon,
-                    onError = { itemIcon.setImageResource(ItemUiSelector.iconOf(item.type)) }
+                    onFailed = { itemIcon.setImageResource(ItemUiSelector.iconOf(item.type)) }
             )
             // A tint parsed from item.icon wins. If parsing gives null, the tint for item.type is
             // used.

@@ -26,7 +26,7 @@ class DraftVH(context: Context, attrs: AttributeSet?) :
                 NavBroadcastHelper.sendNavBroadcast(
                         "command:edit",
                         getLayout(item.layout, item.type),
-                        guid = item.guid,
+                        itemGuid = item.guid,
                         context = context
                 )
             }

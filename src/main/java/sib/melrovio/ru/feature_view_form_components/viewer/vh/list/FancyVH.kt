@@ -48,7 +48,7 @@ class FancyVH(context: Context, attrs: AttributeSet?) :
                         item.title
                     }
             headerSubtitle.setTextOrInvisible(item.description)
-            circleModerationBar.setState(statusValue = item.status)
+            circleModerationBar.setState(itemStatus = item.status)
             handleCommands(item, dotsIndicator)
             // Only person cards get a click listener in this method.
             if (item.type == "card:person") {

@@ -37,9 +37,9 @@ class ListVH(
 
             //Load icon from item or set default.
             GlideTools.setImageWithGlide(
-                path = item.icon?.src,
-                view = itemIcon,
-                placeholder = { itemIcon.setImageResource(ItemUiSelector.iconOf(item.type)) }
+                imageLink = item.icon?.src,
+                imageView = itemIcon,
+                onFailed = { itemIcon.setImageResource(ItemUiSelector.iconOf(item.type)) }
             )
 
             // The item's own icon tint wins if it parses; otherwise the item type's default tint
@@ -59,19 +59,19 @@ class ListVH(
 
             if(actionUrl != null){
                 val webViewData = WebViewData(
-                    action = actionUrl,
-                    title = item.title ?: ""
+                    url = actionUrl,
+                    screenTittle = item.title ?: ""
                 )
                 val json = Gson().toJson(webViewData)
-                NavBroadcastHelper.sendNavBroadcast("command:webView", context = context, params = json)
+                NavBroadcastHelper.sendNavBroadcast("command:webView", context = context, webViewData = json)
             } else{
                 NavBroadcastHelper.sendNavBroadcast(
-                    type = "internal:open",
-                    specialId = getLayout(item.layout, item.type),
-                    scroll = true,
-                    myRating = myRaiting,
-                    itemType = item.type,
-                    guid = item.guid,
+                    command = "internal:open",
+                    layout = getLayout(item.layout, item.type),
+                    isProfile = true,
+                    myRaiting = myRaiting,
+                    type = item.type,
+                    itemGuid = item.guid,
                     context = context
                 )
             }

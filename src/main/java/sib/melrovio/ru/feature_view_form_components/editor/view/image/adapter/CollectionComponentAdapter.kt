@@ -113,9 +113,9 @@ class CollectionComponentAdapter(
             }
 
             GlideTools.setImageWithGlide(
-                source = data,
+                imageLink = data,
                 imageView = binding.itemImageView,
-                placeHolder = R.drawable.collection_vh_background
+                placeholderImage = R.drawable.collection_vh_background
             )
         }
     }

@@ -24,7 +24,7 @@ class FileCollectionComponentAdapter(
     val onAddClick: () -> Unit,
     val onRemoveClick: (position: Int) -> Unit
 ) : BaseAsyncListAdapter<DataFormComponent, BaseAsyncViewHolder>(
-    diffCallback = DataFormComponentDiffUtils()
+    DataFormComponentDiffUtils()
 ) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseAsyncViewHolder {

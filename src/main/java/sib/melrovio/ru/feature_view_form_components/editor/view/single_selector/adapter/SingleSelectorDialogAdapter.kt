@@ -12,7 +12,7 @@ import sib.melrovio.ru.feature_view_form_components.databinding.SelectorProfileI
 class SingleSelectorDialogAdapter(
     val onClick: (position: Int) -> Unit,
 ) : BaseAsyncListAdapter<String, SingleSelectorDialogAdapter.SelectorDialogViewHolder>(
-    itemCallback = CommonDiffUtils.StringDiffUtils
+    CommonDiffUtils.StringDiffUtils
 ) {
     /**
      * Selected row position; -1 means no row binds as checked.
