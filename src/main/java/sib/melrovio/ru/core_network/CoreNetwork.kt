@@ -123,7 +123,7 @@ class CoreNetwork(
             .build()
     }
 
-    override fun getOkHttpCache(): OkHttpClient = okHttpCacheClient
+    override val okHttpCache: OkHttpClient get() = okHttpCacheClient
     override fun getOkHttp(): OkHttpClient = okHttpClient
     override fun getRetrofit(): Retrofit = retrofitImpl
     override fun getRetrofitCache(): Retrofit = retrofitCacheImpl

@@ -14,7 +14,7 @@ interface ICoreNetwork {
     fun <T> getFeatureApiImpl(tApi: Class<T>): T
 
     fun getOkHttp(): OkHttpClient
-    fun getOkHttpCache(): OkHttpClient
+    val okHttpCache: OkHttpClient
     fun getRetrofit(): Retrofit
     fun getRetrofitCache(): Retrofit
 }

@@ -7,7 +7,7 @@ class AuthProviderCommunicator {
         /**
          * Each getter reads AuthProvider on every access, so nothing is cached here.
          */
-        val refreshToken get() = AuthProvider.refreshToken
+        val refreshToken get() = AuthProvider.getRefreshToken()
         val authorized get() = AuthProvider.isAuthorized
         val authHeaderValue get() = AuthProvider.authHeaderValue
     }

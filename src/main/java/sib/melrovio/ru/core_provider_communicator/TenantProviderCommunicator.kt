@@ -23,6 +23,6 @@ class TenantProviderCommunicator {
             }).build()
         }
 
-        fun getTenant() = TenantProvider.tenant
+        val tenant get() = TenantProvider.tenant
     }
 }

@@ -27,28 +27,25 @@ class UserProvider(
     /**
      * This field only detects changes in setCurrentUser. Reads go to RealmProvider instead.
      */
-    private var currentUser: Item? = null
+    private var lastSetUser: Item? = null
 
     /**
      * Returns "NO_USER" when there is no stored user or its guid is null.
      */
-    override fun getCurrentUserId(): String = getCurrentUser()?.guid ?: "NO_USER"
+    override fun getCurrentUserId(): String = currentUser?.guid ?: "NO_USER"
 
-    override fun getCurrentUser(
-    ): Item? = RealmProvider.getStoredUserModel()
-
-    override fun setCurrentUser(
-        value: Item?
-    ) {
+    override var currentUser: Item?
+        get() = RealmProvider.getStoredUserModel()
+        set(value) {
         // The comparison is against the in-memory field, which starts null. So the first non-null
         // value after construction is always written, and an initial null is skipped.
-        if (currentUser != value) {
-            currentUser = value
+        if (lastSetUser != value) {
+            lastSetUser = value
             RealmProvider.setStoredUserModel(
-                currentUser
+                lastSetUser
             )
             // With no user the email becomes "", so analytics events carry an empty field.
-            State.userEmail = currentUser?.user?.email ?: ""
+            State.userEmail = lastSetUser?.user?.email ?: ""
             // A null user or null guid skips the items realm write.
             value?.guid?.let {
                 RealmProvider.getItemsRealm(it).use { realm ->
@@ -61,19 +58,15 @@ class UserProvider(
     }
 
     override fun requestUser(
-    ): Single<ResponseData<Item?>> = getUserFromApi()
+    ): Single<ResponseData<Item>> = getUserFromApi()
         .doOnSuccess {
             // Requires a non-empty guid. A null guid throws here, which also fails the Single.
             if (it.success && it.data != null && it.data!!.guid!!.isNotEmpty()) {
                 Logger.log("Get profile success: ${it.data!!.user?.fullName}")
-                setCurrentUser(
-                    it.data
-                )
+                currentUser = it.data
                 // Runs after setCurrentUser so the thumbnail comes from the user just stored.
                 GlideTools.preloadAvatar(
-                    formatUrlImageLink(
-                        getCurrentUser()?.links?.thumbnail,true
-                    )
+                    currentUser?.links?.thumbnail.formatUrlImageLink(true)
                 )
                 DataBridgingCommonImpl.saveUser(
                     it.data!!
@@ -95,25 +88,25 @@ class UserProvider(
             )
         }
 
-    override fun getUserFromApi(): Single<ResponseData<Item?>> = network
+    override fun getUserFromApi(): Single<ResponseData<Item>> = network
         .getFeatureApiImpl(IUserApi::class.java)
         .getProfile()
 
     override fun isUserRequiredFieldsFilled(): Boolean {
 
         // Having no stored user counts as not filled.
-        getCurrentUser() ?: return false
+        currentUser ?: return false
 
-        if (getCurrentUser()!!.getUser()?.name.isNullOrBlank()) return false
+        if (currentUser!!.user?.name.isNullOrBlank()) return false
 
-        if (getCurrentUser()!!.getUser()?.surname.isNullOrBlank()) return false
+        if (currentUser!!.user?.surname.isNullOrBlank()) return false
 
         // Groups are unpacked one level, and their children are checked directly. A null component
         // list passes.
-        getCurrentUser()!!.getFormComponents()?.forEach { component ->
-            if (component.getType() == "form:group") {
+        currentUser!!.formComponents?.forEach { component ->
+            if (component.type == "form:group") {
 
-                component.getAttributes()?.forEach { innerComponent ->
+                component.attributes?.forEach { innerComponent ->
                     if (!isAttributeFilled(innerComponent)) return false
                 }
 
@@ -133,16 +126,16 @@ class UserProvider(
         // A component that is not required always counts as filled.
         var filled = true
 
-        if (component.getRequired() == true) {
-            if (component.getType() == "form:select") {
+        if (component.required == true) {
+            if (component.type == "form:select") {
                 // A required select with null options is not filled.
                 filled = false
-                component.getOptions()?.forEach {
-                    if (it.getSelected() == true) filled = true
+                component.options?.forEach {
+                    if (it.selected == true) filled = true
                 }
             }
             else {
-                if (component.getComponentValue().isNullOrBlank()) {
+                if (component.componentValue.isNullOrBlank()) {
                     filled = false
                 }
             }

@@ -14,7 +14,7 @@ interface IUserProvider {
 
     fun changeEnvironment()
 
-    fun getCurrentUserId(): String?
+    fun getCurrentUserId(): String
 
     fun isUserRequiredFieldsFilled(): Boolean
 

@@ -39,7 +39,7 @@ class CheckCurrentVersionImpl @Inject constructor(
             }
 
     private fun handleVersion(
-        versionItem: VersionItem,
+        versionItem: VersionItem?,
         isDebug: Boolean
     ): Completable =
         when (val type = versionItem.versionType()) {
@@ -89,7 +89,7 @@ class CheckCurrentVersionImpl @Inject constructor(
         Single.zip(
             Single.just(calendar.time),
             SharedPreferencesProvider.getLong(LAST_CHECK_VERSION_TIME_KEY).asSingleRx3(Schedulers.io()),
-            BiFunction { now: Date, lastUpdate: RxWrapper<Long> ->
+            BiFunction { now: Date, lastUpdate: RxWrapper<Long?> ->
                 var isShow = true
 
                 if (lastUpdate.value != null) {

@@ -57,8 +57,8 @@ class AvatarIcon(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         GlideTools.setImageWithGlide(
             imageLink = imageLink,
             imageView = binding.avatarImage,
-            mask = mask,
-            imageLinkWrongOrEmptyCallback = {
+            maskImage = mask,
+            onFailed = {
                 // Fall back to a generated background with the placeholder on top
                 GlideTools.setImageWithGlide(
                     UITools.getAvatarBg(resources, number),
@@ -67,7 +67,7 @@ class AvatarIcon(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
                 )
                 binding.avatarImage.setImageResource(placeholderRes)
             },
-            signature = cachingSignature
+            cachingSignature = cachingSignature
         )
     }
 }

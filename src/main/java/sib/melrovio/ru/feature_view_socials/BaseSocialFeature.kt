@@ -45,7 +45,7 @@ abstract class BaseSocialFeature(context: Context, attrs: AttributeSet) : Constr
         // A null state counts as off, just like false.
         if (f.state != true) {
             feature = inputFeature.copy(
-                status = false
+                state = false
             )
         }
         // A null isClickable becomes true. Only an explicit false keeps the mapped value.

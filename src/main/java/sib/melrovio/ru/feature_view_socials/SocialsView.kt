@@ -91,8 +91,8 @@ class SocialsView(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
             // This check runs inside the loop. The pair is linked once both have appeared, and
             // linked again for every following entry.
             if (likesEnabled && dislikesEnabled) {
-                findViewById<FeatureDislikes>(R.id.dislikeContainer).setInverseFeature(findViewById<FeatureLikes>(R.id.likeContainer))
-                findViewById<FeatureLikes>(R.id.likeContainer).setInverseFeature(findViewById<FeatureDislikes>(R.id.dislikeContainer))
+                findViewById<FeatureDislikes>(R.id.dislikeContainer).inverseFeature = findViewById<FeatureLikes>(R.id.likeContainer)
+                findViewById<FeatureLikes>(R.id.likeContainer).inverseFeature = findViewById<FeatureDislikes>(R.id.dislikeContainer)
             }
         }
     }

@@ -4,8 +4,5 @@ import android.content.Context
 
 interface ICommonElementViewerStarter {
 
-   /**
-    * context and both guids are nullable, so implementations must accept null for each.
-    */
-   fun startViewer(context: Context?, parentItemGuid: String?, itemGuid: String?, itemIndex: Int, isMeeting: Boolean, isFromPush: Boolean, isCommon: Boolean)
+   fun startViewer(context: Context, parentItemGuid: String, itemGuid: String, itemIndex: Int, isMeeting: Boolean, isFromPush: Boolean, isCommon: Boolean)
 }

@@ -4,11 +4,11 @@ import android.content.Context
 
 interface IViewerGenericStarter{
     /**
-     * itemGuid may be null. itemIndex defaults to 0 and isFromPush to false.
+     * itemIndex defaults to 0 and isFromPush to false.
      */
     fun startViewer(
         context: Context,
-        itemGuid: String?,
+        itemGuid: String,
         itemIndex: Int = 0,
         isFromPush: Boolean = false
     )

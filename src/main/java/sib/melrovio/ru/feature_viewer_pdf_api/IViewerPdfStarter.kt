@@ -8,5 +8,5 @@ import android.content.Context
 interface IViewerPdfStarter {
     fun startViewer(context:Context,itemGuid:String,itemIndex:Int,isFromPush:Boolean)
     fun startPdfFileViewer(context: Context,path:String)
-    fun startPdfViewerFromComponent(context: Context,path: String,title:String)
+    fun startPdfViewerFromComponent(context: Context,path: String,title:String?)
 }

@@ -43,3 +43,7 @@ class AutoDisposable private constructor(lifecycleOwner: LifecycleOwner) : Lifec
     }
 
 }
+
+fun Disposable.disposeOnDestroy(autoDisposable: AutoDisposable) {
+    autoDisposable.add(Event.ON_DESTROY, this)
+}

@@ -29,7 +29,7 @@ class CustomGlideModule : AppGlideModule(), KoinComponent {
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        val factory = OkHttpUrlLoader.Factory(di.coreNetwork.okHttp)
+        val factory = OkHttpUrlLoader.Factory(di.coreNetwork.getOkHttp())
         // Replaces Glide's default loader so GlideUrl image requests go through the shared OkHttp
         // client.
         glide.registry.replace(GlideUrl::class.java, InputStream::class.java, factory)

@@ -94,7 +94,7 @@ object AuthProvider {
         }
     }
 
-    fun getAuthHeaderValue(): String {
+    val authHeaderValue: String get() {
         val header = "Bearer ${getCurrentToken()?.accessToken?.token}"
         return header
     }
@@ -102,6 +102,6 @@ object AuthProvider {
     fun resetAuth() {
         setCurrentToken(null)
         // Clearing auth also empties the tenant.
-        TenantProvider.setTenant("")
+        TenantProvider.tenant = ""
     }
 }

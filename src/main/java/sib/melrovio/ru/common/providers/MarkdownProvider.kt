@@ -33,14 +33,14 @@ object MarkdownProvider {
     }
 
     /**
-     * The three extensions differ only in the Markwon config they pass.
+     * The three setters differ only in the Markwon config they pass.
      */
-    fun TextView.setMarkdownOrInvisible(string: String?) {
-        setMarkdownWithConfig(this, markdown.getDefaultConfig(), string)
+    fun setMarkdownOrInvisible(textView: TextView, value: String?) {
+        setMarkdownWithConfig(textView, markdown.getDefaultConfig(), value)
     }
 
-    fun TextView.setPollMarkdownOrInvisible(string: String?) {
-        setMarkdownWithConfig(this, markdown.getPollConfig(), string)
+    fun setPollMarkdownOrInvisible(textView: TextView, value: String?) {
+        setMarkdownWithConfig(textView, markdown.getPollConfig(), value)
     }
 
     fun TextView.setMarkdownGenericsOrInvisible(string: String?) {

@@ -122,7 +122,7 @@ object RealmProvider {
         if (storedListTenantsModel == null) {
             getTenantsRealm(getCurrentUserGuid()).use { realm ->
                 realm.where<UserTenantsList>().equalTo("guid", TENANTS_LIST).findFirst()
-                    ?.let { result -> storedListTenantsModel = realm.copyFromRealm(result).tenants }
+                    ?.let { result -> storedListTenantsModel = realm.copyFromRealm(result).getTenants() }
             }
         }
         return storedListTenantsModel
@@ -247,7 +247,7 @@ object RealmProvider {
         getItemsRealm(listGuid).use { realm ->
             realm.executeTransaction {
                 it.where<Item>().equalTo("guid", itemGuid)
-                    .findFirst()?.let { item -> item.passed = true }
+                    .findFirst()?.let { item -> item.isPassed = true }
             }
         }
     }

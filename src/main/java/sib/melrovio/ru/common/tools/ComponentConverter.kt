@@ -43,8 +43,8 @@ object ComponentConverter {
                     FormComponent(
                             guid = KEY_TITLE,
                             componentValue = title,
-                            componentType = "form:textIcon",
-                            isRequired = true,
+                            type = "form:textIcon",
+                            required = true,
                             description = context.getString(R.string.element_component_title_text)
                     )
             )
@@ -54,8 +54,8 @@ object ComponentConverter {
                     FormComponent(
                             guid = KEY_TEXT,
                             componentValue = text,
-                            componentType = "form:textIcon",
-                            isRequired = true,
+                            type = "form:textIcon",
+                            required = true,
                             description = context.getString(R.string.element_component_text_description)
                     )
             )
@@ -74,8 +74,8 @@ object ComponentConverter {
                     FormComponent(
                             guid = KEY_DESCRIPTION,
                             componentValue = description,
-                            componentType = "form:textIcon",
-                            isRequired = false,
+                            type = "form:textIcon",
+                            required = false,
                             description = context.getString(R.string.element_component_text_short_description)
                     )
             )
@@ -86,10 +86,9 @@ object ComponentConverter {
                     FormComponent(
                             guid = KEY_IMAGE,
                             componentValue = imageUrl,
-                            componentType = "form:image",
-                            isRequired = false,
-                            description = context.getString(R.string.element_component_photo_text),
-                            numberOfLines = 1
+                            type = "form:image",
+                            required = false,
+                            description = context.getString(R.string.element_component_photo_text)
                     )
             )
         }
@@ -112,10 +111,9 @@ object ComponentConverter {
                     FormComponent(
                             guid = KEY_ICON,
                             componentValue = iconUrl,
-                            componentType = "form:image",
-                            isRequired = itemType == "card:photo" || itemType == "card:news",
-                            description = context.getString(R.string.element_component_icon_text),
-                            numberOfLines = 1
+                            type = "form:image",
+                            required = itemType == "card:photo" || itemType == "card:news",
+                            description = context.getString(R.string.element_component_icon_text)
                     )
             )
         }

@@ -124,7 +124,7 @@ object Dialogs {
         var dialog: AlertDialog? = null
         val builder = AlertDialog.Builder(this, R.style.AlertDialogTheme)
 
-        builder.setCustomTitle(UITools.getAlertTitle(this, title))
+        builder.setCustomTitle(with(UITools) { getAlertTitle(title) })
         // Cannot be cancelled, so the OK button is the only way out.
         builder.setCancelable(false)
         // Falls back to the shared OK label when no positive text is given.
@@ -150,7 +150,7 @@ object Dialogs {
             @DrawableRes backGround: Int? = null
     ) {
         val builder = AlertDialog.Builder(this, R.style.AlertDialogTheme)
-        builder.setCustomTitle(UITools.getAlertTitle(this, title))
+        builder.setCustomTitle(with(UITools) { getAlertTitle(title) })
         builder.setCancelable(false)
         builder.setPositiveButton(positiveText, { _: DialogInterface, _: Int ->
             positiveAction()

@@ -30,8 +30,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -150,6 +152,9 @@ fun Float.dpToPx(): Float = this * Resources.getSystem().displayMetrics.density
  */
 fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).roundToInt()
 
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int): Int = dp.dpToPx()
+
 fun Float.pxToDp(): Float = this / Resources.getSystem().displayMetrics.density
 
 fun Int.pxToDp(): Int = (this / Resources.getSystem().displayMetrics.density).roundToInt()
@@ -223,7 +228,7 @@ fun CharSequence?.isValid(kind: ValidatorType, required: Boolean?): Boolean? {
  */
 fun EditText.getIsValidatedObservable(
     errorView: View? = null, validatorType: ValidatorType, required: Boolean
-): Observable<Boolean> = RxTextView.textChanges(this).skipInitialValue().debounce(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+): Observable<Boolean> = textChanges().skipInitialValue().debounce(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
     .observeOn(AndroidSchedulers.mainThread()).map {
         (it.isValid(validatorType, required) == true)
             .apply {
@@ -306,7 +311,7 @@ inline fun <VB : ViewBinding> ViewGroup.viewBinding(factory: (LayoutInflater, Vi
 
 // region FragmentArgs
 
-fun <T> args(): ReadWriteProperty<Fragment, T> = FragmentArgumentDelegate<T>()
+fun <T : Any> args(): ReadWriteProperty<Fragment, T> = FragmentArgumentDelegate<T>()
 
 fun <T> argsOrNull(): ReadWriteProperty<Fragment, T> = FragmentNullableArgumentDelegate<T>()
 
@@ -352,3 +357,19 @@ fun AppCompatActivity.getFragmentState(fragmentTag: String): Boolean? {
 }
 
 // endregion // Fragments
+
+// region RecyclerView
+
+/**
+ * Scrolls smoothly so that the item at [position] ends up at the start (by default) of the list.
+ */
+fun RecyclerView.smoothSnapToPosition(position: Int, snapMode: Int = LinearSmoothScroller.SNAP_TO_START) {
+    val smoothScroller = object : LinearSmoothScroller(context) {
+        override fun getVerticalSnapPreference(): Int = snapMode
+        override fun getHorizontalSnapPreference(): Int = snapMode
+    }
+    smoothScroller.targetPosition = position
+    layoutManager?.startSmoothScroll(smoothScroller)
+}
+
+// endregion // RecyclerView

@@ -28,3 +28,26 @@ class FragmentArgumentDelegate<T : Any> : ReadWriteProperty<Fragment, T> {
         args.put(key, value)
     }
 }
+
+/**
+ * Puts a fragment argument of any of the types a Bundle holds under [key]; null removes it.
+ */
+internal fun <T> Bundle.put(key: String, value: T) {
+    when (value) {
+        null -> remove(key)
+        is String -> putString(key, value)
+        is Int -> putInt(key, value)
+        is Long -> putLong(key, value)
+        is Boolean -> putBoolean(key, value)
+        is Float -> putFloat(key, value)
+        is Double -> putDouble(key, value)
+        is Char -> putChar(key, value)
+        is Short -> putShort(key, value)
+        is Byte -> putByte(key, value)
+        is CharSequence -> putCharSequence(key, value)
+        is Bundle -> putBundle(key, value)
+        is android.os.Parcelable -> putParcelable(key, value)
+        is java.io.Serializable -> putSerializable(key, value)
+        else -> throw IllegalArgumentException("Type ${value!!::class.java.name} of argument $key is not supported")
+    }
+}

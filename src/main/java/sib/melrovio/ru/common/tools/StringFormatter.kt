@@ -17,7 +17,7 @@ object StringFormatter {
     const val ISO_DATE_PATTERN: String = "yyyy-MM-dd'T'HH:mm:ss"
     const val ISO_DATE_PATTERN_Z: String = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
 
-    fun getFormattedCurrentTime(): String = try {
+    val formattedCurrentTime: String get() = try {
         SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(Date())
     } catch (e: ParseException) {
         ""

@@ -56,8 +56,8 @@ object UITools {
      * Null draws a transparent bar with content laid out under it; non-null is a color resource
      * id, not an ARGB value.
      */
-    fun Activity.setStatusBarColor(color: Int?) {
-        window.apply {
+    fun setStatusBarColor(activity: Activity, color: Int?) {
+        activity.window.apply {
             if (color == null) {
                 setStatusBarColor(Color.TRANSPARENT)
                 // This is the same flag isInFullscreenMode tests, so a null color reads as
@@ -81,9 +81,10 @@ object UITools {
         return (window.attributes.flags and fullscreenFlag) != 0
     }
 
-    fun Activity.setStatusBarTextColorLight(setLightText: Boolean) {
+    fun setStatusBarTextColorLight(activity: Activity, setLightText: Boolean) {
         Logger.log()
         if (Build.VERSION.SDK_INT >= 23) {
+            val window = activity.window
             val flags = window.decorView.systemUiVisibility
             if (setLightText ) {
                 // The bit is checked before subtracting or adding, so the arithmetic only clears
@@ -139,8 +140,8 @@ object UITools {
         }
     }
 
-    fun Activity.hasSoftNavBar(): Boolean {
-        val defDisplay= windowManager.defaultDisplay
+    fun hasSoftNavBar(activity: Activity): Boolean {
+        val defDisplay= activity.windowManager.defaultDisplay
         val realDisplayMetrics = DisplayMetrics()
         defDisplay.getRealMetrics(realDisplayMetrics)
 
@@ -254,21 +255,21 @@ object UITools {
         })
     }
 
-    fun Drawable.setLocalTint(@ColorRes colorId: Int, context: Context) {
-        DrawableCompat.setTint(this, ContextCompat.getColor(context, colorId))
+    fun setLocalTint(drawable: Drawable, @ColorRes colorId: Int, context: Context) {
+        DrawableCompat.setTint(drawable, ContextCompat.getColor(context, colorId))
     }
 
     fun Activity.setStatusAndTextIfMIUI(windowLightStatusBar: Boolean) {
         if (windowLightStatusBar && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             setMIUIStatusBarDarkIcon(this,true)
             // This passes a resource id, matching the contract of setStatusBarColor.
-            setStatusBarColor(R.color.colorBackgroundPrimaryDark)
+            setStatusBarColor(this, R.color.colorBackgroundPrimaryDark)
         }
     }
 
-    fun Activity.setStatusBarTextColorLightIfMIUI(isTextLight: Boolean) {
+    fun setStatusBarTextColorLightIfMIUI(activity: Activity, isTextLight: Boolean) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            setMIUIStatusBarDarkIcon(this,!isTextLight)
+            setMIUIStatusBarDarkIcon(activity,!isTextLight)
         }
     }
 

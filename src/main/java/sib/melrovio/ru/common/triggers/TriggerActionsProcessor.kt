@@ -35,27 +35,25 @@ class TriggerActionsProcessor {
     ) {
         // For Alert, the action's handler runs before the bottom sheet is dismissed.
         when (actions) {
-            is TriggerActions.Alert       -> Dialogs.showLongTitleOkDialog(
-                context = context,
+            is TriggerActions.Alert       -> with(Dialogs) { context.showLongTitleOkDialog(
                 title = actions.title,
                 onOkClick = {
                     actions.onClickHandler.invoke()
                     bottomSheetDialogFragment?.dismiss()
                 },
-                background = R.drawable.shape_round_corners_12dp
-            )
-            is TriggerActions.YesNoDialog -> Dialogs.showLongTitleYesNoDialog(
-                context = context,
+                backGround = R.drawable.shape_round_corners_12dp
+            ) }
+            is TriggerActions.YesNoDialog -> with(Dialogs) { context.showLongTitleYesNoDialog(
                 title = actions.title,
-                textNo = actions.textNo,
-                actionOnNo = actions.actionOnNo,
-                textYes = actions.textYes,
-                actionOnYes = actions.actionOnYes,
-                background = R.drawable.shape_round_corners_12dp
-            )
+                negativeText = actions.textNo,
+                negativeAction = actions.actionOnNo,
+                positiveText = actions.textYes,
+                positiveAction = actions.actionOnYes,
+                backGround = R.drawable.shape_round_corners_12dp
+            ) }
             TriggerActions.Hider -> {
                 if (llBottomBarContainer != null) {
-                    UITools.animateContainerChanges(llBottomBarContainer)
+                    with(UITools) { llBottomBarContainer.animateContainerChanges() }
                     commandButtonView?.visibility = View.GONE
                     // Hide the whole bar once its last button is gone
                     llBottomBarContainer.also {
@@ -72,7 +70,7 @@ class TriggerActionsProcessor {
             TriggerActions.Stub -> if (this::onStubAction.isInitialized) onStubAction.invoke()
             is TriggerActions.Disabler -> {
                 if (llBottomBarContainer != null) {
-                    UITools.animateContainerChanges(llBottomBarContainer)
+                    with(UITools) { llBottomBarContainer.animateContainerChanges() }
                     // Enabled state is flipped rather than set, so a second Disabler re-enables
                     // the buttons. The pressed button is drawn at 0.6 alpha.
                     buttonList.forEach {
@@ -87,16 +85,15 @@ class TriggerActionsProcessor {
                 }
             }
             TriggerActions.RouteBack -> activity?.onBackPressed()
-            is TriggerActions.NavigateToDialog -> Dialogs.showLongTitleOkDialog(
-                context = context,
+            is TriggerActions.NavigateToDialog -> with(Dialogs) { context.showLongTitleOkDialog(
                 title = actions.title,
-                message = actions.textYes,
+                positiveText = actions.textYes,
                 onOkClick = {
                     actions.onClickHandler.invoke()
                     bottomSheetDialogFragment?.dismiss()
                 },
-                background = R.drawable.shape_round_corners_12dp
-            )
+                backGround = R.drawable.shape_round_corners_12dp
+            ) }
         }
     }
 }

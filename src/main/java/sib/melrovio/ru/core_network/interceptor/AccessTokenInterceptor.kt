@@ -17,7 +17,7 @@ class AccessTokenInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
         var request = chain.request()
-        val tokenPackage = authComponent.userRepository().tokenPackageSync
+        val tokenPackage = authComponent.userRepository().getTokenPackageSync()
 
         // header() replaces any Authorization value already on the request.
         tokenPackage?.accessToken?.token?.let { accessToken ->

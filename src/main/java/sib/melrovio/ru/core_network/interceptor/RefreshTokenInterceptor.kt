@@ -117,7 +117,7 @@ class RefreshTokenInterceptor : Interceptor {
     private fun retryRequestWithNewToken(chain: Interceptor.Chain): okhttp3.Response {
         var retryRequest = chain.request()
 
-        authComponent.userRepository().tokenPackageSync?.accessToken?.token?.let {
+        authComponent.userRepository().getTokenPackageSync()?.accessToken?.token?.let {
             retryRequest = retryRequest.newBuilder()
                 .header("Authorization", "Bearer $it")
                 .build()
@@ -136,8 +136,8 @@ class RefreshTokenInterceptor : Interceptor {
                 // network call.
                 Gson().toJson(
                     RefreshTokenRequestDto(
-                        authComponent.userRepository().tokenPackageSync?.refreshToken?.token!!,
-                        authComponent.userRepository().fcmToken
+                        authComponent.userRepository().getTokenPackageSync()?.refreshToken?.token!!,
+                        authComponent.userRepository().getFcmToken()
                     )
                 )
             } catch (ex: Exception) {
@@ -189,7 +189,7 @@ class RefreshTokenInterceptor : Interceptor {
                     tokenPackageTypeToken
                 )
 
-                tokenPackage = mapToTokenPackage(tokenPackageResponse)
+                tokenPackage = tokenPackageResponse.mapToTokenPackage()
             } catch (ex: Exception) {
                 Timber.e("Can't get tokens from JSON")
                 Timber.e(ex)
@@ -210,11 +210,11 @@ class RefreshTokenInterceptor : Interceptor {
         Analytics.sendEvent(
             AnalyticsEvents.TOKEN_EVENT.value, mapOf(
                 AnalyticsBaseParamNames.PARAM_MESSAGE.value to "BAD," +
-                        "${authComponent.userSharedPrefsRepository().userEmail}," +
+                        "${authComponent.userSharedPrefsRepository().getUserEmail()}," +
                         "${initResponse.request.url.toString().substringAfterLast("/")}," +
                         "${code}," +
                         "${message}," +
-                        "Old=${authComponent.userRepository().tokenPackageSync?.accessToken?.token?.takeLast(10)}"
+                        "Old=${authComponent.userRepository().getTokenPackageSync()?.accessToken?.token?.takeLast(10)}"
             )
         )
         Timber.e("Token not refreshed, moving to auth")
@@ -230,9 +230,9 @@ class RefreshTokenInterceptor : Interceptor {
         Core.coreDependency.dataBridging().saveToken(tokenPackage)
         Analytics.sendEvent(AnalyticsEvents.TOKEN_EVENT.value, mapOf(
             AnalyticsBaseParamNames.PARAM_MESSAGE.value to "GOOD," +
-                    "${authComponent.userSharedPrefsRepository().userEmail}," +
+                    "${authComponent.userSharedPrefsRepository().getUserEmail()}," +
                     "${initResponse.request.url.toString().substringAfterLast("/")}," +
-                    "New= \"Bearer ${authComponent.userRepository().tokenPackageSync?.accessToken?.token?.takeLast(10)}")
+                    "New= \"Bearer ${authComponent.userRepository().getTokenPackageSync()?.accessToken?.token?.takeLast(10)}")
         )
         Timber.e("Token refreshed, retrying last request")
     }

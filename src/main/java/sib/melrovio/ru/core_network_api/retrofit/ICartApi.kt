@@ -22,5 +22,5 @@ interface ICartApi {
      * With encoded=false the url value is percent-encoded, so it must be one path segment.
      */
     @POST("{url}")
-    fun postTransaction(@Path("url", encoded = false) url: String, @Query("id") guid: String): Observable<ResponseData<Item>>
+    fun postTransaction(@Path("url", encoded = false) url: String?, @Query("id") guid: String?): Observable<ResponseData<Item>>
 }

@@ -29,5 +29,5 @@ interface ICommentsApi {
      */
     @FormUrlEncoded
     @POST("api/v4//Comments")
-    fun postComment(@Query("parentId") parent_guid: String, @Query("elementId") item_guid: String, @Field("Type") type: String, @Field("Text") text: String): Observable<ResponseData<Comment>>
+    fun postComment(@Query("parentId") parent_guid: String?, @Query("elementId") item_guid: String, @Field("Type") type: String, @Field("Text") text: String): Observable<ResponseData<Comment>>
 }

@@ -22,7 +22,7 @@ interface ITransactionApi {
      * query parameter.
      */
     @POST("{url}")
-    fun postBuyTransaction(@Path("url", encoded = false) url: String, @Query("id") guid: String, @Query("amount") amount: Double?): Observable<ResponseData<DataCartCost>>
+    fun postBuyTransaction(@Path("url", encoded = false) url: String?, @Query("id") guid: String?, @Query("amount") amount: Double?): Observable<ResponseData<DataCartCost>>
 
     /**
      * With encoded=false the url is percent-encoded, so it must be a single segment.

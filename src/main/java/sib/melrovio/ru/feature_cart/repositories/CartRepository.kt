@@ -20,7 +20,7 @@ class CartRepository : BaseItemListViewerRepository(), ICartRepository {
 
         // pagingCounter must be non-null or this throws NullPointerException; only its skip and
         // limit reach the API, and the other parameters are unused.
-        return getCoreNetwork().getFeatureApiImpl(ICartApi::class.java)
+        return coreNetwork.getFeatureApiImpl(ICartApi::class.java)
             .getCartItems(pagingCounter!!.skip, pagingCounter.limit)
     }
 

@@ -64,7 +64,7 @@ class CommunicationServicePresenter(repository: CommunicationServiceRepository) 
                             data
                         )
                     )
-                ), titles = data?.title ?: ""
+                ), title = data?.title ?: ""
             )
         }, state::onNext)
     }
@@ -98,7 +98,7 @@ class CommunicationServicePresenter(repository: CommunicationServiceRepository) 
             "form:text" -> viewState.openFaq(itemGuid)
             "command:form" -> {
                 // Nothing is shown when no child item has this id.
-                val selectedItem = getItem()?.items?.firstOrNull { it.guid == listItem.id }
+                val selectedItem = item?.items?.firstOrNull { it.guid == listItem.id }
                 selectedItem?.let { viewState.navigateToFeedBack(it) }
             }
             else -> openVebView(listItem.id)
@@ -108,7 +108,7 @@ class CommunicationServicePresenter(repository: CommunicationServiceRepository) 
     fun openVebView(guid: String) {
         // An unknown guid falls back to an empty Item, giving an empty URL and title and no VPN
         // flag.
-        val feature = getItem()?.items?.find { it.guid == guid }
+        val feature = item?.items?.find { it.guid == guid }
             .asSingle().map { it.value ?: Item() }
             .map {
                 val item = it
@@ -140,7 +140,7 @@ class CommunicationServicePresenter(repository: CommunicationServiceRepository) 
         it.copy(
             isExpanded = true,
             items = it.items.toMutableList().apply {
-                add(CommunicationItems.Contacts(mapList(CommunicationType.CONTACT, getItem())))
+                add(CommunicationItems.Contacts(mapList(CommunicationType.CONTACT, item)))
             }
         )
     }.flatMapCompletable { run { actionOnMainThread { viewState.bindState(it) } } }

@@ -114,7 +114,7 @@ class CommunicationServiceFragment :
         // is expanded.
         root.layoutTransition.apply {
             enableTransitionType(LayoutTransition.CHANGING)
-            duration = TRANSITION_DURATION
+            setDuration(TRANSITION_DURATION)
         }
     }
 
@@ -161,7 +161,7 @@ class CommunicationServiceFragment :
 
     override fun getParentGuid(): String? {
         // Returns null when the fragment has no item.
-        return getItem()?.guid
+        return item?.guid
     }
 
     override fun showError(error: ItemErrorType) = with(binding) {

@@ -36,13 +36,13 @@ class FaqRepository @Inject constructor(
     private val articlesGroupEntityMapper: ArticlesGroupEntityMapper
 ) : BaseRepository<DataArticles>() {
 
-    private val api = getCoreNetwork().getFeatureApiImpl(IFaqApi::class.java)
+    private val api = coreNetwork.getFeatureApiImpl(IFaqApi::class.java)
 
     fun getFileMetaData(id: String): Single<RxWrapper<FileMetaData>> = api.getFileMetaData(id)
         .flatMap {
             // Throwing inside flatMap ends the Single with this exception as an error.
             if (!it.success) throw Exception("Repository[FaqRepository] -> 'getFileMetaData' request finished not successful")
-            it.data.asSingle()
+            Single.just(RxWrapper<FileMetaData>(it.data))
         }.subscribeOn(Schedulers.io())
 
     fun sendByEmail(id: String): Completable = api.sendByEmail(id)
@@ -146,12 +146,12 @@ class FaqRepository @Inject constructor(
     /**
      * Nothing is kept in memory; the getter below always returns null.
      */
-    override fun setMemoryCachedData(guid: String, data: DataArticles?) = Unit
+    override fun setMemoryCachedData(guid: String, data: DataArticles) = Unit
     override fun getMemoryCachedData(guid: String): DataArticles? {
         return null
     }
 
-    override fun saveToCache(dataGuid: String, userGuid: String, data: DataArticles?): Completable {
+    override fun saveToCache(dataGuid: String, userGuid: String, data: DataArticles): Completable {
         // When data or its groups are null, both lists stay empty and the pruning steps compare
         // against empty fresh lists.
         return data?.articlesGroups.asSingle().map {

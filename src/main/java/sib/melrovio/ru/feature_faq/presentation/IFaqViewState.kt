@@ -50,7 +50,7 @@ class `IFaqView$$State` : MvpViewState<IFaqView>(), IFaqView {
         this.mViewCommands.afterApply(onBackCommand)
     }
 
-    override fun setData(data: DataArticles?) {
+    override fun setData(data: DataArticles) {
         val setDataCommand = SetDataCommand(data)
         this.mViewCommands.beforeApply(setDataCommand)
         if (this.hasNotView()) {
@@ -64,7 +64,7 @@ class `IFaqView$$State` : MvpViewState<IFaqView>(), IFaqView {
         this.mViewCommands.afterApply(setDataCommand)
     }
 
-    override fun showError(error: ItemErrorType?) {
+    override fun showError(error: ItemErrorType) {
         val showErrorCommand = ShowErrorCommand(error)
         this.mViewCommands.beforeApply(showErrorCommand)
         if (this.hasNotView()) {
@@ -202,7 +202,7 @@ class `IFaqView$$State` : MvpViewState<IFaqView>(), IFaqView {
         }
     }
 
-    inner class ShowErrorCommand(@JvmField val error: ItemErrorType?) :
+    inner class ShowErrorCommand(@JvmField val error: ItemErrorType) :
         ViewCommand<IFaqView>(
             "showError",
             AddToEndSingleStrategy::class.java
@@ -213,9 +213,9 @@ class `IFaqView$$State` : MvpViewState<IFaqView>(), IFaqView {
     }
 
     /**
-     * Only the most recent data is replayed, including a null one.
+     * Only the most recent data is replayed.
      */
-    inner class SetDataCommand(@JvmField val data: DataArticles?) :
+    inner class SetDataCommand(@JvmField val data: DataArticles) :
         ViewCommand<IFaqView>(
             "setData",
             AddToEndSingleStrategy::class.java

@@ -9,6 +9,6 @@ data class FaqState(
     val faqItems: List<FaqModel> = listOf(FaqModel.Loading),
     val currentScreen: FaqCurrentScreen = FaqCurrentScreen.GROUP,
     val chooseGroupId: String = "",
-    val currentTitle: String = "FAQ",
-    val emptySearchResultState: ItemErrorType? = null
+    val chooseGroupTitle: String = "FAQ",
+    val error: ItemErrorType? = null
 )

@@ -93,7 +93,7 @@ class SearchFilterPresenter(
                     .forEach { fceV ->
                         if ((fceV as IFilterComponent).isFilled()) {
                             val pair = fceV.getValueForFilter()
-                            attributesAndValues[pair.first] = pair.second
+                            attributesAndValues[pair.first] = pair.second ?: arrayListOf()
                         }
                     }
                 attributesAndValues

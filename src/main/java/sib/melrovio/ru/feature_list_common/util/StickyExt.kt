@@ -25,3 +25,10 @@ fun flatMapDiffModelListData(data: Item, topPostTitle: String? = null): Single<L
             .subscribeOn(Schedulers.computation())
             .map { ListsTools.mapListData(data, topPostTitle) }
 }
+
+/**
+ * Receiver form of flatMapDiffModelListData; the JVM name keeps it apart from the plain form.
+ */
+@JvmName("flatMapItemDiffModelListData")
+fun Item.flatMapDiffModelListData(topPostTitle: String? = null): Single<List<DIffModel>> =
+        flatMapDiffModelListData(this, topPostTitle)

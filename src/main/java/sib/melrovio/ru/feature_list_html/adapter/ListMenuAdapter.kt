@@ -8,7 +8,7 @@ import sib.melrovio.ru.feature_list_html.databinding.ItemMenuHtmlBinding
 import sib.melrovio.ru.mediator_models.data_item.DataItem
 
 class ListMenuAdapter(onClick: (Int) -> Unit,
-                      var position: Int) : BaseListAdapter<DataItem, ListMenuViewHolder>(
+                      var position: Int) : BaseListAdapter<Int, DataItem, ListMenuViewHolder>(
     DataItemDiffUtilsCallback(),
     null, onClick) {
 

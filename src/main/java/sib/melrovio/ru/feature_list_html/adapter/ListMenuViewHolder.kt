@@ -21,7 +21,7 @@ class ListMenuViewHolder(
             GlideTools.setImageWithGlide(
                 data.icon?.src,
                 menuItemIcon,
-                onError = {
+                onFailed = {
                     binding.menuItemIcon.setImageResource(R.drawable.icon_menu_item_stub_24)
                 }
             )

@@ -8,8 +8,8 @@ import sib.melrovio.ru.feature_list_html_api.IListHtmlStarter
 
 object HtmlListStarter : IListHtmlStarter {
 
-    override fun startViewer(activity: FragmentActivity, itemGuid : String, itemIndex: Int, fragmentContainer: Int) {
-        val fragmentManager = activity.supportFragmentManager
+    override fun startViewer(activity: FragmentActivity?, itemGuid : String, itemIndex: Int, fragmentContainer: Int) {
+        val fragmentManager = activity?.supportFragmentManager ?: return
         val transaction = fragmentManager.beginTransaction()
             .setCustomAnimations(
                 R.anim.nav_anim_enter_slide,

@@ -71,7 +71,7 @@ class ImageViewHolder(
             onFailed = {
                 imageView.setImageResource(ItemUiSelector.iconOf(item.type))
             },
-            centerCrop = false
+            isCenterCrop = false
         )
     }
 }

@@ -9,6 +9,7 @@ import ru.melrovio.smp.core.ui.base.list.models.DIffModel
 import sib.melrovio.ru.common.enumerations.ItemErrorType
 import sib.melrovio.ru.common.triggers.TriggerActions
 import sib.melrovio.ru.mediator_models.item.Item
+import sib.melrovio.ru.mediator_models.item.ItemSettings
 
 /**
  * View state that records commands and replays them to attached views;
@@ -429,6 +430,56 @@ class `IMenuListView$$State` :
 
         override fun apply(mvpView: IMenuListView) {
             mvpView.handleTriggerHandlers(action)
+        }
+    }
+
+    override fun navigateToContentViewer(
+        parentItemGuid: String,
+        itemGuid: String,
+        itemIndex: Int,
+        type: String?,
+        layout: String?,
+        settings: ItemSettings?,
+        totalCount: Int?,
+        isDraft: Boolean,
+        isMeeting: Boolean,
+        list: String?
+    ) {
+        val command = NavigateToContentViewerCommand(
+            parentItemGuid, itemGuid, itemIndex, type, layout, settings, totalCount, isDraft, isMeeting, list
+        )
+        mViewCommands.beforeApply(command)
+
+        if (hasNotView()) return
+
+        for (view in mViews) {
+            view.navigateToContentViewer(
+                parentItemGuid, itemGuid, itemIndex, type, layout, settings, totalCount, isDraft, isMeeting, list
+            )
+        }
+
+        mViewCommands.afterApply(command)
+    }
+
+    /**
+     * Skip strategy: a navigation sent while no view is attached is dropped.
+     */
+    inner class NavigateToContentViewerCommand(
+        val parentItemGuid: String,
+        val itemGuid: String,
+        val itemIndex: Int,
+        val type: String?,
+        val layout: String?,
+        val settings: ItemSettings?,
+        val totalCount: Int?,
+        val isDraft: Boolean,
+        val isMeeting: Boolean,
+        val list: String?
+    ) : ViewCommand<IMenuListView>("navigateToContentViewer", SkipStrategy::class.java) {
+        override fun apply(mvpView: IMenuListView) {
+            mvpView.navigateToContentViewer(
+                parentItemGuid, itemGuid, itemIndex, type, layout, settings, totalCount, isDraft, isMeeting, list
+            )
         }
     }
 }

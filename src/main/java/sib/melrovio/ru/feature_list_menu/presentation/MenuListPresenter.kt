@@ -12,9 +12,12 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
 import ru.melrovio.smp.core.rx.action
 import ru.melrovio.smp.core.rx.actionNotNull
+import ru.melrovio.smp.core.ui.base.list.models.DIffItemData
+import ru.melrovio.smp.core.ui.base.list.models.DIffModel
 import ru.melrovio.smp.core.util.extension.orTrue
 import sib.melrovio.ru.common.enumerations.DataSource
 import sib.melrovio.ru.common.enumerations.ItemErrorType
+import sib.melrovio.ru.common.enumerations.getLayout
 import sib.melrovio.ru.common.providers.SharedPreferencesProvider
 import sib.melrovio.ru.common.providers.TenantProvider
 import sib.melrovio.ru.common.tools.Logger
@@ -32,6 +35,7 @@ import sib.melrovio.ru.feature_list_menu.repositories.MenuListRepository
 import sib.melrovio.ru.feature_list_menu.ui.fragment.MenuActions
 import sib.melrovio.ru.feature_list_menu.ui.fragment.filter.FilterInfo
 import sib.melrovio.ru.mediator_models.base.ResponseData
+import sib.melrovio.ru.mediator_models.data_item.mapToItemSettings
 import sib.melrovio.ru.mediator_models.item.Item
 
 @InjectViewState
@@ -57,6 +61,11 @@ class MenuListPresenter(repository: MenuListRepository) : BaseFragmentPresenter<
   private var showBannerState = false
 
   /**
+   * The rows last handed to the view, so a tapped adapter position maps back to its item.
+   */
+  private var currentDiffModels: List<DIffModel> = emptyList()
+
+  /**
    * The loading indicator is shown before the first search or menu load starts. The banner is
    * skipped when the screen was opened from a push.
    */
@@ -67,7 +76,7 @@ class MenuListPresenter(repository: MenuListRepository) : BaseFragmentPresenter<
     subscribeToFieldInput()
     itemGuid = TenantProvider.tenant
     itemIndex = -1
-    if (!SharedPreferencesProvider.isFromPush) {
+    if (!SharedPreferencesProvider.isFromPush()) {
       getBanner()
     }
   }
@@ -328,7 +337,7 @@ class MenuListPresenter(repository: MenuListRepository) : BaseFragmentPresenter<
       updateSearchData(searchCounter, false)
     } else {
       val pagingCounter = PagingCounter(0, PagingCounter.ITEMS_PER_PAGE, true)
-      updateData(dataSource, pagingCounter, isMoreDataAdd = false)
+      updateData(dataSource, pagingCounter)
     }
   }
 
@@ -374,12 +383,13 @@ class MenuListPresenter(repository: MenuListRepository) : BaseFragmentPresenter<
           downloadedSearchItem ?: Item()
         }
         .flatMap(Item::flatMapDiffModelListData)
+        .doOnSuccess { currentDiffModels = it }
         .performOnCpu()
     onSubscribe(single, viewState::setListData)
   }
 
   internal fun mapDiffModelList(data: Item) {
-    val single = data.flatMapDiffModelListData()
+    val single = data.flatMapDiffModelListData().doOnSuccess { currentDiffModels = it }
     onSubscribe(single, viewState::setListData)
   }
 
@@ -491,7 +501,7 @@ class MenuListPresenter(repository: MenuListRepository) : BaseFragmentPresenter<
     val completable = actionOnCpu {
       // With 45 items and a limit of 20, pageCount is ceil(2.25) = 3. page is clamped so it never
       // runs past pageCount + 1.
-      pageCount = ceil((item.totalCount?.toDouble() ?: 0.0) / SharedPreferencesProvider.getLimit()).toInt()
+      pageCount = ceil((item.totalCount?.toDouble() ?: 0.0) / SharedPreferencesProvider.limit).toInt()
       isLastPage = page - 1 == pageCount
       if (page - 1 > pageCount) {
         page = pageCount
@@ -535,6 +545,28 @@ class MenuListPresenter(repository: MenuListRepository) : BaseFragmentPresenter<
             }
       }
     }
+  }
+
+  /**
+   * Opens the item shown at this adapter position. Header rows and positions outside the shown
+   * list open nothing. A draft opens in the editor with the menu's "command:add" settings.
+   */
+  fun onItemClick(position: Int) {
+    val selectItem = (currentDiffModels.getOrNull(position) as? DIffItemData)?.item ?: return
+    val isDraft = selectItem.status == "draft"
+    viewState.navigateToContentViewer(
+        parentItemGuid = itemGuid,
+        itemGuid = selectItem.guid,
+        itemIndex = getPositionInParentList(selectItem.guid),
+        type = selectItem.type,
+        layout = getLayout(selectItem.layout, selectItem.type),
+        settings = if (isDraft) item?.features?.firstOrNull { it.type == "command:add" }?.settings
+        else selectItem.features?.firstOrNull { it.type == "command:edit" }?.settings?.mapToItemSettings(),
+        totalCount = (downloadedSearchItem ?: downloadedItem)?.totalCount,
+        isDraft = isDraft,
+        isMeeting = selectItem.status.orEmpty().contains("meeting"),
+        list = "MENU_LIST"
+    )
   }
 
   private fun clearPageInfo() {

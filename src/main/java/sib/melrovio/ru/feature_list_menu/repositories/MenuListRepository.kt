@@ -25,7 +25,7 @@ class MenuListRepository : BaseItemListViewerRepository(), IMenuListRepository {
         // is built.
         return coreNetwork.getFeatureApiImpl(IViewerApi::class.java).getRootItem(
             skip = pagingCounter!!.skip,
-            take = pagingCounter.limit
+            limit = pagingCounter.limit
         )
     }
 
@@ -38,7 +38,7 @@ class MenuListRepository : BaseItemListViewerRepository(), IMenuListRepository {
         // take paging.
         return coreNetwork.getFeatureApiImpl(IViewerApi::class.java).getFilteredRootItem(
             skip = searchCounter.pagingCounter.skip,
-            take = searchCounter.pagingCounter.limit,
+            limit = searchCounter.pagingCounter.limit,
             filter = searchCounter.filter
         )
     }

@@ -44,7 +44,7 @@ class NotificationListRepository : BaseItemListViewerRepository(), INotification
     /**
      * Nothing is sent until the returned Completable is subscribed.
      */
-    fun markNotificationsAsRead(notificationsList: List<MultipartBody.Part>): Completable =
+    fun markNotificationsAsRead(notificationsList: MutableList<MultipartBody.Part>): Completable =
         coreNetwork.getFeatureApiImpl(INotificationsApi::class.java)
             .markNotificationsAsRead(notificationsList)
 }

@@ -90,7 +90,7 @@ class NotificationsListPresenter(repository: NotificationListRepository)
     override fun applySearchExpression(s: CharSequence, searchArea: CharSequence?) {
         filterExpression = s.toString()
         searchArea?.let {
-            setSearchArea(searchArea)
+            this.searchArea = it
         }
 
         if (filterExpression.isNotBlank()) {
@@ -100,7 +100,7 @@ class NotificationsListPresenter(repository: NotificationListRepository)
                 subscribeToFieldInput()
             }
             // Offline, the search runs locally and skips the debounced stream.
-            if (isNetworkAvailable()) {
+            if (isNetworkAvailable) {
                 viewState.showLoading(true)
                 rxQuerySearch.onNext(s.toString())
             } else {
@@ -329,7 +329,7 @@ class NotificationsListPresenter(repository: NotificationListRepository)
     fun onItemVisible(position: Int) {
 
         // Paging needs the network, but read tracking runs offline too.
-        if (isNetworkAvailable()) {
+        if (isNetworkAvailable) {
             checkIfShouldDownloadNewPortion(position)
         }
 

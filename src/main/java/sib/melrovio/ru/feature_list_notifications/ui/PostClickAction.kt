@@ -4,7 +4,7 @@ import sib.melrovio.ru.common.boundmodules.DataBridgingCommonImpl
 import sib.melrovio.ru.common.providers.TenantProvider
 
 internal class PostClickAction(
-    private val navMap: Map<String, String>,
+    private val navMap: Map<String, String?>,
     private val fragment: NotificationsListFragment
 ) : () -> Unit {
     /**
@@ -31,7 +31,7 @@ internal class PostClickAction(
                     DataBridgingCommonImpl.saveTenant(nmTenant)
                     fragment.navigator.openMenuList(
                         fragment.requireActivity(),
-                        fragment.navigationEventListener.getFragmentContainer()
+                        fragment.navigationEventListener.fragmentContainer
                     )
                 }
             }

@@ -34,7 +34,7 @@ import sib.melrovio.ru.mediator_models.data_item.mapToItemSettings
 import sib.melrovio.ru.mediator_models.item.Item
 
 class ProductListFragment :
-    BaseListItemFragment<FragmentListProductBinding, ProductListPresenter>(FragmentListProductBinding::inflate),
+    BaseListItemFragment<FragmentListProductBinding, ProductListPresenter>(FragmentListProductBinding::bind),
     IProductListView, NetworkStateReceiver.NetworkStateReceiverListener {
 
     @InjectPresenter
@@ -91,7 +91,7 @@ class ProductListFragment :
         // downloaded item is cleared.
         if (binding.srlGrid.isRefreshing) {
             binding.srlGrid.isRefreshing = false
-            presenter.setDownloadedItem(null)
+            presenter.downloadedItem = null
         }
 
         presenter.buildListToDisplay(data)
@@ -117,7 +117,7 @@ class ProductListFragment :
 
     override fun actionOpenGenericViewer() {
         Navigator.navigator.openGenericViewer(
-            guid = presenter.itemGuid,
+            itemGuid = presenter.itemGuid,
             itemIndex = presenter.itemIndex
         )
     }
@@ -151,14 +151,14 @@ class ProductListFragment :
         addListenerForSearch(binding.searchEditTextGrid)
 
         handleMenuItemMode(toolbar.menu, false)
-        hideKeyboard(this)
+        hideKeyboard()
         hideError()
 
         searchVisible = false
         presenter.handleAction(ProductActions.ClearSearchData)
 
         toolbar.menu.findItem(R.id.list_viewer_action_search_clear_text).isVisible = false
-        findItemAndSetColor(toolbar, R.id.list_viewer_action_search_filter, R.color.colorGrey)
+        toolbar.findItemAndSetColor(R.id.list_viewer_action_search_filter, R.color.colorGrey)
 
         toolbar.title = item?.title
         toolbar.invalidate()
@@ -169,12 +169,12 @@ class ProductListFragment :
     }
 
     override fun openSearchFilter() {
-        presenter.setAreItemsPresent(true)
+        presenter.areItemsPresent = true
 
         Navigator.navigator.openSearchFilter(
             this,
             item?.guid ?: "",
-            chosenComponentsFilter
+            chosenComponentsFilter ?: hashMapOf()
         )
     }
 
@@ -192,13 +192,13 @@ class ProductListFragment :
 
     override fun onNetworkAvailable() {
         // Online loads come only from the server and offline loads only from the cache.
-        presenter.setDataSource(DataSource.ONLY_SERVER)
-        presenter.setNetworkAvailable(true)
+        presenter.dataSource = DataSource.ONLY_SERVER
+        presenter.isNetworkAvailable = true
     }
 
     override fun onNetworkUnavailable() {
-        presenter.setDataSource(DataSource.ONLY_CACHE)
-        presenter.setNetworkAvailable(false)
+        presenter.dataSource = DataSource.ONLY_CACHE
+        presenter.isNetworkAvailable = false
     }
 
     private fun onItemClick(position: Int) {
@@ -216,8 +216,7 @@ class ProductListFragment :
             val guid = selectItem.guid
             val index = presenter.getPositionInParentList(selectItem.guid)
             val type = selectItem.type
-            val layout = selectItem.layout
-                .getLayout(selectItem.type)
+            val layout = getLayout(selectItem.layout, selectItem.type)
 
             // Regular items open with their own "command:edit" settings. Drafts use the parent
             // item's "command:add" settings. Settings are null when no matching feature exists.
@@ -233,9 +232,9 @@ class ProductListFragment :
             }
 
             navigateToContentViewer(
-                parentUuid = parentGuid,
-                uuid = guid,
-                index = index,
+                parentItemGuid = parentGuid,
+                itemGuid = guid,
+                itemIndex = index,
                 type = type,
                 layout = layout,
                 settings = settings,
@@ -301,8 +300,7 @@ class ProductListFragment :
 
         headersAdapter = CommonListHeaderAdapter(
             ::onItemClick,
-            setOnDuplicateItemsClick = presenter::onDuplicateItemsClick,
-            setRequireActivity = { requireActivity() }
+            getActivity = { requireActivity() }
         )
 
         binding.rvGrid.apply {

@@ -73,7 +73,7 @@ class ProductListPresenter(repository: ProductListRepository) : BaseFragmentPres
                 subscribeToFieldInput()
             }
             // Without network the query is searched locally and skips the debounce.
-            if (isNetworkAvailable()) {
+            if (isNetworkAvailable) {
                 viewState.showLoading(true)
 
                 rxQuerySearch.onNext(s.toString())
@@ -102,7 +102,7 @@ class ProductListPresenter(repository: ProductListRepository) : BaseFragmentPres
                         // An InterruptedIOException is not reported as a failure; any other error
                         // re-enables requests and is reported.
                         Logger.log("Data take error: ${ex.printStackTrace()} ")
-                        setAllowRequest(true)
+                        allowRequest = true
                         onLoadingFailed(ex)
                     }
                 }
@@ -295,7 +295,7 @@ class ProductListPresenter(repository: ProductListRepository) : BaseFragmentPres
                 .flatMapCompletable {
                     when {
                         // Without network no further page is requested.
-                        isSearchResult && isNetworkAvailable() -> {
+                        isSearchResult && isNetworkAvailable -> {
                             downloadedSearchItem.asCompletable {
                                 it.actionNotNull {
                                     val recyclerItemsCount = it.items?.size ?: 0
@@ -309,7 +309,7 @@ class ProductListPresenter(repository: ProductListRepository) : BaseFragmentPres
                                 }
                             }
                         }
-                        !isSearchResult && isNetworkAvailable() -> {
+                        !isSearchResult && isNetworkAvailable -> {
 
                             displayedItem.asCompletable {
                                 it.actionNotNull {

@@ -31,10 +31,9 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
         }
     }
     /**
-     * AddToEndSingle keeps only the latest setData command. A null item is stored and passed on
-     * unchanged.
+     * AddToEndSingle keeps only the latest setData command.
      */
-    inner class SetDataCommand(val item: Item?) : ViewCommand<IMainView>(
+    inner class SetDataCommand(val item: Item) : ViewCommand<IMainView>(
             "setData", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: IMainView) {
             mvpView.setData(this.item)
@@ -141,7 +140,7 @@ class `IMainView$$State` : MvpViewState<IMainView>(), IMainView {
         this.mViewCommands.afterApply(command)
     }
 
-    override fun setData(item: Item?) {
+    override fun setData(item: Item) {
         val command = SetDataCommand(item)
         this.mViewCommands.beforeApply(command)
         if (hasNotView()) {

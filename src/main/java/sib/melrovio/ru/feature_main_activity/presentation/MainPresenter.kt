@@ -27,7 +27,7 @@ class MainPresenter( repository: MainRepository) : BaseActivityPresenter<Item, M
     private val CART_COUNTER_DEBOUNCE: Long = 3000
 
     init {
-        itemGuid = TenantProvider.getTenant()
+        itemGuid = TenantProvider.tenant
         itemIndex = -1
         subscribeToCartCounterChangingPush()
     }
@@ -39,7 +39,7 @@ class MainPresenter( repository: MainRepository) : BaseActivityPresenter<Item, M
         // switchMap drops a pending counter response once a newer trigger passes the debounce.
         val disposableCartCounterChanging = rxQueryCartCounter
                 .debounce(CART_COUNTER_DEBOUNCE, TimeUnit.MILLISECONDS)
-                .switchMap { repository.cartCounter }
+                .switchMap { repository.getCartCounter() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { ex -> Logger.log("CartCounter take error: ${ex.message} ") }

@@ -10,12 +10,7 @@ import sib.melrovio.ru.mediator_models.item.CartCounter
 import sib.melrovio.ru.mediator_models.item.Item
 
 class MainRepository : BaseItemRepository(), IMainRepository {
-    private var isListViewer = true
-    override fun isListViewer(): Boolean = isListViewer
-
-    override fun setListViewer(isListViewer: Boolean) {
-        this.isListViewer = isListViewer
-    }
+    override var isListViewer = true
 
     override fun loadFromServer(
         dataGuid: String,

@@ -235,7 +235,7 @@ class ScannerFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultHand
         // The parsed link must hold the keys tenantId, type and id, or the !! throws. The tenant
         // is switched only if it is available.
         if(TenantProvider.isTenantAvailable(navInfo["tenantId"]!!)){
-            TenantProvider.setTenant(navInfo["tenantId"]!!)
+            TenantProvider.tenant = navInfo["tenantId"]!!
         }
 
         val type = navInfo["type"]!!
@@ -245,15 +245,15 @@ class ScannerFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultHand
         if (id.isNotBlank() && type.isNotBlank()) {
             // The meeting flag is true when "meeting" appears anywhere in the link.
             Navigator.navigator.openContentViewer(
-                id = id,
-                position = -1,
-                type = type.getLayoutFromType(),
-                contentTitle = "",
-                isFromPush = false,
-                fromComment = false,
+                parentItemGuid = "",
+                itemGuid = id,
+                itemIndex = -1,
+                layout = getLayoutFromType(type),
+                isMyRaiting = false,
                 activity = requireActivity(),
                 isMeeting = uriFromQR.contains("meeting"),
-                isForResult = true
+                isFromPush = false,
+                type = type
             )
         } else {
             Navigator.navigator.openMainActivity(requireActivity())
@@ -266,14 +266,14 @@ class ScannerFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultHand
             with(Dialogs) {
                 it.createDialog(
                     title = getString(R.string.dialog_save_title),
-                    info = textFromQR,
-                    positiveButtonText = getString(R.string.button_copy_title),
-                    positiveClickListener = {
+                    message = textFromQR,
+                    rightButtonText1 = getString(R.string.button_copy_title),
+                    rightButtonAction1 = {
                         copyTextToClipboard(textFromQR)
                         mScannerView!!.resumeCameraPreview(this@ScannerFragment)
                     },
-                    negativeButtonText = getString(R.string.button_cancel_title),
-                    negativeClickListener = {
+                    leftButtonText2 = getString(R.string.button_cancel_title),
+                    leftButtonAction2 = {
                         onSaveDialog?.dismiss()
                         mScannerView!!.resumeCameraPreview(this@ScannerFragment)
                     }

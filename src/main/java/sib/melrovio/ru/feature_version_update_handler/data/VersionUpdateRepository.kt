@@ -7,4 +7,4 @@ import sib.melrovio.ru.mediator_models.data_item.VersionItem
 /**
  * A function type, so callers invoke the repository directly with the current version string.
  */
-interface VersionUpdateRepository: (String) -> Single<RxWrapper<VersionItem>>
+interface VersionUpdateRepository: (String) -> Single<RxWrapper<VersionItem?>>

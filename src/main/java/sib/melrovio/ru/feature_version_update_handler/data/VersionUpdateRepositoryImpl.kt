@@ -13,7 +13,7 @@ class VersionUpdateRepositoryImpl @Inject constructor(
     private val service: IVersionUpdateApi
 ): VersionUpdateRepository {
 
-    override fun invoke(currentVersion: String): Single<RxWrapper<VersionItem>> {
+    override fun invoke(currentVersion: String): Single<RxWrapper<VersionItem?>> {
         // Both a failed HTTP response or missing body and a body with success false become errors.
         // Throwing inside flatMap emits them as onError of the returned Single, so subscribers see
         // one error path.

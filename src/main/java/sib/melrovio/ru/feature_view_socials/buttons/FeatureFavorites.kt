@@ -51,12 +51,12 @@ class FeatureFavorites : BaseSocialButton {
     private var icFavoriteActive: Int = 0
 
     /**
-     * Picks the icon pair by isExtGrid(). It must run before either icon is used, because both
+     * Picks the icon pair by isExtGrid. It must run before either icon is used, because both
      * start as 0.
      */
     private fun initFavoriteIcon() {
 
-        if (isExtGrid()) {
+        if (isExtGrid) {
             icFavorite = R.drawable.ic_favorite_white_back
             icFavoriteActive = R.drawable.ic_favorite_active_white_back
         } else {

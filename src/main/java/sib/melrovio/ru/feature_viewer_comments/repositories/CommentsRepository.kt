@@ -21,14 +21,13 @@ class CommentsRepository : BaseRepository<List<Comment>>(), ICommentsRepository 
         return MemoryCache.getListComment(guid)
     }
 
-    override fun setMemoryCachedData(guid: String, data: List<Comment>?) {
-        // The data must be non-null, because the !! throws otherwise. The memory cache is filled
-        // before the change is published.
-        MemoryCache.setListComment(guid, data!!)
+    override fun setMemoryCachedData(guid: String, data: List<Comment>) {
+        // The memory cache is filled before the change is published.
+        MemoryCache.setListComment(guid, data)
         onNextCurrentDataChanged(data)
     }
 
-    override fun saveToCache(dataGuid: String, userGuid: String, data: List<Comment>?): Completable {
+    override fun saveToCache(dataGuid: String, userGuid: String, data: List<Comment>): Completable {
         // fromAction defers the Realm write until subscription. Nothing is stored if nobody
         // subscribes.
         return Completable.fromAction {

@@ -56,7 +56,7 @@ class CommonElementViewerPresenter(
 
     fun mapItemToDataItem(item: Item) {
         Single.just(item)
-            .onMap { mapToDataItem(it) }
+            .onMap { it.mapToDataItem() }
             .onSubscribe(viewState::initDatePeriod)
     }
 
@@ -101,7 +101,7 @@ class CommonElementViewerPresenter(
                 }.orEmpty()
             }
             .flatMapObservable { FCViewerFactory.handleItemComponentsWithoutFirstCollection(it) }
-            .map { mapToDataFormComponent(it) }
+            .map { it.mapToDataFormComponent() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ formComponents.add(it) },
                 { Logger.log("error creating dataset attributes for viewer $it") },
@@ -110,7 +110,7 @@ class CommonElementViewerPresenter(
                     // receives the whole list at once.
                     viewState.showLoading(false)
                     viewState.showFCVComponents(formComponents)
-                }).addDisposable()
+                }).addDisposableResult()
     }
 
     fun downloadFile(data: DataFormComponent) {
@@ -124,7 +124,7 @@ class CommonElementViewerPresenter(
         updateData()
     }
 
-    override fun onCommandDeleteClick(id: String, settings: ItemSettings?) {
+    override fun onCommandDeleteClick(id: String, settings: ItemSettings) {
         deleteItemBroadcastCommand(id, settings)
     }
 
@@ -222,16 +222,16 @@ class CommonElementViewerPresenter(
         command.settings?.let {
             postRequest(it)
                 .applySchedulers()
-                .doOnEvent { _, _ -> viewState.showLoading(isVisible = false) }
+                .doOnEvent { _, _ -> viewState.showLoading(false) }
                 .doOnError { err ->
                     Logger.log(err.message)
                 }
                 .onSubscribe {
                     if (it.success)
-                        TriggersProcessor.onSuccessTriggers(command, action = this::handleTriggerHandlers)
+                        TriggersProcessor.onSuccessTriggers(command, this::handleTriggerHandlers)
                     else TriggersProcessor.onNotSuccess(
-                        baseResp = it,
-                        action = this::handleTriggerHandlers,
+                        response = it,
+                        handleTriggerHandlers = this::handleTriggerHandlers,
                         command = command
                     )
                 }

@@ -58,7 +58,7 @@ class CompanyViewerPresenter(repository: CompanyRepository) :
         updateData()
     }
 
-    override fun onCommandDeleteClick(id: String, settings: ItemSettings?) {
+    override fun onCommandDeleteClick(id: String, settings: ItemSettings) {
         deleteItemBroadcastCommand(id, settings)
     }
 }

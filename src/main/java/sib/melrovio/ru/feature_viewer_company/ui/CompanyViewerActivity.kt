@@ -54,7 +54,7 @@ class CompanyViewerActivity : BaseItemViewerActivity<CompanyViewerBinding, Compa
     }
 
     override fun openGenericViewer() {
-        navigator.openGenericViewer(itemGuid = presenter.itemGuid, recursionLevel = -1)
+        navigator.openGenericViewer(itemGuid = presenter.itemGuid, itemIndex = -1)
     }
 
     override fun setData(data: Item) {
@@ -80,9 +80,9 @@ class CompanyViewerActivity : BaseItemViewerActivity<CompanyViewerBinding, Compa
         // are missing.
         val imageList = avatar?.collectionValue?.map { it.links?.image } ?: arrayListOf()
         binding.userAvatar.setImageList(
-            imageList,
-            guid = this.item.guid,
-            placeholderResId = R.drawable.avatar_placeholder_company_big
+            imageList.filterNotNull().toMutableList(),
+            id = this.item.guid,
+            stubWhenEmpty = R.drawable.avatar_placeholder_company_big
         )
     }
 
@@ -133,7 +133,8 @@ class CompanyViewerActivity : BaseItemViewerActivity<CompanyViewerBinding, Compa
 
     override fun onEditProfileSavedNavigationAction(cause: String) {  }
 
-    override fun getFragmentContainer() = R.id.root_container
+    override val fragmentContainer: Int
+        get() = R.id.root_container
 
     /**
      * lazy keeps one receiver instance, so onStop unregisters the same object onStart registered;

@@ -11,18 +11,10 @@ import sib.melrovio.ru.mediator_models.item.Item
 
 class FavoritesListRepository : BaseItemRepository(), IFavoritesListRepository {
 
-    override fun isListViewer(): Boolean {
-        return isListViewer
-    }
-
-    override fun setListViewer(isListViewer: Boolean) {
-        this.isListViewer = isListViewer
-    }
-
     /**
-     * List mode is on until setListViewer changes it.
+     * List mode is on until it is set otherwise.
      */
-    private var isListViewer = true
+    override var isListViewer = true
 
     override fun loadFromServer(dataGuid: String,userGuid: String, pagingCounter: PagingCounter?, apiV2: Boolean?, targetData: String?): Single<ResponseData<Item>> {
         // The endpoint takes no arguments, so every call fetches all favorites; dataGuid only
@@ -31,7 +23,7 @@ class FavoritesListRepository : BaseItemRepository(), IFavoritesListRepository {
             Logger.log( "favorites from API notnull: $it, GOOD")
             if (it.data != null ) {
                 // Wrap the favorites into a single list item
-                ResponseData(it.success,it.errorCode,it.errorMessage, Item(dataGuid = dataGuid,secondTitleDop ="list:favorites",augmentedEntities = RealmList<Item>().apply { addAll(it.data!!) }), it.cartCounter)
+                ResponseData(it.success,it.errorCode,it.errorMessage, Item(guid = dataGuid,type ="list:favorites",items = RealmList<Item>().apply { addAll(it.data!!) }), it.cartCounter)
             } else {
                 // With no data, the response holds no item, only status, error fields and the cart
                 // counter.

@@ -11,7 +11,7 @@ import sib.melrovio.ru.mediator_models.data_item.DataItemGenerics
  * The adapter itself only creates holders; binding and diffing come from BaseListAdapter and the
  * callback below.
  */
-class GenericViewerAdapter() : BaseListAdapter<DataItemGenerics>(ItemGenericsDiffUtilsCallback(), null, { _ -> }) {
+class GenericViewerAdapter() : BaseListAdapter<Int, DataItemGenerics, GenericViewHolder>(ItemGenericsDiffUtilsCallback(), null, { _ -> }) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GenericViewHolder {
         val binding = ItemGenericDataBinding.inflate(

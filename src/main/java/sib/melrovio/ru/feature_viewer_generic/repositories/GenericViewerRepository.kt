@@ -5,6 +5,6 @@ import sib.melrovio.ru.core_base.baseClasses.repository.BaseItemViewerRepository
 /**
  * Declares no members; all behaviour comes from BaseItemViewerRepository.
  */
-internal class GenericViewerRepository :
+class GenericViewerRepository :
     BaseItemViewerRepository(),
     IGenericViewerRepository

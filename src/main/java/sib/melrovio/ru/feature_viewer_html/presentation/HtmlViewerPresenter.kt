@@ -6,7 +6,7 @@ import sib.melrovio.ru.feature_viewer_html.repositories.HtmlViewerRepository
 import sib.melrovio.ru.mediator_models.item.Item
 
 @InjectViewState
-internal class HtmlViewerPresenter (
+class HtmlViewerPresenter (
     repository: HtmlViewerRepository
 ) : BaseActivityPresenter<Item, HtmlViewerRepository, IHtmlViewerView>(repository) {
     /**

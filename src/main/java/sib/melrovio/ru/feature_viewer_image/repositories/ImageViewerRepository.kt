@@ -10,7 +10,7 @@ import sib.melrovio.ru.core_network_api.retrofit.IViewerApi
 import sib.melrovio.ru.mediator_models.base.ResponseData
 import sib.melrovio.ru.mediator_models.item.Item
 
-internal class ImageViewerRepository : BaseItemListViewerRepository(), IImageViewerRepository {
+class ImageViewerRepository : BaseItemListViewerRepository(), IImageViewerRepository {
 
     override fun loadFromServer(
         dataGuid: String,
@@ -34,7 +34,7 @@ internal class ImageViewerRepository : BaseItemListViewerRepository(), IImageVie
                         if (it.data != null)
                             ResponseData(it.success, it.errorCode, it.errorMessage, Item(
                                 guid = dataGuid,
-                                nameV2 = "list:favorites",
+                                type = "list:favorites",
                                 items = RealmList<Item>().apply {
                                     addAll(it.data!!)
                                 }
@@ -55,13 +55,13 @@ internal class ImageViewerRepository : BaseItemListViewerRepository(), IImageVie
                         // Drafts are placed ahead of the server items, and only when the server
                         // call succeeded with data.
                         if (draft.isNullOrEmpty()) {
-                            it.commandGuidBind()
+                            commandGuidBind(it)
                         } else {
                             val list = RealmList<Item>()
                             list.addAll(draft);
                             list.addAll(it.data!!.items!!)
                             it.data!!.items = list;
-                            it.commandGuidBind()
+                            commandGuidBind(it)
                         }
                     } else {
                         // A failed or data-less response passes through unchanged, without

@@ -16,7 +16,7 @@ class `IPdfViewerView$$State` : MvpViewState<IPdfViewerView>(), IPdfViewerView {
      * AddToEndStrategy keeps every call in the queue, so a view that attaches again is handed each
      * earlier stream object in the order the calls were made.
      */
-    inner class ShowPdfFromStreamCommand(val stream: InputStream, val title: String) : ViewCommand<IPdfViewerView>("showPdfFromStream", AddToEndStrategy::class.java) {
+    inner class ShowPdfFromStreamCommand(val stream: InputStream, val title: String?) : ViewCommand<IPdfViewerView>("showPdfFromStream", AddToEndStrategy::class.java) {
         override fun apply(mvpView: IPdfViewerView) {
             mvpView.showPdfFromStream(stream, title)
         }
@@ -26,7 +26,7 @@ class `IPdfViewerView$$State` : MvpViewState<IPdfViewerView>(), IPdfViewerView {
      * beforeApply records the command before the view check, so a call made while no view is
      * attached is still replayed once one attaches.
      */
-    override fun showPdfFromStream(stream: InputStream, title: String) {
+    override fun showPdfFromStream(stream: InputStream, title: String?) {
         val command = ShowPdfFromStreamCommand(stream, title)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return

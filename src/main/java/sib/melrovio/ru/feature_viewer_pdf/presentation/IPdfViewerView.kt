@@ -9,5 +9,5 @@ import sib.melrovio.ru.mediator_models.item.Item
  * Adds stream display to the shared repository item view contract.
  */
 interface IPdfViewerView : IBaseRepositoryItemView<Item> {
-    fun showPdfFromStream(stream: InputStream, title: String)
+    fun showPdfFromStream(stream: InputStream, title: String?)
 }

@@ -50,7 +50,7 @@ class PdfViewerPresenter(repository: PdfViewerRepository)
         }
     }
 
-    private fun downloadPdfDocument(url: String, title: String) {
+    private fun downloadPdfDocument(url: String, title: String?) {
         Logger.log("start download pdf $url")
         // Errors are logged and handed to onLoadingFailed inside the chain, ahead of the
         // subscriber.
@@ -59,9 +59,9 @@ class PdfViewerPresenter(repository: PdfViewerRepository)
                 .doOnNext { viewState.showLoading(true) }
                 .doOnError { it.printStackTrace(); Logger.log("Pdf load error: ${it.message} "); onLoadingFailed(it) }
 
-        onSubscribe(observable) {
+        onSubscribe(observable, {
             Logger.log("Pdf load successful")
             viewState.showPdfFromStream(it, title)
-        }
+        })
     }
 }

@@ -59,11 +59,11 @@ class PersonViewerPresenter(repository: PersonRepository) :
             viewState.setData(data)
         }.andThen(
             with(data.formComponents?.firstOrNull { it.name == "isSynchronized" }) {
-                asSingle(this)
+                this.asSingle()
             }.flatMap {
                 // Only the text "true" (any case) counts as synchronized. A missing component or
                 // value gives false.
-                asSingle(it.value?.componentValue?.toBoolean() ?: false)
+                (it.value?.componentValue?.toBoolean() ?: false).asSingle()
             }.flatMapCompletable {
                 actionOnMainThread {
                     it.actionNotNull { isSynchronized ->
@@ -73,7 +73,7 @@ class PersonViewerPresenter(repository: PersonRepository) :
             }
         ).andThen(
             // Picks the status indicators whose icons are shown on the profile
-            asSingle(data.features).map {
+            data.features.asSingle().map {
                 val features = it.value
                 // This list always has two slots, and either may be null when no feature carries
                 // that image name. Nulls are skipped below.
@@ -97,7 +97,7 @@ class PersonViewerPresenter(repository: PersonRepository) :
             actionOnCpu {
                 val urlForTargetProfile =
                     data.formComponents?.firstOrNull { it.name == "avatar" && !it.componentValue.isNullOrBlank() }?.componentValue
-                val uriForOtherProfile = formatUrlImageLink(data.user?.links?.image, true)
+                val uriForOtherProfile = data.user?.links?.image.formatUrlImageLink(true)
 
                 subscribeOnMainThread {
                     // Your own profile prefers a non-blank "avatar" component and falls back to
@@ -131,12 +131,12 @@ class PersonViewerPresenter(repository: PersonRepository) :
                 // showing the collected list.
                 viewState.showLoading(false)
                 viewState.showFCVComponents(list)
-            }).addDisposable()
+            }).addDisposableResult()
     }
 
     override fun refreshData() = updateData()
 
-    override fun onCommandDeleteClick(id: String, settings: ItemSettings?) =
+    override fun onCommandDeleteClick(id: String, settings: ItemSettings) =
         deleteItemBroadcastCommand(id, settings)
 
     val commandList: MutableList<Feature> = ArrayList()

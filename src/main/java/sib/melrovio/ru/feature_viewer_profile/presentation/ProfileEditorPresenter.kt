@@ -57,7 +57,7 @@ class ProfileEditorPresenter(repository: ProfileRepository) : BaseRepositoryPres
                 val multipartList = fceContainer.children.filter({ component: View ->
                     component is IDataComponent
                 }).flatMap { component ->
-                    (component as IDataComponent).multipartDataPart.asIterable()
+                    (component as IDataComponent).getMultipartDataPart().asIterable()
                 }.toMutableList()
                 // The photo part is added only when the helper builds one for the given path.
                 // PhotoDeleted is always sent, as "true" or "false".
@@ -80,7 +80,7 @@ class ProfileEditorPresenter(repository: ProfileRepository) : BaseRepositoryPres
                 }
         // A response can arrive without an error but with success false. That case is reported
         // like a thrown error.
-        onSubscribe(observable) {
+        onSubscribe(observable, {
             if (it.success) {
                 Logger.log("Post profile successful")
                 FirebaseAnalyticsProvider.notify("Post profile successful", "MESSAGE", "SMP_USER_EVENT")
@@ -91,7 +91,7 @@ class ProfileEditorPresenter(repository: ProfileRepository) : BaseRepositoryPres
                 hideProgress()
                 viewState.onProfileSaved(false)
             }
-        }
+        })
     }
 
     /**

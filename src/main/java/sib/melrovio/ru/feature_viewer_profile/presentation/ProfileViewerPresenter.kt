@@ -47,7 +47,7 @@ class ProfileViewerPresenter(repository: ProfileRepository) :
         // Registered as a disposable so the subscription ends with the presenter.
         addDisposable(
             FCViewerFactory.handleProfileAttributes(data.formComponents, data.user?.email
-                ?: "").map { mapToDataFormComponent(it) }
+                ?: "").map { it.mapToDataFormComponent() }
                 .applySchedulers()
                 .subscribe({
                     formComponents.add(it)
@@ -72,7 +72,7 @@ class ProfileViewerPresenter(repository: ProfileRepository) :
         repository.userProvider.changeEnvironment()
     }
 
-    override fun onCommandDeleteClick(id: String, settings: ItemSettings?) {
+    override fun onCommandDeleteClick(id: String, settings: ItemSettings) {
         deleteItemBroadcastCommand(id, settings)
     }
 }

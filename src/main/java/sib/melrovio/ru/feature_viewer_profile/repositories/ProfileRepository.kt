@@ -66,6 +66,6 @@ class ProfileRepository: BaseItemRepository() {
     fun saveProfile(multipartList: List<MultipartBody.Part>): Observable<ResponseData<String>> {
         return coreNetwork
             .getFeatureApiImpl(IUserApi::class.java)
-            .putProfileMultipartArray(multipartList)
+            .putProfileMultipartArray(multipartList.toMutableList())
     }
 }

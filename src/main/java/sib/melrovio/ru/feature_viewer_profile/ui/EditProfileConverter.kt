@@ -18,26 +18,26 @@ class EditProfileConverter() {
         val listComponents = arrayListOf<FormComponent>()
 
         listComponents.add(FormComponent(
-                key = KEY_SURNAME,
-                label = context.getString(R.string.title_surname_text),
-                editMode = "FORM_STATIC_ATTR",
-                value = surname,
-                isRequired = true
+                name = KEY_SURNAME,
+                title = context.getString(R.string.title_surname_text),
+                type = "FORM_STATIC_ATTR",
+                componentValue = surname,
+                required = true
         ))
         listComponents.add(FormComponent(
-                key = KEY_NAME,
-                label = context.getString(R.string.title_name_text),
-                editMode = "FORM_STATIC_ATTR",
-                value = name,
-                isRequired = true
+                name = KEY_NAME,
+                title = context.getString(R.string.title_name_text),
+                type = "FORM_STATIC_ATTR",
+                componentValue = name,
+                required = true
         ))
         // Patronymic is the only fixed field that is not required.
         listComponents.add(FormComponent(
-                key = KEY_PATRONYMIC,
-                label = context.getString(R.string.title_patronymic_text),
-                editMode = "FORM_STATIC_ATTR",
-                value = patronymic,
-                isRequired = false
+                name = KEY_PATRONYMIC,
+                title = context.getString(R.string.title_patronymic_text),
+                type = "FORM_STATIC_ATTR",
+                componentValue = patronymic,
+                required = false
         ))
         val formComponentsList = item
             .features

@@ -33,7 +33,7 @@ interface IProjectViewerView : IBaseRepositoryItemView<Item>, IFormViewerMvpView
 
     fun setOrderState(orderState: OrderState)
 
-    fun initButtons(card: String)
+    fun initButtons(card: String?)
 
     /**
      * The same Observable instance is kept with the call and handed again to any view that

@@ -155,7 +155,7 @@ class `IProjectViewerView$$State` : MvpViewState<IProjectViewerView>(), IProject
         }
     }
 
-    override fun initButtons(card: String) {
+    override fun initButtons(card: String?) {
         val command = InitButtonsCommand(card)
         mViewCommands.beforeApply(command)
 
@@ -170,7 +170,7 @@ class `IProjectViewerView$$State` : MvpViewState<IProjectViewerView>(), IProject
         mViewCommands.afterApply(command)
     }
 
-    inner class InitButtonsCommand(val card: String) :
+    inner class InitButtonsCommand(val card: String?) :
         ViewCommand<IProjectViewerView>("initButtons", AddToEndStrategy::class.java) {
 
         override fun apply(mvpView: IProjectViewerView) {
@@ -462,7 +462,7 @@ class `IProjectViewerView$$State` : MvpViewState<IProjectViewerView>(), IProject
         }
     }
 
-    override fun showFCVComponents(components: MutableList<DataFormComponent>) {
+    override fun showFCVComponents(components: List<DataFormComponent>) {
         val command = ShowFCVComponentsCommand(components)
         mViewCommands.beforeApply(command)
 
@@ -482,7 +482,7 @@ class `IProjectViewerView$$State` : MvpViewState<IProjectViewerView>(), IProject
      * appear when the command is replayed. Unlike the other inherited commands here, this one uses
      * AddToEnd, so every list passed is replayed in turn.
      */
-    inner class ShowFCVComponentsCommand(val components: MutableList<DataFormComponent>) :
+    inner class ShowFCVComponentsCommand(val components: List<DataFormComponent>) :
         ViewCommand<IProjectViewerView>("showFCVComponents", AddToEndStrategy::class.java) {
 
         override fun apply(mvpView: IProjectViewerView) {

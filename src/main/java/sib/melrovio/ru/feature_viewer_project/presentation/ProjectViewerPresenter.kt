@@ -54,9 +54,9 @@ class ProjectViewerPresenter(
     }
     fun handleCartCounter(count: Int){
         if (count >= 0) {
-            // A count of 0 clears hasItems and any positive count sets it. Negative counts are
+            // A count of 0 clears cartIsNotEmpty and any positive count sets it. Negative counts are
             // ignored entirely.
-            val newState = orderState.copy(hasItems = count != 0)
+            val newState = orderState.copy(cartIsNotEmpty = count != 0)
             if(orderState != newState){
                 viewState.setOrderState(newState)
                 orderState = newState
@@ -103,10 +103,10 @@ class ProjectViewerPresenter(
             background = orderButtonDats?.layoutSettings?.firstOrNull()?.background,
             textColor = orderButtonDats?.layoutSettings?.firstOrNull()?.textColor,
             title = orderButtonDats?.title,
-            isActive = orderButtonDats?.layoutSettings?.firstOrNull()?.resetStyle.equals(LayoutSettingTypes.BUTTON_STYLE_ACTIVE.value),
+            isResetStyleActive = orderButtonDats?.layoutSettings?.firstOrNull()?.resetStyle.equals(LayoutSettingTypes.BUTTON_STYLE_ACTIVE.value),
             titleStyle = orderButtonDats?.layoutSettings?.firstOrNull()?.titleStyle,
-            isVisible = orderButtonDats!=null,
-            isEnabled = !orderButtonDats?.title.isNullOrEmpty()
+            buttonDataIsNotNull = orderButtonDats!=null,
+            titleIsNotEmpty = !orderButtonDats?.title.isNullOrEmpty()
             )
         return if (orderState != newState) {
            actionOnMainThread {
@@ -122,8 +122,8 @@ class ProjectViewerPresenter(
         // Built fresh rather than copied, so an attribute that disappears resets to null. Matching
         // uses only the first "form:group" and exact titles.
         val newState = ProductAttributesState(
-            amount = productAttributes?.firstOrNull { it.title == "Сумма заказа" }?.componentValue,
-            name = productAttributes?.firstOrNull { it.title == "Название" }?.componentValue,
+            cost = productAttributes?.firstOrNull { it.title == "Сумма заказа" }?.componentValue,
+            title = productAttributes?.firstOrNull { it.title == "Название" }?.componentValue,
             weight = productAttributes?.firstOrNull { it.title == "Вес" }?.componentValue,
         )
         return if (productAttributesState != newState) {
@@ -151,7 +151,7 @@ class ProjectViewerPresenter(
     private fun handleAvatarState(data: Item): Completable {
         val newState =
             avatarState.copy(guid = data.guid,
-                avatar = data.formComponents?.firstOrNull{ item -> item.type == "form:imageCollection" }?.collectionValue?.map { it.links?.image })
+                images = data.formComponents?.firstOrNull{ item -> item.type == "form:imageCollection" }?.collectionValue?.mapNotNull { it.links?.image })
         return if (avatarState != newState) {
             actionOnMainThread {
                 viewState.setAvatarImage(newState)
@@ -189,7 +189,7 @@ class ProjectViewerPresenter(
         updateData()
     }
 
-    override fun onCommandDeleteClick(id: String, settings: ItemSettings?) {
+    override fun onCommandDeleteClick(id: String, settings: ItemSettings) {
         deleteItemBroadcastCommand(id, settings)
     }
 

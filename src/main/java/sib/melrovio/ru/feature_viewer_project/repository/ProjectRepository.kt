@@ -10,7 +10,7 @@ class ProjectRepository: BaseItemViewerRepository() {
     /**
      * Nothing is requested until subscription, and each new subscription makes its own request.
      */
-    fun loadFile(url: String): Observable<InputStream?> = Observable.fromCallable {
+    fun loadFile(url: String): Observable<InputStream> = Observable.fromCallable {
         val request = Request.Builder()
             .url(url)
             .build()

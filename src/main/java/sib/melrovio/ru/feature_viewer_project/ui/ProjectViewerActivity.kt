@@ -65,8 +65,7 @@ class ProjectViewerActivity :
     @InjectPresenter
     override lateinit var presenter: ProjectViewerPresenter
 
-    override val isToolbarDark: Boolean
-        get() = true
+    override fun isToolbarDark() = true
 
     @ProvidePresenter
     fun providePresenter(): ProjectViewerPresenter = ProjectViewerPresenter(ProjectRepository())
@@ -190,7 +189,7 @@ class ProjectViewerActivity :
 
     override fun setAvatarImage(avatarState: AvatarState): Unit = with(binding) {
         userAvatar.setImageList(
-            avatarState.images,
+            avatarState.images?.toMutableList(),
             avatarState.guid,
             R.drawable.icon_item_food_cup_white_80
         )
@@ -245,9 +244,9 @@ class ProjectViewerActivity :
                 // Calories get top padding 16 only when no description sits above them. Otherwise
                 // the padding is 0.
                 if (descComp == null) {
-                    UITools.setPaddingTop(productCaloriesTv, 16)
+                    with(UITools) { productCaloriesTv.setPaddingTop(16) }
                 } else {
-                    UITools.setPaddingTop(productCaloriesTv, 0)
+                    with(UITools) { productCaloriesTv.setPaddingTop(0) }
                 }
 
                 productCaloriesTv.text = getString(R.string.calories_text, it)
@@ -270,18 +269,17 @@ class ProjectViewerActivity :
     }
 
     override fun onNetworkAvailable() {
-        presenter.setNetworkAvailable(true)
+        presenter.isNetworkAvailable = true
     }
 
     override fun onNetworkUnavailable() {
-        presenter.setNetworkAvailable(false)
+        presenter.isNetworkAvailable = false
     }
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         super.onPrepareOptionsMenu(menu)
         menu?.let {
-            findItemAndSetColor(
-                it,
+            it.findItemAndSetColor(
                 sib.melrovio.ru.core_base.R.id.item_viewer_dots_menu_item,
                 sib.melrovio.ru.core_base.R.color.colorPrimary
             )
@@ -300,7 +298,7 @@ class ProjectViewerActivity :
         binding.addToCartBtn.setOnClickListener {
             // A new processor is created on every click, replacing the previous one.
             triggerActionsProcessor = TriggerActionsProcessor().also {
-                it.setOnStubAction(::onStubAction)
+                it.onStubAction = ::onStubAction
             }
 
             // With a network, the button handles the click itself. Without one, a no-internet
@@ -320,7 +318,7 @@ class ProjectViewerActivity :
         val params =
             (projectScrollContainer.layoutParams as CoordinatorLayout.LayoutParams).apply {
                 // The bottom margin is set even when a blank card has hidden the order bar.
-                setMargins(0, 0, 0, pxToDp(70))
+                setMargins(0, 0, 0, 70.pxToDp())
             }
         projectScrollContainer.layoutParams = params
         btnOrderTransaction.setOnClickListener { presenter.onOrderClick() }
@@ -338,7 +336,7 @@ class ProjectViewerActivity :
         baseLoadingView = personViewerLoadingView
 
         projectFcvContainer.layoutManager = LinearLayoutManager(this@ProjectViewerActivity)
-        adapter = FCVAdapter { presenter.downloadFile(it) }
+        adapter = FCVAdapter({ presenter.downloadFile(it) })
         projectFcvContainer.adapter = adapter
     }
 

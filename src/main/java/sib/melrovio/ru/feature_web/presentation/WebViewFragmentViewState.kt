@@ -80,10 +80,7 @@ class `WebViewFragmentView$$State` :
         mViewCommands.afterApply(setIsFromPushCommand)
     }
 
-    /**
-     * A null data value is queued and passed on as is, with no filtering.
-     */
-    override fun setData(data: Item?) {
+    override fun setData(data: Item) {
         val setDataCommand = SetDataCommand(data)
         mViewCommands.beforeApply(setDataCommand)
 
@@ -235,7 +232,7 @@ class `WebViewFragmentView$$State` :
      * Keeps the Item reference, so a replay passes the same object even if it changed after the
      * call.
      */
-    inner class SetDataCommand(val data: Item?) : ViewCommand<WebViewFragmentView>("setData", AddToEndSingleStrategy::class.java) {
+    inner class SetDataCommand(val data: Item) : ViewCommand<WebViewFragmentView>("setData", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: WebViewFragmentView) {
             mvpView.setData(data)
         }

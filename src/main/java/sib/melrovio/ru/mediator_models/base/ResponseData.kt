@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson reads the capitalised JSON keys. cartCounter stays null when the key is absent.
+ * Gson reads the capitalised JSON keys. data and cartCounter stay null when the key is absent.
  */
 data class ResponseData<TData>(
     @SerializedName("Success")
@@ -18,7 +18,7 @@ data class ResponseData<TData>(
     val errorMessage: String,
     @SerializedName("Data")
     @Expose
-    val data: TData,
+    val data: TData? = null,
     @SerializedName("CartCounter")
     @Expose
     var cartCounter: Int?)

@@ -6,7 +6,7 @@ import sib.melrovio.ru.mediator_models.item.User
  * id defaults to an empty string; the other fields default to null.
  */
 data class DataUser(
-    val id: String? = "",
+    val id: String = "",
     val fullName: String? = null,
     val phone: String? = null,
     val name: String? = null,

@@ -1,7 +1,11 @@
 package sib.melrovio.ru.mediator_models.form
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Design settings a feature may carry. Only passed through (Feature and DataFeature share the
- * type); nothing reads a member of it yet, so it has none.
+ * Design settings a feature may carry (Feature and DataFeature share the type). imageName names
+ * the design asset of a profile status indicator.
  */
-class FormDesignSettings
+class FormDesignSettings(
+    @SerializedName("imageName") val imageName: String? = null
+)

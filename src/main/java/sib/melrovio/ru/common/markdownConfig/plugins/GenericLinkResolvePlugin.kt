@@ -30,7 +30,7 @@ class GenericLinkResolvePlugin(
         // Setting a link resolver replaces any set earlier on the same builder. Without
         // authorization no link is opened, only a dialog is shown.
         builder.linkResolver { view, link ->
-            if (AuthProvider.isAuthorized()) {
+            if (AuthProvider.isAuthorized) {
                 // The scheme check is case-sensitive, so "HTTP" links skip the request and go
                 // straight to the default handler.
                 if ((Uri.parse(link).scheme == "http") || (Uri.parse(link).scheme == "https")) {

@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat
 import io.noties.markwon.image.ImagesPlugin
 import io.noties.markwon.image.network.OkHttpNetworkSchemeHandler
 import okhttp3.OkHttpClient
+import ru.melrovio.smp.core.markdown.plugin.PlaceholderDrawable
 import sib.melrovio.ru.common.R
 
 /**

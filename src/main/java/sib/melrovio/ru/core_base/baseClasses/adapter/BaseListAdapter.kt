@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import ru.melrovio.smp.core.ui.base.list.BaseAsyncListAdapter
 import sib.melrovio.ru.mediator_models.item.Feature
 
-abstract class BaseListAdapter<P1, TData, BaseVH : BaseViewHolder<TData>>(
+abstract class BaseListAdapter<P1, TData : Any, BaseVH : BaseViewHolder<TData>>(
     baseDiffUtilsCallback : DiffUtil.ItemCallback<TData>,
     var listFeature: List<Feature>?,
     val onClick: (P1) -> Unit
@@ -22,5 +22,5 @@ abstract class BaseListAdapter<P1, TData, BaseVH : BaseViewHolder<TData>>(
 
     override fun getItemCount(): Int = currentList.size
 
-    abstract fun onCreateViewHolder_2(parent: ViewGroup, viewType: Int): BaseVH
+    abstract override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseVH
 }

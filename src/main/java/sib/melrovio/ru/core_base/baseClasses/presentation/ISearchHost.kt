@@ -2,7 +2,7 @@ package sib.melrovio.ru.core_base.baseClasses.presentation
 
 interface ISearchHost {
     /**
-     * Implementers must return a non-null guid; an empty string is allowed.
+     * The guid of the item the host shows; null while it has none.
      */
-    fun getParentGuid(): String
+    fun getParentGuid(): String?
 }

@@ -28,7 +28,7 @@ import sib.melrovio.ru.mediator_models.base.ResponseData
 import sib.melrovio.ru.mediator_models.item.Item
 import sib.melrovio.ru.mediator_models.item.ItemSettings
 
-abstract class BaseRepository<TData> : IBaseRepository<TData>, KoinComponent {
+abstract class BaseRepository<TData : Any> : IBaseRepository<TData>, KoinComponent {
     private var onCurrentDataChanged: BehaviorSubject<TData>? =
         null
 
@@ -43,9 +43,9 @@ abstract class BaseRepository<TData> : IBaseRepository<TData>, KoinComponent {
         loadKoinModules(baseRepositoryModule)
     }
 
-    val coreNetwork: ICoreNetwork = di.getCoreNetwork()
-    val userProvider: IUserProvider = di.getUserProvider()
-    val context: Context = di.getContext()
+    val coreNetwork: ICoreNetwork = di.coreNetwork
+    val userProvider: IUserProvider = di.userProvider
+    val context: Context = di.context
 
     /**
      * Has no effect while the subject is null.
@@ -179,10 +179,10 @@ abstract class BaseRepository<TData> : IBaseRepository<TData>, KoinComponent {
      * because a Single cannot emit null, so a miss arrives as an empty Optional rather than an
      * error.
      */
-    private fun requestDataFromCache(dataGuid: String, userGuid: String): Single<Optional<TData>> =
+    private fun requestDataFromCache(dataGuid: String, userGuid: String): Single<Optional<TData?>> =
         {
             Logger.log()
-            Single.create<Optional<TData>> { emitter ->
+            Single.create<Optional<TData?>> { emitter ->
                 try {
                     var cachedData: TData? = getMemoryCachedData(dataGuid)
                     if (cachedData == null) {
@@ -329,7 +329,7 @@ abstract class BaseRepository<TData> : IBaseRepository<TData>, KoinComponent {
                 Logger.log("server data notnull, ${it.value} GOOD")
                 // A missing value is turned into a 404 "NOTFOUNDITEM" response instead of an
                 // error.
-                val data: ResponseData<TData> = it.value ?: ResponseData(false, 404L, "NOTFOUNDITEM", null, 0)
+                val data: ResponseData<out TData> = it.value ?: ResponseData(false, 404L, "NOTFOUNDITEM", null, 0)
                 data
             }
             .toObservable()
@@ -349,7 +349,7 @@ abstract class BaseRepository<TData> : IBaseRepository<TData>, KoinComponent {
         // list is null, the new items are not added.
         return Single.fromCallable {
             Logger.log("Requested data - ${data.items?.size} items")
-            var cachedData = RealmProvider.loadItemsFromCache<Item>(
+            var cachedData = RealmProvider.loadItemsFromCache(
                 userGuid,
                 true,
                 dataGuid

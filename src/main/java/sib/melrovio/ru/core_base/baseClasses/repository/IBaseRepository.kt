@@ -8,14 +8,14 @@ import sib.melrovio.ru.core_base.baseClasses.pagination.SearchPagingCounter
 import sib.melrovio.ru.mediator_models.base.ResponseData
 import sib.melrovio.ru.mediator_models.item.ItemSettings
 
-interface IBaseRepository<TData> {
+interface IBaseRepository<TData : Any> {
     fun clearItemsForParent(parentGuid: String)
-    fun getMemoryCachedData(guid: String): TData
+    fun getMemoryCachedData(guid: String): TData?
     /**
      * As a BehaviorSubject, it replays the latest value to each new subscriber.
      */
-    fun onCurrentDataChanged(): BehaviorSubject<TData>
-    fun requestCancelElement(dataGuid: String, settings: ItemSettings): Observable<ResponseData<Unit>>
+    fun onCurrentDataChanged(): BehaviorSubject<TData>?
+    fun requestCancelElement(dataGuid: String, settings: ItemSettings?): Observable<ResponseData<Unit>>
     fun requestData(
         dataGuid: String,
         dataSource: DataSource,
@@ -23,7 +23,7 @@ interface IBaseRepository<TData> {
         targetData: String? = null
     ): Observable<ResponseData<TData>>
 
-    fun requestDeleteElement(dataGuid: String, settings: ItemSettings): Observable<ResponseData<Unit>>
+    fun requestDeleteElement(dataGuid: String, settings: ItemSettings?): Observable<ResponseData<Unit>>
     /**
      * The covariant 'out TData' lets implementations emit a subtype of TData.
      */

@@ -1,7 +1,7 @@
 package sib.melrovio.ru.feature_cart.ui.fragment
 
 /**
- * Sealed, so a when over these five actions needs no else branch.
+ * Sealed, so a when over these six actions needs no else branch.
  */
 sealed class CartActions {
     object FirstRun: CartActions()
@@ -9,4 +9,5 @@ sealed class CartActions {
     object RefreshAfterBottomSheet: CartActions()
     object ClearCart: CartActions()
     object OrderBuy: CartActions()
+    data class ItemClick(val position: Int): CartActions()
 }

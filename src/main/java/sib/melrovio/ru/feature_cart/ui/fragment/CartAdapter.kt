@@ -22,7 +22,7 @@ import sib.melrovio.ru.mediator_models.data_item.DataFeature
 class CartAdapter(
     private val onItemClick: (Int) -> Unit,
     private var onAmountChanged: (String, Float) -> Unit
-) : StickyItemAdapter<DIffModel, BaseAsyncViewHolder>(CartDiffUtils()) {
+) : StickyItemAdapter(CartDiffUtils()) {
 
     override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder, headerPosition: Int) {
         (holder as HeaderViewHolder).bind("")

@@ -161,12 +161,12 @@ class CartFragment : BaseListItemFragment<FragmentCartBinding, CartPresenter>(Fr
 
     override fun onNetworkAvailable() {
         // Online, data comes only from the server. Offline, it comes only from the cache.
-        presenter.setDataSource(DataSource.ONLY_SERVER)
+        presenter.dataSource = DataSource.ONLY_SERVER
         presenter.isNetworkAvailable = true
     }
 
     override fun onNetworkUnavailable() {
-        presenter.setDataSource(DataSource.ONLY_CACHE)
+        presenter.dataSource = DataSource.ONLY_CACHE
         presenter.isNetworkAvailable = false
     }
 
@@ -300,7 +300,7 @@ class CartFragment : BaseListItemFragment<FragmentCartBinding, CartPresenter>(Fr
         }
     }
 
-    fun handleAmountChanges(currentGuid: String?, amount: Float) {
+    fun handleAmountChanges(currentGuid: String, amount: Float) {
         // The presenter recalculates the total for the changed item. It then passes back the
         // feature used to restyle the order button.
         presenter.changeTotalPrice(
@@ -322,12 +322,12 @@ class CartFragment : BaseListItemFragment<FragmentCartBinding, CartPresenter>(Fr
     private fun initListeners() {
         with(binding) {
             rvMenu.addOnScrollListener(presenter.endlessScrollListener)
-            rvMenu.addToolbarBehaviorDependsScroll(vShadowConnector)
+            addToolbarBehaviorDependsScroll(rvMenu, vShadowConnector)
 
             srlMenu.setOnRefreshListener {
                 // A refresh is ignored while loading is already running. The spinner is stopped so
                 // it does not hang.
-                if (!presenter.isLoading()) {
+                if (!presenter.isLoading) {
                     presenter.handleAction(CartActions.Refresh)
                 } else {
                     srlMenu.isRefreshing = false
@@ -341,7 +341,7 @@ class CartFragment : BaseListItemFragment<FragmentCartBinding, CartPresenter>(Fr
     }
 
     fun setHomeToolbar() {
-        setBaseNavIcon(toolbar, R.drawable.ic_action_back_24_black)
+        toolbar.setBaseNavIcon(R.drawable.ic_action_back_24_black)
     }
 
     private fun initCartButton(data: Item) {
@@ -361,7 +361,7 @@ class CartFragment : BaseListItemFragment<FragmentCartBinding, CartPresenter>(Fr
         triggerActionsProcessor = TriggerActionsProcessor()
         // The stub action switches the screen to the order-processed state once the order command
         // completes.
-        triggerActionsProcessor.setOnStubAction {
+        triggerActionsProcessor.onStubAction = {
             onOrderProcessedAction()
         }
         if (presenter.isNetworkAvailable) {

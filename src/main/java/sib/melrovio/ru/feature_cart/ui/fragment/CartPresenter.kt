@@ -19,6 +19,7 @@ import ru.melrovio.smp.core.util.extension.orZero
 import sib.melrovio.ru.common.enumerations.DataSource
 import sib.melrovio.ru.common.enumerations.ItemErrorType
 import sib.melrovio.ru.common.enumerations.TriggerQueryTypes
+import sib.melrovio.ru.common.enumerations.getLayout
 import sib.melrovio.ru.common.providers.SharedPreferencesProvider
 import sib.melrovio.ru.common.tools.Logger
 import sib.melrovio.ru.common.triggers.TriggerActions
@@ -36,6 +37,7 @@ import sib.melrovio.ru.feature_list_common.util.flatMapDiffModelListData
 import sib.melrovio.ru.mediator_models.base.ResponseData
 import sib.melrovio.ru.mediator_models.data_item.DataCartCost
 import sib.melrovio.ru.mediator_models.data_item.DataFeature
+import sib.melrovio.ru.mediator_models.data_item.mapToItemSettings
 import sib.melrovio.ru.mediator_models.item.Feature
 import sib.melrovio.ru.mediator_models.item.Item
 
@@ -95,7 +97,7 @@ class CartPresenter(repository: CartRepository) :
             paginationCounter.value?.let { counter ->
                 isLoading = true
                 page += 1
-                paginationCounter.onNext(counter.copy(page = page, getServices = true))
+                paginationCounter.onNext(counter.copy(skip = page * counter.limit))
             }
         }
 
@@ -164,14 +166,14 @@ class CartPresenter(repository: CartRepository) :
         onSubscribe(
             paginationCounter.flatMapCompletable { counter ->
                 actionOnCpu {
-                    if (!isSearchResult && isNetworkAvailable())
-                        updateData(dataSource, counter, silent = false)
-                    else if (isSearchResult && isNetworkAvailable())
+                    if (!isSearchResult && isNetworkAvailable)
+                        updateData(dataSource, counter, isShowLoading = true)
+                    else if (isSearchResult && isNetworkAvailable)
                         updateSearchData(
-                            searchPagingCounter = SearchPagingCounter(
+                            searchCounter = SearchPagingCounter(
                                 filter = sFilter,
-                                paginationCounter = counter
-                            ), silent = true
+                                pagingCounter = counter
+                            ), isShowLoading = false
                         )
                 }
             }
@@ -295,7 +297,7 @@ class CartPresenter(repository: CartRepository) :
         // Uses the url and guid of the item's first feature. Runs on the io scheduler.
         return CommonListRepository().coreNetwork.getFeatureApiImpl(
             ITransactionApi::class.java)
-            .postBuyTransaction(feature?.settings?.url, feature?.settings?.guid, formattedAmount.toDouble())
+            .postBuyTransaction(feature?.settings?.url.orEmpty(), feature?.settings?.guid.orEmpty(), formattedAmount.toDouble())
             .subscribeOn(Schedulers.io())
     }
 
@@ -352,13 +354,13 @@ class CartPresenter(repository: CartRepository) :
                 viewState.handleTriggerHandlers(
                     TriggerActions.YesNoDialog(
                         title = settings.title.orEmpty(),
-                        yesTitle = settings.buttonYes.orEmpty(),
-                        yesAction = {
+                        textYes = settings.buttonYes.orEmpty(),
+                        actionOnYes = {
                             viewState.showLoading(true)
                             clearCard()
                         },
-                        noTitle = settings.buttonNo.orEmpty(),
-                        noAction = {}
+                        textNo = settings.buttonNo.orEmpty(),
+                        actionOnNo = {}
                     )
                 )
             }
@@ -376,14 +378,14 @@ class CartPresenter(repository: CartRepository) :
                 viewState.showError(ItemErrorType.ERR_ORDER)
             }) { response ->
             if (response.success) {
-                TriggersProcessor.onSuccessBuy(action = ::handleTriggerHandlers)
+                TriggersProcessor.onSuccessBuy(handleTriggerHandlers = ::handleTriggerHandlers)
                 // The cart counter is taken from the response. orderBuy sets it to 0 instead.
                 viewState.updateNavButtonsBarCartCounter(response.cartCounter.orZero())
             } else
                 TriggersProcessor.onNotSuccess(
                     response = response,
                     command = clearCommand,
-                    action = ::handleTriggerHandlers,
+                    handleTriggerHandlers = ::handleTriggerHandlers,
                 )
             // Paging is reset so the next load starts from the first page.
             page = 0
@@ -393,7 +395,7 @@ class CartPresenter(repository: CartRepository) :
         }
 
     private fun proceedClearTransactionRequest(): Observable<ResponseData<Item>> {
-        return api.postTransaction(clearCommand?.settings?.url, clearCommand?.settings?.guid)
+        return api.postTransaction(clearCommand?.settings?.url.orEmpty(), clearCommand?.settings?.guid.orEmpty())
     }
 
     /**
@@ -421,13 +423,13 @@ class CartPresenter(repository: CartRepository) :
                 viewState.handleTriggerHandlers(
                     TriggerActions.YesNoDialog(
                         title = settings.title.orEmpty(),
-                        yesTitle = settings.buttonYes.orEmpty(),
-                        yesAction = {
+                        textYes = settings.buttonYes.orEmpty(),
+                        actionOnYes = {
                             viewState.showLoading(true)
                             orderBuy()
                         },
-                        noTitle = settings.buttonNo.orEmpty(),
-                        noAction = {}
+                        textNo = settings.buttonNo.orEmpty(),
+                        actionOnNo = {}
                     )
                 )
             }
@@ -446,12 +448,12 @@ class CartPresenter(repository: CartRepository) :
             }) { response ->
             if (response.success) {
                 viewState.updateNavButtonsBarCartCounter(0)
-                TriggersProcessor.onSuccessBuy(action = ::handleTriggerHandlers)
+                TriggersProcessor.onSuccessBuy(handleTriggerHandlers = ::handleTriggerHandlers)
             } else
                 TriggersProcessor.onNotSuccess(
                     response = response,
                     command = orderBuyCommand,
-                    action = ::handleTriggerHandlers,
+                    handleTriggerHandlers = ::handleTriggerHandlers,
                 )
             page = 0
             isLastPage = false
@@ -460,7 +462,7 @@ class CartPresenter(repository: CartRepository) :
         }
 
     private fun proceedOrderBuyTransactionRequest(): Observable<ResponseData<Item>> {
-        return api.postTransaction(orderBuyCommand?.settings?.url, orderBuyCommand?.settings?.guid)
+        return api.postTransaction(orderBuyCommand?.settings?.url.orEmpty(), orderBuyCommand?.settings?.guid.orEmpty())
     }
 
     fun handleAction(action: CartActions) {
@@ -478,21 +480,20 @@ class CartPresenter(repository: CartRepository) :
                 pageCount = 0
                 if (isSearchResult) {
                     updateSearchData(
-                        searchPagingCounter = SearchPagingCounter(
+                        searchCounter = SearchPagingCounter(
                             filter = sFilter,
-                            paginationCounter = PagingCounter()
-                        ), silent = false
+                            pagingCounter = PagingCounter()
+                        ), isShowLoading = true
                     )
                 }else {
                     Logger.log("${javaClass.simpleName} - refreshing regular data")
                     updateData(
-                        dataSource = dataSource,
-                        paginationCounter = PagingCounter(
-                            page = 0,
-                            itemCount = PagingCounter.ITEMS_PER_PAGE,
-                            getServices = true
+                        fromWhere = dataSource,
+                        pagingCounter = PagingCounter(
+                            skip = 0,
+                            limit = PagingCounter.ITEMS_PER_PAGE
                         ),
-                        silent = false
+                        isShowLoading = true
                     )
                 }
             }
@@ -501,10 +502,10 @@ class CartPresenter(repository: CartRepository) :
                 // itemCount 8.
                 val count = downloadedItem?.items.orEmpty().size + 1
                 updateData(
-                    dataSource = dataSource,
-                    paginationCounter = PagingCounter(
-                        page = 0,
-                        itemCount = count
+                    fromWhere = dataSource,
+                    pagingCounter = PagingCounter(
+                        skip = 0,
+                        limit = count
                     )
                 )
             }
@@ -513,6 +514,9 @@ class CartPresenter(repository: CartRepository) :
             }
             CartActions.OrderBuy -> {
                 onOrderBuyAction()
+            }
+            is CartActions.ItemClick -> {
+                onItemClick(action.position)
             }
         }
     }
@@ -595,6 +599,28 @@ class CartPresenter(repository: CartRepository) :
         } else {
             data.totalCount != null && data.totalCount!! != displayedItem?.items.orEmpty().size
         }
+    }
+
+    /**
+     * Opens the cart item shown at this adapter position; header rows and positions outside the
+     * shown list open nothing.
+     */
+    private fun onItemClick(position: Int) {
+        val selectItem = (currentDiffModels.getOrNull(position) as? DIffItemData)?.item ?: return
+        val isDraft = selectItem.status == "draft"
+        viewState.navigateToContentViewer(
+            parentItemGuid = itemGuid,
+            itemGuid = selectItem.guid,
+            itemIndex = getPositionInParentList(selectItem.guid),
+            type = selectItem.type,
+            layout = getLayout(selectItem.layout, selectItem.type),
+            settings = if (isDraft) item?.features?.firstOrNull { it.type == "command:add" }?.settings
+            else selectItem.features?.firstOrNull { it.type == "command:edit" }?.settings?.mapToItemSettings(),
+            totalCount = displayedItem?.totalCount,
+            isDraft = isDraft,
+            isMeeting = selectItem.status.orEmpty().contains("meeting"),
+            list = null
+        )
     }
 
     /**

@@ -46,9 +46,9 @@ class CartViewHolder(
             }?.collectionValue?.firstOrNull()?.links?.thumbnail
 
             GlideTools.setImageWithGlide(
-                imgUrl = imageUrl,
-                imgView = menuItemIconIv,
-                errorCallback = {
+                imageLink = imageUrl,
+                imageView = menuItemIconIv,
+                onFailed = {
                     menuItemIconIv.setImageResource(sib.melrovio.ru.feature_list_common.R.drawable.icon_item_food_cup_white_80)
                     val padding = 6.dpToPx()
                     menuItemIconIv.setPadding(padding, padding, padding, padding)

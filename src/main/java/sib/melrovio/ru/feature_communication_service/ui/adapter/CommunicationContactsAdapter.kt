@@ -53,7 +53,7 @@ class CommunicationContactsAdapter(
             GlideTools.setImageWithGlide(
                 data.icon?.src,
                 binding.itemIcon,
-                errorRes = {binding.itemIcon.setImageResource(ItemUiSelector.iconOf(data.type))},
+                onFailed = {binding.itemIcon.setImageResource(ItemUiSelector.iconOf(data.type))},
             )
 
             // The icon's own tint wins; when parseItemColor yields null, the default tint for the

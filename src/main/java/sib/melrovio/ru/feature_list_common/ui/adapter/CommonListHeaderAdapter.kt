@@ -49,7 +49,7 @@ import sib.melrovio.ru.feature_list_common.ui.stikyheaders.StickyItemAdapter
  */
 class CommonListHeaderAdapter(
     private val onItemClick: (Int) -> Unit,
-    private val onPersonClick: ((String) -> Unit)? = null,
+    private val onPersonClick: ((String?) -> Unit)? = null,
     private val onBasketClick: ((String, Float) -> Unit)? = null,
     private val onVisibleItem: ((Int) -> Unit)? = null,
     private val getActivity: (LinearLayoutManager) -> Activity

@@ -97,8 +97,8 @@ object ListsTools {
                     add(
                         DIffItemData(
                             item = Item(title = topPostTitle).mapToDataItem(),
-                            modelType = 8,
-                            section = SectionTopPost(
+                            viewType = 8,
+                            sectionIndex = SectionTopPost(
                                 -1
                             ).sectionPosition()
                         )
@@ -119,11 +119,11 @@ object ListsTools {
             else -> {
                 // A horizontal list counts as stories only when its first child has the stories
                 // layout. The child's raw cellLayout field is compared here, not getCellLayout().
-                if (item.getCellLayout() == "cell:horizontalList:view" && item.items?.firstOrNull()?.cellLayout == "cell:stories:view") {
+                if (getCellLayout(item) == "cell:horizontalList:view" && item.items?.firstOrNull()?.cellLayout == "cell:stories:view") {
                     SectionStories(0)
                 } else {
                     // Layouts not listed here fall back to SectionCommonItem.
-                    when (item.getCellLayout()) {
+                    when (getCellLayout(item)) {
                         "cell:notification:like", "cell:notification:push", "cell:notification:view", "cell:notification:comment", "cell:notification:answer" -> SectionNotification(0)
                         "cell:basic_indicator:view" -> SectionPoll(0)
                         "cell:gradientItem:view" -> SectionGradientItemView(14)
@@ -141,8 +141,8 @@ object ListsTools {
         }.let { section ->
             DIffItemData(
                 item = item.mapToDataItem(),
-                modelType = section.requireType(),
-                section = sectionIndex
+                viewType = section.requireType(),
+                sectionIndex = sectionIndex
             )
         }
     }
@@ -156,18 +156,18 @@ object ListsTools {
             listOf(
                 DIffItemData(
                     item = Item(title = topPostTitle).mapToDataItem(),
-                    modelType = 8,
-                    section = 1
+                    viewType = 8,
+                    sectionIndex = 1
                 )
             )
         } ?: items.map { item ->
             when (item.status) {
                 "draft" -> SectionDraft(0)
                 else -> {
-                    if (item.getCellLayout() == "cell:horizontalList:view" && item.items?.firstOrNull()?.cellLayout == "cell:stories:view") {
+                    if (getCellLayout(item) == "cell:horizontalList:view" && item.items?.firstOrNull()?.cellLayout == "cell:stories:view") {
                         SectionStories(0)
                     } else {
-                        when (item.getCellLayout()) {
+                        when (getCellLayout(item)) {
                             "cell:notification:like", "cell:notification:push", "cell:notification:view", "cell:notification:comment", "cell:notification:answer" -> SectionNotification(0)
                             "cell:basic_indicator:view" -> SectionPoll(0)
                             "cell:gradientItem:view" -> SectionGradientItemView(14)
@@ -185,8 +185,8 @@ object ListsTools {
             }.let { section ->
                 DIffItemData(
                     item = item.mapToDataItem(),
-                    modelType = section.requireType(),
-                    section = 0
+                    viewType = section.requireType(),
+                    sectionIndex = 0
                 )
             }
         }
@@ -268,8 +268,8 @@ object ListsTools {
         }.let { section ->
             DIffItemData(
                 item = item.mapToDataItem(),
-                modelType = section.requireType(),
-                section = sectionIndex
+                viewType = section.requireType(),
+                sectionIndex = sectionIndex
             )
         }
     }
@@ -283,8 +283,8 @@ object ListsTools {
         return items.map { item ->
             DIffItemData(
                 item = item.mapToDataItem(),
-                modelType = SectionExtGrid(0).requireType(),
-                section = 0
+                viewType = SectionExtGrid(0).requireType(),
+                sectionIndex = 0
             )
         }
     }

@@ -111,7 +111,7 @@ class TwoStateValueCounterButton(context: Context, attrs: AttributeSet?) :
         val guid = feature?.settings?.guid
         // The amount travels as Float.toString and is parsed back, e.g. 1.5f becomes "1.5" and
         // then 1.5.
-        return api.postBuyTransaction(url, guid, amount.toDouble())
+        return api.postBuyTransaction(url.orEmpty(), guid.orEmpty(), amount.toDouble())
     }
 
     fun onInactiveBtnClick() {

@@ -47,7 +47,7 @@ import sib.melrovio.ru.mediator_models.item.ItemSettings
 
 class CommonListFragment :
     BaseListItemFragment<FragmentListCommonBinding, CommonListPresenter>(
-        FragmentListCommonBinding::inflate
+        FragmentListCommonBinding::bind
     ),
     ICommonListView, NetworkStateReceiver.NetworkStateReceiverListener {
 
@@ -119,7 +119,7 @@ class CommonListFragment :
 
         // Only a bottom sheet gets a dismiss hook. Other creator results trigger no data refresh
         // when they close.
-        if (result is BaseBottomSheetFragment) {
+        if (result is BaseBottomSheetFragment<*, *, *>) {
             result.setCustomDismissListener {
                 presenter.updateDataAfterBottomFragment(RealmProvider.isOnlyDbAltered)
             }
@@ -168,7 +168,7 @@ class CommonListFragment :
         Navigator.navigator.openSearchFilter(
             this,
             (item ?: Item()).guid,
-            getChosenComponentsFilter()
+            chosenComponentsFilter ?: hashMapOf()
         )
     }
 
@@ -211,28 +211,28 @@ class CommonListFragment :
         if (isDraft) {
             val result = Navigator.navigator.openElementEditor(
                 activity as FragmentActivity,
-                EditorStarterParams(settings, null, itemGuid, parentItemGuid, "")
+                EditorStarterParams(settings, itemGuid = itemGuid, parentGuid = parentItemGuid, fragmentTitle = "")
             )
 
-            if (result is BaseBottomSheetFragment) {
+            if (result is BaseBottomSheetFragment<*, *, *>) {
                 result.setCustomDismissListener {
                     presenter.updateDataAfterBottomFragment(RealmProvider.isOnlyDbAltered)
                 }
             }
         } else {
             Navigator.navigator.openContentViewer(
-                navigationEventListener.getFragmentContainer(),
+                navigationEventListener.fragmentContainer,
                 totalCount,
                 parentItemGuid,
                 itemGuid,
                 itemIndex,
-                layout,
+                layout ?: "",
                 false,
                 false,
                 requireActivity() as Activity,
                 isMeeting,
                 type = type,
-                process = list
+                list = list
             )
         }
     }
@@ -243,12 +243,12 @@ class CommonListFragment :
      */
     override fun onNetworkAvailable() {
         presenter.dataSource = DataSource.ONLY_SERVER
-        presenter.networkAvailable = true
+        presenter.isNetworkAvailable = true
     }
 
     override fun onNetworkUnavailable() {
         presenter.dataSource = DataSource.ONLY_CACHE
-        presenter.networkAvailable = false
+        presenter.isNetworkAvailable = false
     }
 
     override fun onSendClick(materialButton: MaterialButton, command: Feature) {
@@ -266,8 +266,8 @@ class CommonListFragment :
         triggerActionsProcessor(
             action,
             requireContext(),
-            materialButton = materialButton,
-            buttonsContainerLl = binding.llBottomBarCommonContainer
+            commandButtonView = materialButton,
+            llBottomBarContainer = binding.llBottomBarCommonContainer
         )
     }
 
@@ -276,7 +276,7 @@ class CommonListFragment :
         initRecyclerView()
         initListeners()
         addListenerForSearch(binding.searchInputEditText)
-        setLlAboveBottomBar(binding.llBottomBarCommonContainer)
+        llAboveBottomBar = binding.llBottomBarCommonContainer
 
         // The cast requires the host activity to implement IBottomBarMethods, otherwise it throws
         // ClassCastException.
@@ -298,9 +298,7 @@ class CommonListFragment :
     private fun initRecyclerView() {
         headersAdapter = CommonListHeaderAdapter(
             onItemClick = ::onItemClick,
-            onMoreButtonClicked = ::onItemMoreClick,
-            onFavoritesClicked = { presenter.handleAction(CommonActions.FavoritesClick(it)) },
-            activity = { requireActivity() }
+            getActivity = { requireActivity() }
         )
 
         with(binding.rvCommon) {
@@ -387,7 +385,7 @@ class CommonListFragment :
         // The viewer opens with no total count, an empty parent guid and index -1, and then this
         // screen goes back.
         Navigator.navigator.openContentViewer(
-            navigationEventListener.getFragmentContainer(),
+            navigationEventListener.fragmentContainer,
             null,
             "",
             guid,
@@ -398,7 +396,7 @@ class CommonListFragment :
             requireActivity() as Activity,
             isMeeting,
             type = "list:base",
-            process = "COMMON_LIST"
+            list = "COMMON_LIST"
         )
 
         backButtonHandle()
@@ -406,7 +404,7 @@ class CommonListFragment :
 
     private fun updateViewHoldersSocials() {
         with(SocialFeatures) {
-            getClickedViewCommentsPair().let {
+            clickedViewCommentsPair.let {
                 // A comment count of 0 means no pending change, so nothing is applied or cleared.
                 // When the row is not laid out, findViewHolderForAdapterPosition returns null and
                 // the pending value is still cleared without being shown.
@@ -421,11 +419,11 @@ class CommonListFragment :
                 }
             }
 
-            getClickedViewLikesPair().let { pair ->
+            clickedViewLikesPair.let { pair ->
                 pair.second?.let {
                     // A likes value equal to its start state is treated as unchanged and stays
                     // stored.
-                    if (it != getLikesStartState()) {
+                    if (it != likesStartState) {
                         when (val holder =
                             binding.rvCommon.findViewHolderForAdapterPosition(pair.first)) {
                             is NewViewHolder -> holder.updateLikesCount(it)
@@ -438,9 +436,9 @@ class CommonListFragment :
                 }
             }
 
-            getClickedViewDislikesPair().let { pair ->
+            clickedViewDislikesPair.let { pair ->
                 pair.second?.let {
-                    if (it != getDislikesStartState()) {
+                    if (it != dislikesStartState) {
                         when (val holder =
                             binding.rvCommon.findViewHolderForAdapterPosition(pair.first)) {
                             is NewViewHolder -> holder.updateDislikesCount(it)
@@ -452,8 +450,8 @@ class CommonListFragment :
                 }
             }
 
-            getClickedViewFavoritePair().let { pair ->
-                val state = pair.second
+            clickedViewFavoritePair.let { pair ->
+                val state = pair.second == true
 
                 // The favorite state is always applied and cleared, even when it did not change.
                 when (val holder = binding.rvCommon.findViewHolderForAdapterPosition(pair.first)) {

@@ -8,7 +8,10 @@ import io.realm.RealmList
 import java.io.InterruptedIOException
 import java.util.concurrent.TimeUnit
 import ru.melrovio.smp.core.rx.actionNotNull
+import ru.melrovio.smp.core.ui.base.list.models.DIffItemData
+import ru.melrovio.smp.core.ui.base.list.models.DIffModel
 import sib.melrovio.ru.common.enumerations.DataSource
+import sib.melrovio.ru.common.enumerations.getLayout
 import sib.melrovio.ru.common.providers.RealmProvider
 import sib.melrovio.ru.common.tools.Logger
 import sib.melrovio.ru.common.triggers.TriggerActions
@@ -21,6 +24,7 @@ import sib.melrovio.ru.core_base.baseClasses.pagination.SearchPagingCounter
 import sib.melrovio.ru.core_base.baseClasses.presentation.presenter.BaseFragmentPresenter
 import sib.melrovio.ru.feature_list_common.repositories.CommonListRepository
 import sib.melrovio.ru.feature_list_common.util.flatMapDiffModelListData
+import sib.melrovio.ru.mediator_models.data_item.mapToItemSettings
 import sib.melrovio.ru.mediator_models.item.Item
 
 /**
@@ -55,6 +59,11 @@ class CommonListPresenter(repository: CommonListRepository)
     var displayedItem: Item? = null
 
     private var draftItemsCount = 0
+
+    /**
+     * The rows last handed to the view, so a tapped adapter position maps back to its item.
+     */
+    private var currentDiffModels: List<DIffModel> = emptyList()
 
     init {
         subscribeToFieldInput()
@@ -114,7 +123,7 @@ class CommonListPresenter(repository: CommonListRepository)
     override
     fun applySearchExpression(s: CharSequence, searchArea: CharSequence?) {
         filterExpression = s.toString()
-        searchArea?.let { setSearchArea(it) }
+        searchArea?.let { this.searchArea = it }
 
         // Without network, the search runs locally and skips the debounce. A blank query empties
         // the search items and shows the regular list again.
@@ -122,7 +131,7 @@ class CommonListPresenter(repository: CommonListRepository)
             if (!rxQuerySearch.hasObservers()) {
                 subscribeToFieldInput()
             }
-            if (isNetworkAvailable()) {
+            if (isNetworkAvailable) {
                 viewState.showLoading(true)
                 rxQuerySearch.onNext(s.toString())
             } else {
@@ -178,8 +187,8 @@ class CommonListPresenter(repository: CommonListRepository)
         when (action) {
             CommonActions.FirstRun -> {
                 updateData(
-                    dataSource = dataSource,
-                    paginator = PagingCounter(),
+                    fromWhere = dataSource,
+                    pagingCounter = PagingCounter(),
                     isCommon = isCommon
                 )
             }
@@ -192,22 +201,20 @@ class CommonListPresenter(repository: CommonListRepository)
                     // Drafts are counted again from the refreshed first page.
                     draftItemsCount = 0
                     updateData(
-                        dataSource = dataSource,
-                        paginator = PagingCounter(
-                            pageNumber = 0,
-                            pageSize = PagingCounter.ITEMS_PER_PAGE,
-                            isRefresh = true
+                        fromWhere = dataSource,
+                        pagingCounter = PagingCounter(
+                            skip = 0,
+                            limit = PagingCounter.ITEMS_PER_PAGE,
+                            isClearCache = true
                         ),
-                        isOnlyDbAltered = false,
                         isCommon = isCommon
                     )
                 }
             }
             CommonActions.Update -> {
                 updateData(
-                    dataSource = dataSource,
-                    paginator = PagingCounter(pageNumber = 0),
-                    isOnlyDbAltered = false,
+                    fromWhere = dataSource,
+                    pagingCounter = PagingCounter(skip = 0),
                     isCommon = isCommon
                 )
             }
@@ -235,8 +242,8 @@ class CommonListPresenter(repository: CommonListRepository)
             .flatMapCompletable { newItemCount ->
                 actionOnCpu {
                     updateData(
-                        dataSource = dataSource,
-                        paginator = PagingCounter(0, newItemCount)
+                        fromWhere = dataSource,
+                        pagingCounter = PagingCounter(0, newItemCount)
                     )
                 }
             }.performOnCpu()
@@ -259,6 +266,7 @@ class CommonListPresenter(repository: CommonListRepository)
                     downloadedSearchItem ?: Item()
                 }
                 .flatMap { it.flatMapDiffModelListData() }
+                .doOnSuccess { currentDiffModels = it }
                 .performOnCpu(),
             viewState::setListData
         )
@@ -384,7 +392,7 @@ class CommonListPresenter(repository: CommonListRepository)
         actionOnCpu {
             when {
                 isSearchResult
-                        && isNetworkAvailable() -> {
+                        && isNetworkAvailable -> {
                     downloadedSearchItem?.apply {
                         val recyclerItemsCount = items?.size ?: 0
 
@@ -397,7 +405,7 @@ class CommonListPresenter(repository: CommonListRepository)
                     }
                 }
                 !isSearchResult
-                        && isNetworkAvailable() -> {
+                        && isNetworkAvailable -> {
                     downloadedItem?.apply {
                         val recyclerItemsCount = items?.size ?: 0
                         // Local copy of the draft count, read once for the check and the offset.
@@ -425,8 +433,30 @@ class CommonListPresenter(repository: CommonListRepository)
 
     fun mapDiffModelList(data: Item, topPostTitle: String? = null) {
         onSubscribe(
-            data.flatMapDiffModelListData(topPostTitle),
+            data.flatMapDiffModelListData(topPostTitle).doOnSuccess { currentDiffModels = it },
             viewState::setListData
+        )
+    }
+
+    /**
+     * Opens the item shown at this adapter position. Header rows and positions outside the shown
+     * list open nothing. A draft opens in the editor with the list's "command:add" settings.
+     */
+    fun handleItemClick(position: Int) {
+        val selectItem = (currentDiffModels.getOrNull(position) as? DIffItemData)?.item ?: return
+        val isDraft = selectItem.status == "draft"
+        viewState.navigateToContentViewer(
+            parentItemGuid = itemGuid,
+            itemGuid = selectItem.guid,
+            itemIndex = getPositionInParentList(selectItem.guid),
+            type = selectItem.type,
+            layout = getLayout(selectItem.layout, selectItem.type),
+            settings = if (isDraft) item?.features?.firstOrNull { it.type == "command:add" }?.settings
+            else selectItem.features?.firstOrNull { it.type == "command:edit" }?.settings?.mapToItemSettings(),
+            totalCount = displayedItem?.totalCount,
+            isDraft = isDraft,
+            isMeeting = selectItem.status.orEmpty().contains("meeting"),
+            list = "COMMON_LIST"
         )
     }
 

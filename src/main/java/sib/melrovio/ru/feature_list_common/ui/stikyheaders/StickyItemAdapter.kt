@@ -15,8 +15,8 @@ import ru.melrovio.smp.core.ui.base.list.models.DIffModel
  */
 abstract class StickyItemAdapter constructor(private val customDiffUtils: DiffUtil.ItemCallback<DIffModel>? = null): BaseAsyncListAdapter<DIffModel,BaseAsyncViewHolder>(customDiffUtils?:DIffModelDiffUtils()) {
 
-    abstract fun onCreateHeaderViewHolder(parent: ViewGroup?): BaseAsyncViewHolder
-    abstract fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder?, headerPosition: Int)
+    abstract fun onCreateHeaderViewHolder(parent: ViewGroup): BaseAsyncViewHolder
+    abstract fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder, headerPosition: Int)
     /**
      * Maps an item's adapter position to the position of the header that should stick above it.
      */

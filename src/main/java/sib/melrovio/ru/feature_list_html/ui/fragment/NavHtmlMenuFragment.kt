@@ -48,7 +48,7 @@ class NavHtmlMenuFragment : Fragment() {
         RealmProvider.getItemsRealm(userGuid).use {
             val item = it.where(Item::class.java).equalTo("guid", guid).findFirst()
             // item stays null when no stored Item has this guid.
-            if (item != null) this.item = mapToDataItem(it.copyFromRealm(item))
+            if (item != null) this.item = it.copyFromRealm(item).mapToDataItem()
         }
     }
 

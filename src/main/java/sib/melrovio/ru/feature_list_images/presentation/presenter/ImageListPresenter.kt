@@ -27,7 +27,7 @@ class ImageListPresenter(repository: ImageListRepository) :
      */
     fun mapItemToDataItem(item: Item) {
         Single.just(item)
-            .onMap { list -> list.items?.map { mapToDataItem(it) } ?: listOf() }
+            .onMap { list -> list.items?.map { it.mapToDataItem() } ?: listOf() }
             .onSubscribe { list ->
                 viewState.setListData(list)
             }

@@ -66,17 +66,17 @@ class ImageListFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-
-        with(getBinding()) {
+        with(binding) {
             toolbar = topToolbar
             baseLoadingView = listImagesLoadingView
+            // The base setup reads the toolbar, so it runs only once the toolbar is assigned.
+            super.onViewCreated(view, savedInstanceState)
 
             // This must run before the adapter is built, because the adapter reads imageSize,
             // which is lateinit.
             calculateRecycleSize()
 
-            listAdapter = ImageListAdapter(onClick = ::onClick, imagesSize = imageSize)
+            listAdapter = ImageListAdapter(onClick = ::onClick, size = imageSize)
 
             gridViewImages.setHasFixedSize(true)
             gridViewImages.adapter = listAdapter
@@ -96,14 +96,14 @@ class ImageListFragment :
     }
 
     override fun getParentGuid(): String? {
-        return getItem()?.guid
+        return item?.guid
     }
 
     /**
      * Refreshes the menu and hides the grid behind the state view; hideError restores both.
      */
     override fun showError(error: ItemErrorType) {
-        with(getBinding()) {
+        with(binding) {
             invalidateToolbarMenu()
             gridViewImages.visibility = View.GONE
             dataStateView.showError(ItemContentType.IMAGE, error)
@@ -111,7 +111,7 @@ class ImageListFragment :
     }
 
     override fun hideError() {
-        with(getBinding()) {
+        with(binding) {
             dataStateView.visibility = View.GONE
             gridViewImages.visibility = View.VISIBLE
         }
@@ -147,15 +147,15 @@ class ImageListFragment :
             // Settings are null when the matching feature or its settings are absent. The viewer
             // then gets null.
             selectItem.features?.find { it.type == "command:edit" }?.settings?.mapToItemSettings()
-        } else getItem()?.features?.find { it.type == "command:add" }?.settings
+        } else item?.features?.find { it.type == "command:add" }?.settings
 
         navigateToContentViewer(
-            position = position,
-            itemGuid = presenter.itemGuid,
-            currentItemGuid = selectItem.guid,
+            itemIndex = position,
+            parentItemGuid = presenter.itemGuid,
+            itemGuid = selectItem.guid,
             layout = getLayout(selectItem.layout, selectItem.type),
             isDraft = isDraft,
-            itemSettings = settings
+            settings = settings
         )
     }
 
@@ -164,7 +164,7 @@ class ImageListFragment :
         // Integer division: a 400dp-wide screen gives 400 / 120 = 3 columns.
         imagesCountPerRow = resources.configuration.screenWidthDp / 120
 
-        getBinding().gridViewImages.layoutManager = GridLayoutManager(context, imagesCountPerRow)
+        binding.gridViewImages.layoutManager = GridLayoutManager(context, imagesCountPerRow)
 
         // 2dp per column is subtracted before splitting, e.g. (400 - 3 * 2) / 3 = 131dp square
         // cells.

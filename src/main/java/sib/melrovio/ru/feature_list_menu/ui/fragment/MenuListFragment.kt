@@ -139,7 +139,7 @@ class MenuListFragment : BaseListItemFragment<FragmentListMenuBinding, MenuListP
         // The tenant is cleared only when leaving the screen, not when back just closes the
         // search.
         if (!searchVisible) {
-            TenantProvider.setTenant("")
+            TenantProvider.tenant = ""
             if (SharedPreferencesProvider.isFromPush()) {
                 Navigator.getNavigator().openCommonSpase(requireActivity())
             }
@@ -150,7 +150,7 @@ class MenuListFragment : BaseListItemFragment<FragmentListMenuBinding, MenuListP
     override fun createElement(settings: ItemSettings, payloadGuid: String) {
         val creator = Navigator.getNavigator().openElementCreator(requireActivity(), CreatorStarterParams(settings, payloadGuid, "", CreatorTypes.CONTENT))
         // A refresh after dismissal is hooked only when the creator is a bottom sheet.
-        if (creator is BaseBottomSheetFragment) {
+        if (creator is BaseBottomSheetFragment<*, *, *>) {
             creator.setCustomDismissListener {
                 presenter.handleAction(MenuActions.RefreshAfterBottomSheet)
             }
@@ -179,13 +179,13 @@ class MenuListFragment : BaseListItemFragment<FragmentListMenuBinding, MenuListP
         // A finished pull-to-refresh stops the spinner and clears the presenter's downloaded item.
         if (binding.srlMenu.isRefreshing) {
             binding.srlMenu.isRefreshing = false
-            presenter.setDownloadedItem(null)
+            presenter.downloadedItem = null
         }
         presenter.buildListToDisplay(data)
         presenter.checkIfItemsPresent(data) { showError(ItemErrorType.EMPTY_DATA) }
         // The title is left alone during search, so the search toolbar keeps its state.
         if (!searchVisible) toolbar.title = data.title
-        presenter.setLoading(false)
+        presenter.isLoading = false
         // Setting types not listed here are ignored.
         data.layoutSettings?.forEach { setting ->
             when (setting.type) {
@@ -212,7 +212,7 @@ class MenuListFragment : BaseListItemFragment<FragmentListMenuBinding, MenuListP
                     if (presenter.filterGroups == null || presenter.filterGroups?.isEmpty() == true) {
                         val groupsToAdd = data.filterGroups
                             ?.map { filter -> filter to false }
-                        presenter.setFilterGroups(groupsToAdd)
+                        presenter.filterGroups = groupsToAdd
                         filtersAdapter.setData(groupsToAdd, setting.background, setting.textColor)
                     } else {
                         filtersAdapter.setData(presenter.filterGroups, setting.background, setting.textColor)
@@ -292,11 +292,10 @@ class MenuListFragment : BaseListItemFragment<FragmentListMenuBinding, MenuListP
      */
     internal fun resetFilters() {
         assignedFilterInfo = null
-        headersAdapter.setFilterButtonInfo(
+        headersAdapter.filterButtonInfo =
             FilterButtonInfo(
-                isActive = false,
-                onClick = { onFilterClick() })
-        )
+                isButtonAssigned = false,
+                onFilterClick = { onFilterClick() })
         presenter.resetFilters()
         headersAdapter.notifyItemChanged(0)
     }
@@ -313,14 +312,14 @@ class MenuListFragment : BaseListItemFragment<FragmentListMenuBinding, MenuListP
     override fun closeSearch() {
         binding.rvMenu.run {
             //clean search field
-            binding.searchInputEditText.removeListenerForSearch()
+            removeListenerForSearch(binding.searchInputEditText)
             searchEditText?.let {
                 it.text?.clear()
                 it.visibility = View.INVISIBLE
             }
-            binding.searchInputEditText.addListenerForSearch()
+            addListenerForSearch(binding.searchInputEditText)
 
-            toolbar.menu.handleMenuItemMode(false)
+            handleMenuItemMode(toolbar.menu, false)
             hideKeyboard()
             hideError()
             searchVisible = false
@@ -328,7 +327,6 @@ class MenuListFragment : BaseListItemFragment<FragmentListMenuBinding, MenuListP
             toolbar.run {
                 menu.findItem(R.id.list_viewer_action_search_clear_text).isVisible = false
                 findItemAndSetColor(
-                    this,
                     R.id.list_viewer_action_search_filter,
                     R.color.colorGrey
                 )
@@ -339,13 +337,13 @@ class MenuListFragment : BaseListItemFragment<FragmentListMenuBinding, MenuListP
     }
 
     override fun onNetworkAvailable() {
-        presenter.setDataSource(DataSource.ONLY_SERVER)
-        presenter.setNetworkAvailable(true)
+        presenter.dataSource = DataSource.ONLY_SERVER
+        presenter.isNetworkAvailable = true
     }
 
     override fun onNetworkUnavailable() {
-        presenter.setDataSource(DataSource.ONLY_CACHE)
-        presenter.setNetworkAvailable(false)
+        presenter.dataSource = DataSource.ONLY_CACHE
+        presenter.isNetworkAvailable = false
     }
 
     override fun onSendClick(materialButton: MaterialButton, command: Feature) {
@@ -357,7 +355,7 @@ class MenuListFragment : BaseListItemFragment<FragmentListMenuBinding, MenuListP
     }
 
     override fun handleTriggerHandlers(action: TriggerActions) {
-        triggerActionsProcessor.invoke(action, requireContext(), btnLl = materialButton, toolbar = binding.llBottomBarMenuContainer)
+        triggerActionsProcessor.invoke(action, requireContext(), commandButtonView = materialButton, llBottomBarContainer = binding.llBottomBarMenuContainer)
     }
 
     override fun showBanner(item: Item, isShow: Boolean) {
@@ -390,8 +388,8 @@ class MenuListFragment : BaseListItemFragment<FragmentListMenuBinding, MenuListP
         initToolbar()
         initRecyclerView()
         initListeners()
-        binding.searchInputEditText.addListenerForSearch()
-        setLlAboveBottomBar(binding.llBottomBarMenuContainer)
+        addListenerForSearch(binding.searchInputEditText)
+        llAboveBottomBar = binding.llBottomBarMenuContainer
         initFilters()
     }
 
@@ -429,7 +427,7 @@ class MenuListFragment : BaseListItemFragment<FragmentListMenuBinding, MenuListP
             when {
                 searchVisible -> {
                     toolbar.run {
-                        setBaseNavIcon(this, R.drawable.ic_action_back_24_black)
+                        setBaseNavIcon(R.drawable.ic_action_back_24_black)
                         setNavigationOnClickListener {
                             closeSearch()
                         }
@@ -449,7 +447,7 @@ class MenuListFragment : BaseListItemFragment<FragmentListMenuBinding, MenuListP
                 setNavigationOnClickListener {
                     when {
                         !searchVisible -> {
-                            TenantProvider.setTenant("")
+                            TenantProvider.tenant = ""
                             if (SharedPreferencesProvider.isFromPush()) {
                                 Navigator.getNavigator().openCommonSpase(requireActivity())
                             }
@@ -491,9 +489,9 @@ class MenuListFragment : BaseListItemFragment<FragmentListMenuBinding, MenuListP
 
         headersAdapter = CommonListHeaderAdapter(
             { position: Int -> onItemClick(position) },
-            { action: MenuActions -> presenter.handleAction(action) },
+            null,
             { guid: String?, amount: Float -> onBasketButtonClick(guid, amount) },
-            storiesClickTriggers = { storiesManager: LinearLayoutManager ->
+            getActivity = { storiesManager: LinearLayoutManager ->
                 storiesLayoutManager = storiesManager
                 requireActivity()
             }
@@ -509,9 +507,9 @@ class MenuListFragment : BaseListItemFragment<FragmentListMenuBinding, MenuListP
             adapter = headersAdapter
             // The button starts active only if a filter was assigned and it differs from the
             // initial one. Both fields are fragment properties and outlive a view recreation.
-            headersAdapter.setFilterButtonInfo(FilterButtonInfo(
+            headersAdapter.filterButtonInfo = FilterButtonInfo(
                 assignedFilterInfo != null && assignedFilterInfo != initialFilterInfo,
-                onClick = { onFilterClick() }))
+                onFilterClick = { onFilterClick() })
 
         }
     }
@@ -532,8 +530,8 @@ class MenuListFragment : BaseListItemFragment<FragmentListMenuBinding, MenuListP
                 val totalItemCount = layoutManager.itemCount.orZero() - 1
 
                 presenter.loadMoreItems(
-                    currentItemsAmount = totalItemCount,
-                    lastVisibleItem = lastVisibleItem
+                    recyclerItemCount = totalItemCount,
+                    lastVisiblePosition = lastVisibleItem
                 )
             }
 
@@ -566,7 +564,7 @@ class MenuListFragment : BaseListItemFragment<FragmentListMenuBinding, MenuListP
             }
             else R.drawable.ic_action_back_24_black
         } else null
-        navIcon?.let { setBaseNavIcon(toolbar, it)
+        navIcon?.let { toolbar.setBaseNavIcon(it)
         } ?: { toolbar.navigationIcon = null }()
     }
 
@@ -580,7 +578,7 @@ class MenuListFragment : BaseListItemFragment<FragmentListMenuBinding, MenuListP
         MenuFilterBottomSheetFragment(
             initialFilterInfo = initialFilterInfo ?: FilterInfo(),
             assignedFilterInfo = assignedFilterInfo,
-            applyCallback = { filterInfo -> onApplyFilterClick(filterInfo) }
+            onApplyClick = { filterInfo -> onApplyFilterClick(filterInfo) }
         ).show(requireActivity().supportFragmentManager, "MENU_FILTER_BOTTOM_SHEET")
     }
 
@@ -603,7 +601,7 @@ class MenuListFragment : BaseListItemFragment<FragmentListMenuBinding, MenuListP
                 val maxCalorieValue =
                     formComponents.find { it.name == CALORIES_MAX }?.componentValue ?: ""
                 if (maxPriceValue == PRICE_ZERO || maxCalorieValue == PRICE_ZERO) {
-                    headersAdapter.setFilterButtonInfo(null)
+                    headersAdapter.filterButtonInfo = null
                 } else {
                     initialFilterInfo = FilterInfo(
                         RangeValues(minPriceValue, maxPriceValue),
@@ -623,10 +621,10 @@ class MenuListFragment : BaseListItemFragment<FragmentListMenuBinding, MenuListP
 
         assignedFilterInfo = filterInfo
         presenter.findMenuByFilters(filterInfo)
-        headersAdapter.setFilterButtonInfo(
+        headersAdapter.filterButtonInfo =
             FilterButtonInfo(
                 assignedFilterInfo != initialFilterInfo && assignedFilterInfo != previousFilter,
-                onClick = { onFilterClick() }))
+                onFilterClick = { onFilterClick() })
         // The filter button is drawn in the header row at position 0, so only that row is rebound.
         headersAdapter.notifyItemChanged(0)
     }
@@ -681,9 +679,9 @@ class MenuListFragment : BaseListItemFragment<FragmentListMenuBinding, MenuListP
         // Favorite state is applied and cleared on every resume, with no change check.
         sf.clickedViewFavoritePair.let { favoriteData ->
             when (val vh = binding.rvMenu.findViewHolderForAdapterPosition(favoriteData.first)) {
-                is NewViewHolder -> vh.updateFavorite(favoriteData.second)
-                is ExtNewViewHolder -> vh.updateFavorite(favoriteData.second)
-                is BasicWithComponentsViewHolder -> vh.updateFavorite(favoriteData.second)
+                is NewViewHolder -> vh.updateFavorite(favoriteData.second == true)
+                is ExtNewViewHolder -> vh.updateFavorite(favoriteData.second == true)
+                is BasicWithComponentsViewHolder -> vh.updateFavorite(favoriteData.second == true)
             }
             sf.clearFavoriteClickedData()
         }
@@ -757,7 +755,7 @@ class MenuListFragment : BaseListItemFragment<FragmentListMenuBinding, MenuListP
             private fun removeCallback() {
                 Log.d("onStoriesTransition:", "setTransitionOnView removeCallback")
                 requireActivity().window.sharedElementExitTransition.removeListener(this)
-                requireActivity().setExitSharedElementCallback(null)
+                requireActivity().setExitSharedElementCallback(null as SharedElementCallback?)
             }
         })
         // The enter transition stays postponed until the holder's animation callback starts it.

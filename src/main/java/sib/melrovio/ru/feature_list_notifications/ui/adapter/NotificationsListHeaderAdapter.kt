@@ -18,8 +18,8 @@ import sib.melrovio.ru.feature_list_common.ui.stikyheaders.StickyItemAdapter
  */
 
 class NotificationsListHeaderAdapter(
-    private val onPersonClick: (String) -> Unit,
-    private val onPostClick: (Map<String, String>) -> Unit,
+    private val onPersonClick: (String?) -> Unit,
+    private val onPostClick: (Map<String, String?>) -> Unit,
     private val onVisibleItem: (Int) -> Unit
 ) :
     StickyItemAdapter() {

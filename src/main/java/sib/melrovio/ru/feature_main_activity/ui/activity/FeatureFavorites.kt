@@ -5,6 +5,6 @@ import ru.melrovio.smp.core.FeatureConfig
 
 object FeatureFavorites :
     AbsFeature() {
-    override fun init(featureConfig: FeatureConfig) {
+    override fun init(featureConfig: FeatureConfig?) {
     }
 }

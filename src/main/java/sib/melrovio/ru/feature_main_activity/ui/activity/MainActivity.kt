@@ -270,9 +270,8 @@ class MainActivity : BaseItemViewerActivity<ActivityMainBottombarHomeBinding, Ma
         }
     }
 
-    override fun getFragmentContainer(): Int {
-        return binding.mainFragmentContainerFrame.id
-    }
+    override val fragmentContainer: Int
+        get() = binding.mainFragmentContainerFrame.id
 
     override fun onEditProfileSavedNavigationAction(cause: String) {
         // Pops one entry, returning to the screen beneath the editor.
@@ -282,17 +281,16 @@ class MainActivity : BaseItemViewerActivity<ActivityMainBottombarHomeBinding, Ma
     private fun openContentViewer() {
         Navigator.navigator.openMenuList(this)
         navigator.openContentViewer(
-                getFragmentContainer(),
-                parentGuid = intent.getStringExtra("PARENT_GUID").orEmpty(),
+                fragmentContainer,
+                parentItemGuid = intent.getStringExtra("PARENT_GUID").orEmpty(),
                 itemGuid = pushElementGuid.orEmpty(),
-                position = -1,
-                layoutType = intent.getStringExtra("LAYOUT_TYPE"),
-                isFromSearch = false,
-                isFromFavorites = false,
+                itemIndex = -1,
+                layout = (intent.getStringExtra("LAYOUT_TYPE") ?: intent.getStringExtra("ITEM_TYPE")).orEmpty(),
+                isMyRaiting = intent.getBooleanExtra("myRaiting", false),
                 activity = this,
                 isMeeting = intent.getBooleanExtra("IS_MEETING", false),
                 isFromPush = true,
-                listType = intent.getStringExtra("LIST_TYPE")
+                list = intent.getStringExtra("LIST_TYPE")
         )
     }
 
@@ -305,7 +303,7 @@ class MainActivity : BaseItemViewerActivity<ActivityMainBottombarHomeBinding, Ma
     }
 
     override fun showSoftButtonStub(visibility: Boolean) {
-        UITools.setSoftButtonStub(this, visibility, binding.softButtonsStub)
+        with(UITools) { setSoftButtonStub(visibility, binding.softButtonsStub) }
     }
 
     /**
@@ -436,7 +434,7 @@ class MainActivity : BaseItemViewerActivity<ActivityMainBottombarHomeBinding, Ma
                         // fragment exists after reopening.
                         Navigator.navigator.openNotificationsViewer(
                                 this,
-                                getFragmentContainer()
+                                fragmentContainer
                         )
                     }
                 }
@@ -458,7 +456,7 @@ class MainActivity : BaseItemViewerActivity<ActivityMainBottombarHomeBinding, Ma
                                     ProfileR.anim.nav_anim_pop_enter_slide,
                                     ProfileR.anim.nav_anim_pop_exit_slide
                             ).replace(
-                                    getFragmentContainer(),
+                                    fragmentContainer,
                                     ConversationListFragment.newInstance(),
                                     "ConversationListFragment"
                             ).addToBackStack("ConversationListFragment")
@@ -505,7 +503,7 @@ class MainActivity : BaseItemViewerActivity<ActivityMainBottombarHomeBinding, Ma
                 // A visible profile must implement IFragmentMenuInteractor to take the repeated
                 // tap.
                 if (profileFragment == null || !profileFragment.isVisible) {
-                    Navigator.navigator.openProfileViewer(this, getFragmentContainer())
+                    Navigator.navigator.openProfileViewer(this, fragmentContainer)
                 } else {
                     (profileFragment as IFragmentMenuInteractor).onRelatedButtonClick()
                 }
@@ -517,7 +515,7 @@ class MainActivity : BaseItemViewerActivity<ActivityMainBottombarHomeBinding, Ma
                         supportFragmentManager.findFragmentByTag("CartFragment")
 
                 if (catalogFragment == null || !catalogFragment.isVisible) {
-                    Navigator.navigator.openCart(this, getFragmentContainer())
+                    Navigator.navigator.openCart(this, fragmentContainer)
                 } else {
                     (catalogFragment as IFragmentMenuInteractor).onRelatedButtonClick()
                 }
@@ -526,11 +524,11 @@ class MainActivity : BaseItemViewerActivity<ActivityMainBottombarHomeBinding, Ma
             R.id.menu_bottom_bar_feedback -> {
                 // Null and false both count as not open, so a second feedback creator is never
                 // started while one is shown.
-                val isOpened = getFragmentState(this, FEED_BACK_TAG)
+                val isOpened = getFragmentState(FEED_BACK_TAG)
                 if (isOpened == null || isOpened == false) {
                     Navigator.navigator.openElementCreator(
-                            context = this,
-                            creatorStarterParams = CreatorStarterParams(
+                            activity = this,
+                            creatorParams = CreatorStarterParams(
                                     ItemSettings(),
                                     presenter.itemGuid,
                                     "",

@@ -67,7 +67,7 @@ class CommentAnswersViewerActivity :
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun setData(data: List<Comment>?) {
+    override fun setData(data: List<Comment>) {
         super.setData(data)
 
         // Cleared first so a refresh replaces the rows instead of appending to them.
@@ -145,7 +145,6 @@ class CommentAnswersViewerActivity :
         supportActionBar?.apply {
             title = this@CommentAnswersViewerActivity.getString(R.string.title_comment_answer_screen)
             setBaseHomeAsUp(
-                this,
                 R.drawable.ic_action_back_24_black
             )
         }

@@ -62,17 +62,15 @@ class CommentsListViewerActivity :
     }
 
     /**
-     * Rebuilds listComments from scratch on every assignment. Each top-level comment is followed
-     * by its replies in one flat list for the adapter. Null or empty input leaves the list empty
-     * and shows EMPTY_DATA.
+     * Rebuilds listComments from scratch on every call. Each top-level comment is followed by its
+     * replies in one flat list for the adapter. Empty input leaves the list empty and shows
+     * EMPTY_DATA.
      */
-    override var data: List<Comment>?
-        get() = super.data
-        set(newValue) {
-            super.data = newValue
+    override fun setData(data: List<Comment>) {
+            super.setData(data)
             listComments.clear()
-            if (!newValue.isNullOrEmpty()) {
-                newValue.map { comment -> comment.mapToDataComment() }.forEach { comment ->
+            if (data.isNotEmpty()) {
+                data.map { comment -> comment.mapToDataComment() }.forEach { comment ->
                     listComments.add(comment)
                     if (!comment.comments.isNullOrEmpty()) {
                         val subList = comment.comments!!
@@ -85,7 +83,7 @@ class CommentsListViewerActivity :
                                 listComments.add(
                                     DataComment(
                                         guid = comment.guid,
-                                        name = "more_comments"
+                                        type = "more_comments"
                                     )
                                 )
                                 break

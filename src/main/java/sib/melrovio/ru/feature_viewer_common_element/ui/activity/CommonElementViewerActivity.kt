@@ -99,7 +99,7 @@ class CommonElementViewerActivity :
         super.onResume()
         // The second value is the comment count for the last clicked view. The flag lives on the
         // presenter, so the count is added once, not again on every onResume.
-        val pair: Pair<Int, Int> = SocialFeatures.getClickedViewCommentsPair()
+        val pair: Pair<Int, Int> = SocialFeatures.clickedViewCommentsPair
         if (pair.second != 0 && !presenter.areCommentsSetInElementsViewer) {
             binding.svSocialsCommon.addCommentsCount(pair.second)
             presenter.areCommentsSetInElementsViewer = true
@@ -110,8 +110,8 @@ class CommonElementViewerActivity :
         initToolbar()
         initRecyclerView()
         setToolbarItemsColor()
-        setLlAboveBottomBarContainer(binding.llBottomBarCommandButtonsContainer)
-        setLlAboveBottomBar(binding.llBottomBarNewContainer)
+        llAboveBottomBarContainer = binding.llBottomBarCommandButtonsContainer
+        llAboveBottomBar = binding.llBottomBarNewContainer
     }
 
     override fun setListData(data: List<DIffModel>) {
@@ -152,17 +152,17 @@ class CommonElementViewerActivity :
     }
 
     override fun openGenericViewer() {
-        navigator.openGenericViewer(presenter.getItemGuid(), -1)
+        navigator.openGenericViewer(presenter.itemGuid, -1)
     }
 
     private fun initToolbar() {
         supportActionBar?.let {
             it.title = ""
-            setBaseHomeAsUp(it, R.drawable.ic_action_back_24_black)
+            it.setBaseHomeAsUp(R.drawable.ic_action_back_24_black)
         }
     }
 
-    override fun setAvatarImage(data: Item?) {
+    override fun setAvatarImage(data: Item) {
         if (data != null) {
             // Only the first "form:imageCollection" component is used. Entries without an image
             // link add null, and no collection gives an empty list.
@@ -172,7 +172,7 @@ class CommonElementViewerActivity :
                     ?.collectionValue
                     ?.forEach { imageComponent: FormComponent -> add(imageComponent.links?.image) }
             }
-            binding.newsImage.setImageList(imageList, data.guid)
+            binding.newsImage.setImageList(imageList.filterNotNull().toMutableList(), data.guid)
         }
     }
 
@@ -195,13 +195,13 @@ class CommonElementViewerActivity :
     override fun onNetworkAvailable() {
         // Online means data comes only from the server. onNetworkUnavailable switches to cache
         // only.
-        presenter.setDataSource(DataSource.ONLY_SERVER)
-        presenter.setNetworkAvailable(true)
+        presenter.dataSource = DataSource.ONLY_SERVER
+        presenter.isNetworkAvailable = true
     }
 
     override fun onNetworkUnavailable() {
-        presenter.setDataSource(DataSource.ONLY_CACHE)
-        presenter.setNetworkAvailable(false)
+        presenter.dataSource = DataSource.ONLY_CACHE
+        presenter.isNetworkAvailable = false
     }
 
     internal fun initNetworkStateReceiver() {
@@ -246,7 +246,7 @@ class CommonElementViewerActivity :
         initCommonData(data)
         // Each layout string picks its own rendering path. "card:bigHeader:view" is not rendered
         // here; it opens the project screen instead.
-        when (data.layout.getLayout(data.type)) {
+        when (getLayout(data.layout, data.type)) {
             "card:basic:view" -> {
                 // An items header turns the card into a schedule list
                 if (!data.layoutSettings.isNullOrEmpty()) {
@@ -284,7 +284,7 @@ class CommonElementViewerActivity :
         // Both values are kept for handleTriggerHandlers. The button list is copied at click time.
         this@CommonElementViewerActivity.materialButton = materialButton
         triggerActionsProcessor = TriggerActionsProcessor().apply {
-            setButtonList(this@CommonElementViewerActivity.buttonList.toMutableList())
+            buttonList = this@CommonElementViewerActivity.buttonList.toMutableList()
         }
         showLoading(true)
         presenter.onCommandButtonClick(command)
@@ -295,9 +295,10 @@ class CommonElementViewerActivity :
         // click came first.
         triggerActionsProcessor.invoke(
             actions = action,
-            viewerActivity = this@CommonElementViewerActivity,
-            materialButton = materialButton,
-            llBottomBarNewContainer = binding.llBottomBarNewContainer
+            context = this@CommonElementViewerActivity,
+            activity = this@CommonElementViewerActivity,
+            commandButtonView = materialButton,
+            llBottomBarContainer = binding.llBottomBarNewContainer
         )
     }
 
@@ -389,7 +390,7 @@ class CommonElementViewerActivity :
             binding.iconContainerBase.visibility = View.GONE
         } else {
             binding.itemIconDecorator.setImageResource(R.drawable.mask_round_40)
-            GlideTools.setImageWithGlide(data.icon?.src, binding.itemIcon, onError = {
+            GlideTools.setImageWithGlide(data.icon?.src, binding.itemIcon, onFailed = {
                 binding.itemIcon.visibility = View.GONE
             })
             binding.itemIconDecorator.setColorFilter(
@@ -414,19 +415,19 @@ class CommonElementViewerActivity :
             binding.svSocialsCommon.setData(data.features, data.guid)
         }
 
-        val imagePath = formatUrlImageLink(data.user?.links?.image, false)
+        val imagePath = data.user?.links?.image.formatUrlImageLink(false)
         // A failed avatar load shows the stub image.
         GlideTools.setImageWithGlide(
-            url = imagePath,
-            binding.newsHeaderImage,
-            applyCircleCrop = true,
-            onError = { binding.newsHeaderImage.setImageResource(R.drawable.ic_items_stub) }
+            imageLink = imagePath,
+            imageView = binding.newsHeaderImage,
+            isRoundCrop = true,
+            onFailed = { binding.newsHeaderImage.setImageResource(R.drawable.ic_items_stub) }
         )
     }
 
     private fun initFeaturesStartState(data: Item) {
         // The comments position comes from the first value of the last clicked view pair.
-        binding.svSocialsCommon.setCommentsAdapterPosition(SocialFeatures.getClickedViewCommentsPair().first)
+        binding.svSocialsCommon.setCommentsAdapterPosition(SocialFeatures.clickedViewCommentsPair.first)
         data.features?.forEach { currentFeature ->
             when (currentFeature.type) {
                 "feature:likes" -> SocialFeatures.likeSetStartState(currentFeature.state ?: false)
@@ -451,7 +452,7 @@ class CommonElementViewerActivity :
             binding.iconContainerBase.visibility = View.GONE
         } else {
             binding.itemIconDecorator.setImageResource(R.drawable.mask_round_40)
-            GlideTools.setImageWithGlide(data.icon?.src, binding.itemIcon, onError = {
+            GlideTools.setImageWithGlide(data.icon?.src, binding.itemIcon, onFailed = {
                 binding.itemIcon.visibility = View.GONE
             })
             binding.itemIconDecorator.setColorFilter(
@@ -480,7 +481,7 @@ class CommonElementViewerActivity :
 
     private fun initRecyclerView() {
         // Tapping a file component asks the presenter to download it.
-        fcvAdapter = FCVAdapter { data: DataFormComponent -> presenter.downloadFile(data) }
+        fcvAdapter = FCVAdapter({ data: DataFormComponent -> presenter.downloadFile(data) })
 
         binding.dynamicAttrViewerContainer.apply {
             layoutManager = LinearLayoutManager(this@CommonElementViewerActivity)
@@ -522,18 +523,18 @@ class CommonElementViewerActivity :
                 // Parent and item guid are both the displayed item's guid. They are empty when
                 // nothing is displayed.
                 Navigator.navigator.openContentViewer(
-                    containerId = binding.newsFragmentContainerFrame.id,
-                    subordinateId = null,
-                    parentItemGuid = presenter.getDisplayedData()?.guid.orEmpty(),
-                    itemGuid = presenter.getDisplayedData()?.guid.orEmpty(),
-                    navPositionType = -1,
+                    rootFragment = binding.newsFragmentContainerFrame.id,
+                    limit = null,
+                    parentItemGuid = presenter.displayedData?.guid.orEmpty(),
+                    itemGuid = presenter.displayedData?.guid.orEmpty(),
+                    itemIndex = -1,
                     layout = "list:basic:view",
-                    isNeedBackButton = false,
-                    isFirstInNavigationStack = true,
-                    onNavigationEventListener = this@CommonElementViewerActivity,
-                    openForm = false,
-                    openLayer = "list:base",
-                    openListFrom = "COMMON_LIST"
+                    isMyRaiting = false,
+                    isShowAll = true,
+                    activity = this@CommonElementViewerActivity,
+                    isMeeting = false,
+                    type = "list:base",
+                    list = "COMMON_LIST"
                 )
             }
 
@@ -566,10 +567,10 @@ class CommonElementViewerActivity :
             // The row at this position must be a DIffItemData, otherwise the cast throws.
             val selectItem: DataItem = (headersAdapter.currentList[position] as DIffItemData).item
             navigateToContentViewer(
-                parentItemGuid = presenter.getItemGuid(),
+                parentItemGuid = presenter.itemGuid,
                 itemGuid = selectItem.guid,
                 itemIndex = presenter.getPositionInParentList(selectItem.guid),
-                layout = selectItem.layout.getLayout(selectItem.type),
+                layout = getLayout(selectItem.layout, selectItem.type),
                 limit = item.totalCount,
                 isMeeting = selectItem.status.orEmpty().contains("meeting"),
                 type = selectItem.type
@@ -586,21 +587,19 @@ class CommonElementViewerActivity :
         isMeeting: Boolean,
         type: String?
     ) {
-        // limit is passed as subordinateId. Unlike "show all", this is not the first entry in the
-        // navigation stack.
+        // limit is passed on as the list's limit. Unlike "show all", isShowAll stays false.
         Navigator.navigator.openContentViewer(
-            containerId = binding.newsFragmentContainerFrame.id,
-            subordinateId = limit,
-            parentItemGuid = parentItemGuid,
-            itemGuid = itemGuid,
-            navPositionType = itemIndex,
-            layout = layout,
-            isFirstInNavigationStack = false,
-            isNeedBackButton = false,
-            onNavigationEventListener = this@CommonElementViewerActivity,
-            openForm = isMeeting,
-            openLayer = type,
-            openListFrom = "COMMON_LIST"
+            rootFragment = binding.newsFragmentContainerFrame.id,
+            limit = limit,
+            parentItemGuid = parentItemGuid.orEmpty(),
+            itemGuid = itemGuid.orEmpty(),
+            itemIndex = itemIndex,
+            layout = layout.orEmpty(),
+            isMyRaiting = false,
+            activity = this@CommonElementViewerActivity,
+            isMeeting = isMeeting,
+            type = type,
+            list = "COMMON_LIST"
         )
     }
 }

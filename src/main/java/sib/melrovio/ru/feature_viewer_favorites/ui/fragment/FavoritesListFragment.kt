@@ -78,7 +78,7 @@ class FavoritesListFragment :
             CommonListHeaderAdapter(
                 this::onItemClick,
                 this::onPersonClick,
-                onItemVisible = presenter::onItemVisible,
+                onVisibleItem = presenter::onItemVisible,
             ) { requireActivity() }
         recyclerViewRoles.adapter = headersAdapter
         val itemDecorator =
@@ -195,7 +195,7 @@ class FavoritesListFragment :
                 // Position of the clicked item within the parent list, found by its guid and
                 // passed on to the viewer.
                 val listPos = presenter.getPositionInParentList(selectItem.guid)
-                val uiLayout = selectItem.layout.getLayout(selectItem.type)
+                val uiLayout = getLayout(selectItem.layout, selectItem.type)
                 // A draft takes the current item's "command:add" settings as they are, while any
                 // other item maps its own "command:edit" settings; either is null when no such
                 // feature exists.
@@ -210,13 +210,13 @@ class FavoritesListFragment :
                         }?.settings
                     }
                 navigateToContentViewer(
-                    parentGuid = initiatorGuid,
-                    curGuid = itemGuid,
-                    listPos = listPos,
+                    parentItemGuid = initiatorGuid,
+                    itemGuid = itemGuid,
+                    itemIndex = listPos,
                     layout = uiLayout,
                     settings = settings,
                     isDraft = isDraft,
-                    openedFrom = "FAVORITE_LIST",
+                    list = "FAVORITE_LIST",
                 )
             }
         }

@@ -55,6 +55,7 @@ class FavoritesListPresenter(repository: FavoritesListRepository) :
                 Logger.log(javaClass.simpleName + " - refreshing regular data")
                 updateData(dataSource)
             }
+            else -> {}
         }
     }
 

@@ -15,7 +15,7 @@ import sib.melrovio.ru.mediator_models.item.Item
  */
 class `IFavoritesListView$$State` : MvpViewState<IFavoritesListView>(), IFavoritesListView {
 
-    override fun setListData(listData: MutableList<out DIffModel>) {
+    override fun setListData(listData: List<DIffModel>) {
         val command = SetListDataCommand(listData)
         // Queuing happens before the hasNotView check, so calls made while detached still reach
         // the next view. The exception is SkipStrategy commands, which are never queued.
@@ -260,7 +260,7 @@ class `IFavoritesListView$$State` : MvpViewState<IFavoritesListView>(), IFavorit
      * SkipStrategy never queues. List data sent while no view is attached is lost and is not
      * replayed on reattach.
      */
-    inner class SetListDataCommand(val listData: MutableList<out DIffModel>) :
+    inner class SetListDataCommand(val listData: List<DIffModel>) :
         ViewCommand<IFavoritesListView>("setListData", SkipStrategy::class.java) {
 
         override fun apply(mvpView: IFavoritesListView) {

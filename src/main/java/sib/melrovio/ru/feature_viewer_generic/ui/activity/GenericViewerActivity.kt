@@ -51,7 +51,7 @@ class GenericViewerActivity :
         val topToolbar: Toolbar = binding.topToolbar
         createSupportActionBar(topToolbar)
         supportActionBar?.let {
-            setBaseHomeAsUp(it, R.drawable.ic_action_back_24_black)
+            it.setBaseHomeAsUp(R.drawable.ic_action_back_24_black)
             it.title = getString(R.string.title_information_text)
         }
         // This is set only after super.onCreate, so until then baseLoadingView is null.
@@ -61,7 +61,7 @@ class GenericViewerActivity :
     /**
      * Returns true without inflating anything, so the options menu is allowed but stays empty.
      */
-    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
         return true
     }
 

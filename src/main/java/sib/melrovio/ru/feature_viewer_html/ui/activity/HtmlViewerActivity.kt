@@ -36,7 +36,7 @@ class HtmlViewerActivity : BaseItemViewerActivity<HtmlViewerBinding, HtmlViewerP
         super.onCreate(savedInstanceState)
 
         createSupportActionBar(binding.topToolbar)
-        supportActionBar?.let { setBaseHomeAsUp(it, R.drawable.ic_action_back_24_black) }
+        supportActionBar?.let { it.setBaseHomeAsUp(R.drawable.ic_action_back_24_black) }
         baseLoadingView = binding.htmlViewerLoadingView
     }
 
@@ -49,7 +49,7 @@ class HtmlViewerActivity : BaseItemViewerActivity<HtmlViewerBinding, HtmlViewerP
         hideError()
 
         supportActionBar?.title = data.title
-        binding.socials.setData(socialData = data.features, guid = data.guid)
+        binding.socials.setData(list = data.features, guid = data.guid)
         if (!data.text.isNullOrBlank()) {
             // The client is attached before anything is loaded so that navigation from this
             // content goes through SibWebViewClient.

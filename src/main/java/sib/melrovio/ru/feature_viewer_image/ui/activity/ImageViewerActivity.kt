@@ -37,7 +37,7 @@ class ImageViewerActivity : BaseItemViewerActivity<ImageViewerBinding, ImageView
     override lateinit var presenter: ImageViewerPresenter
     override var baseLoadingView: View? = null
     override var baseRefreshBar: View? = null
-    override val isToolbarDark = true
+    override fun isToolbarDark() = true
 
     @ProvidePresenter
     fun providePresenter() =
@@ -180,7 +180,7 @@ class ImageViewerActivity : BaseItemViewerActivity<ImageViewerBinding, ImageView
         // placeholder photo item with guid "0".
         currentImageIndex = positionInCommonList
         photoList = pathList.map { path ->
-            Item(guid = "0", type = "card:photo", links = ItemLinks(thumb = path))
+            Item(guid = "0", type = "card:photo", links = ItemLinks(image = path))
         }
         photoList?.let {
             mediaViewController.bind(it)
@@ -298,7 +298,7 @@ class ImageViewerActivity : BaseItemViewerActivity<ImageViewerBinding, ImageView
     }
 
     override fun tenantGone() {
-        setOnBackPressedLeaveTenant(true)
+        onBackPressedLeaveTenant = true
         supportActionBar?.setHomeAsUpIndicator(sib.melrovio.ru.core_base.R.drawable.ic_menu_exit_tenant_24_white)
     }
 

@@ -51,7 +51,7 @@ class PdfViewerActivity : BaseItemViewerActivity<PdfViewerBinding, PdfViewerPres
         val toolbar = binding.topToolbar
         createSupportActionBar(toolbar)
         supportActionBar?.let { it ->
-            setBaseHomeAsUp(it, R.drawable.ic_action_back_24_black)
+            it.setBaseHomeAsUp(R.drawable.ic_action_back_24_black)
             it.title = getString(R.string.title_document_text)
         }
 
@@ -117,10 +117,10 @@ class PdfViewerActivity : BaseItemViewerActivity<PdfViewerBinding, PdfViewerPres
     override fun showPdfFromStream(stream: InputStream, title: String?) {
         presenter.addDisposable(
             FileProcessor.copyStreamToFile(
-                stream = stream,
+                inputStream = stream,
                 context = this,
-                type = MimeTypes.PDF,
-                documentTitle = title ?: "Document"
+                mimeType = MimeTypes.PDF,
+                title = title ?: "Document"
             )
                 .subscribe { file ->
 

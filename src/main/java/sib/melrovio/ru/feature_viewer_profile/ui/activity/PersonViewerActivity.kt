@@ -72,7 +72,7 @@ class PersonViewerActivity :
     override lateinit var presenter: PersonViewerPresenter
     override var baseRefreshBar: View? = null
     override var baseLoadingView: View? = null
-    override val isToolbarDark: Boolean = true
+    override fun isToolbarDark() = true
     private val adapter = FCVAdapter()
     /**
      * Lazy because presenter is injected during onCreate; the receiver is first built in onStart,
@@ -162,7 +162,7 @@ class PersonViewerActivity :
             binding.userAvatar.setOnClickListener {
                 val avatarUrl = item.user?.links?.image
                 if (!avatarUrl.isNullOrBlank()) {
-                    Navigator.navigator.showPhotoFromFile(formatUrlImageLink(avatarUrl, true) ?: "")
+                    Navigator.navigator.showPhotoFromFile(avatarUrl.formatUrlImageLink(true) ?: "")
                 }
             }
             binding.socials.visibility = View.GONE
@@ -175,7 +175,7 @@ class PersonViewerActivity :
             binding.userAvatar.setOnClickListener {
                 val avatarUrl = data.formComponents?.firstOrNull { it.name == "avatar" }?.componentValue
                 if (!avatarUrl.isNullOrBlank()) {
-                    Navigator.navigator.showPhotoFromFile(formatUrlImageLink(avatarUrl, true) ?: "")
+                    Navigator.navigator.showPhotoFromFile(avatarUrl.formatUrlImageLink(true) ?: "")
                 }
             }
 
@@ -186,8 +186,8 @@ class PersonViewerActivity :
                 binding.socials.hide()
             } else {
                 binding.socials.setData(
-                    dataSource = item.features,
-                    uuid = item.guid
+                    list = item.features,
+                    guid = item.guid
                 )
             }
             // The 56dp bottom padding keeps the last rows clear of the social bar; with no bar
@@ -205,7 +205,7 @@ class PersonViewerActivity :
         GlideTools.setImageWithGlide(
             url,
             binding.userAvatar,
-            ruleOnFailed = {
+            onFailed = {
                 binding.userAvatar.setBackgroundResource(
                     UITools.getAvatarBg(resources, UITools.getColorIndex(item.guid))
                 )
@@ -225,14 +225,14 @@ class PersonViewerActivity :
                 binding.profileSyncLabel.visibility = View.VISIBLE
                 GlideTools.setImageWithGlide(
                     fullUrl, binding.profileSyncLabel,
-                    ruleOnFailed = { binding.profileSyncLabel.visibility = View.GONE })
+                    onFailed = { binding.profileSyncLabel.visibility = View.GONE })
             }
             "Young_specialist" -> {
                 binding.profileYoungLabel.visibility = View.VISIBLE
                 GlideTools.setImageWithGlide(
                     fullUrl,
                     binding.profileYoungLabel,
-                    ruleOnFailed = { binding.profileYoungLabel.visibility = View.GONE })
+                    onFailed = { binding.profileYoungLabel.visibility = View.GONE })
             }
         }
     }
@@ -289,8 +289,8 @@ class PersonViewerActivity :
      * Runs only when some commands overflow into the dialog, so the "more" title and button stay
      * hidden otherwise.
      */
-    override fun showViewAction(action: (View) -> Unit) {
-        if (dialogOptionsCount != 0) {
+    override fun showViewAction(action: ((View) -> Unit)?) {
+        if (dialogOptionsCount != 0 && action != null) {
             binding.fabTitleMore.let(action)
             binding.fabMore.let(action)
         }
@@ -330,7 +330,7 @@ class PersonViewerActivity :
                 ItemUiSelector.parseItemColor(tintColor) ?: ItemUiSelector.tintIconOf(item.type, context)
             )
             GlideTools.setImageWithGlide(
-                iconUrl, this, ruleOnFailed = { this.background = randColor },
+                iconUrl, this, onFailed = { this.background = randColor },
                 requestOptions = glideRequestOptions
             )
             translationY = height.toFloat()
@@ -536,10 +536,10 @@ class PersonViewerActivity :
             "command:addMeeting" -> {
                 navigator.openElementCreator(
                     activity = this,
-                    params = CreatorStarterParams(
-                        itemSettings = optionsCommandList.settings ?: ItemSettings(),
-                        itemUUID = optionsCommandList.payload?.guid ?: "",
-                        title = optionsCommandList.title
+                    creatorParams = CreatorStarterParams(
+                        settings = optionsCommandList.settings ?: ItemSettings(),
+                        itemGuid = optionsCommandList.payload?.guid ?: "",
+                        fragmentTitle = optionsCommandList.title
                             ?: getString(R.string.bottom_sheet_create_meeting_title),
                         type = CreatorTypes.MEETING
                     ),

@@ -84,7 +84,7 @@ class ProfileEditorFragment :
     override lateinit var toolbar: Toolbar
     override var baseLoadingView: View? = null
     override var baseRefreshBar: View? = null
-    override var isActionSearchVisible: Boolean = false
+    override fun isActionSearchVisible() = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -107,7 +107,7 @@ class ProfileEditorFragment :
 
     override fun onSaveInstanceState(outState: Bundle) {
         // The presenter is switched to cache-only before the state is saved.
-        presenter.setDataSource(DataSource.ONLY_CACHE)
+        presenter.dataSource = DataSource.ONLY_CACHE
         // An empty path stands for "no file"; handleAvatarData then creates a fresh file instead
         // of File("").
         outState.putString(KEY_PHOTO_PATH, if (photoFile != null) photoFile!!.path else "")
@@ -187,7 +187,7 @@ class ProfileEditorFragment :
     }
 
     private fun initToolbar() {
-        setBaseNavIcon(toolbar, R.drawable.ic_action_back_24_black)
+        toolbar.setBaseNavIcon(R.drawable.ic_action_back_24_black)
         toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         setToolbarItemsColor()
     }
@@ -204,7 +204,7 @@ class ProfileEditorFragment :
     }
 
     private fun handleAvatarData() {
-        avatarId = item?.user?.links?.image.formatUrlImageLink(isUser = true)
+        avatarId = item?.user?.links?.image.formatUrlImageLink(isFullHd = true)
 
         // Restores the photo flags and path saved before recreation; a blank path gets a new file.
         bundle?.apply {
@@ -233,20 +233,20 @@ class ProfileEditorFragment :
         link: String?,
         signature: Any? = null,
     ) = binding.profileAvatar.setAvatarFromLink(
-        link = link,
-        placeholderResId = R.drawable.avatar_placeholder_person,
-        colorIndex = UITools.getColorIndex(item?.guid),
-        signature = signature,
+        imageLink = link,
+        placeholderRes = R.drawable.avatar_placeholder_person,
+        number = UITools.getColorIndex(item?.guid),
+        cachingSignature = signature,
     )
 
     private fun onSaveClick() {
         activity?.window?.decorView?.clearFocus()
-        context?.let { hideKeyboard(it, requireView()) }
+        context?.let { it.hideKeyboard(requireView()) }
 
         presenter.onSaveClick(
-            container = binding.dynamicAttrEditorContainer,
+            fceContainer = binding.dynamicAttrEditorContainer,
             filePath = if (isPhotoChanged && !isPhotoDeleted && photoFile?.length() != 0L) photoFile?.path else null,
-            isAvatarDeleted = isPhotoDeleted,
+            isPhotoDeleted = isPhotoDeleted,
         )
     }
 
@@ -281,7 +281,7 @@ class ProfileEditorFragment :
     private fun createPhotoFile(): File = ImageProcessor.createImageFile(context, "Current_user_avatar")
 
     private fun showPhotoDialog() {
-        hideKeyboard(binding.editAvatarButton)
+        binding.editAvatarButton.hideKeyboard()
         var photoDialog: AlertDialog? = null
 
         val openPhoto = SpannableString(getString(R.string.photo_dialog_action_open_text))
@@ -466,7 +466,7 @@ class ProfileEditorFragment :
     override fun getParentGuid(): String? = item?.guid
 
     override fun onStop() {
-        requireActivity().currentFocus?.let { hideKeyboard(it) }
+        requireActivity().currentFocus?.let { it.hideKeyboard() }
         requireActivity().window?.decorView?.clearFocus()
         super.onStop()
     }

@@ -82,7 +82,7 @@ class ProfileViewerFragment : BaseRepositoryFragment<FragmentProfileViewerBindin
     override var baseLoadingView: View? = null
     override lateinit var toolbar: Toolbar
     override var baseRefreshBar: View? = null
-    override var isActionSearchVisible: Boolean = false
+    override fun isActionSearchVisible() = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -181,7 +181,7 @@ class ProfileViewerFragment : BaseRepositoryFragment<FragmentProfileViewerBindin
     }
 
     override fun tenantGone() {
-        setOnBackPressedLeaveTenant(true)
+        onBackPressedLeaveTenant = true
         toolbar.setNavigationIcon(R.drawable.ic_menu_exit_tenant_24_white)
     }
 
@@ -220,16 +220,15 @@ class ProfileViewerFragment : BaseRepositoryFragment<FragmentProfileViewerBindin
             // A blank or missing image link makes the avatar tap do nothing.
             if (!item?.user?.links?.image.isNullOrBlank())
                 Navigator.navigator.showPhotoFromFile(
-                    formatUrlImageLink(
-                        item?.user?.links?.image,
+                    item?.user?.links?.image.formatUrlImageLink(
                         true
                     ) ?: ""
                 )
 
         }
         binding.dynamicAttrViewerContainer.layoutManager = LinearLayoutManager(context)
-        adapter = FCVAdapter { onMyApplicationsClick() }
-            .apply { isProfile = State.isMainContainer() }
+        adapter = FCVAdapter({ onMyApplicationsClick() })
+            .apply { isProfile = State.isMainContainer }
         binding.dynamicAttrViewerContainer.adapter = adapter
     }
 
@@ -241,7 +240,7 @@ class ProfileViewerFragment : BaseRepositoryFragment<FragmentProfileViewerBindin
             ?.title ?: ""
         NavBroadcastHelper.sendNavBroadcast(
             command = "command:webView",
-            data = Gson().toJson(
+            webViewData = Gson().toJson(
                 webUrl?.let { WebViewData(it, tittle) }
             ),
             context = context
@@ -309,13 +308,13 @@ class ProfileViewerFragment : BaseRepositoryFragment<FragmentProfileViewerBindin
 
     private fun createElement(settings: ItemSettings, payloadGuid: String) {
         val starterParams = CreatorStarterParams(settings, payloadGuid, "", CreatorTypes.CONTENT)
-        (Navigator.navigator.openElementCreator(requireActivity(), starterParams) as? BaseBottomSheetFragment)
+        (Navigator.navigator.openElementCreator(requireActivity(), starterParams) as? BaseBottomSheetFragment<*, *, *>)
             ?.setCustomDismissListener { presenter.updateData() }
     }
 
     private fun setAvatarImage(data: Item) {
         binding.userAvatar.setAvatarFromLink(
-            formatUrlImageLink(data.user?.links?.image, true),
+            data.user?.links?.image.formatUrlImageLink(true),
             R.drawable.avatar_placeholder_person,
             UITools.getColorIndex(item?.guid),
             null
@@ -371,8 +370,8 @@ class ProfileViewerFragment : BaseRepositoryFragment<FragmentProfileViewerBindin
     private fun pageLimitSelect(code: String, pageLimit: String) {
         // Applied only when the code matches and the limit is positive.
         if (code == "DEBUG_ACCESS_CODE" && pageLimit.isNotBlank() && pageLimit.toInt() > 0) {
-            SharedPreferencesProvider.setLimit(pageLimit.toInt())
-            TenantProvider.setTenant("")
+            SharedPreferencesProvider.limit = pageLimit.toInt()
+            TenantProvider.tenant = ""
             // After 500 ms, on the timer thread, the activity finishes and the process exits.
             Timer().schedule(
                 object : TimerTask() {
@@ -448,7 +447,7 @@ class ProfileViewerFragment : BaseRepositoryFragment<FragmentProfileViewerBindin
         // On a matching code the choice is stored, the user is logged out and the process exits
         // after 500 ms. Any other code only shows a toast.
         if (code == "DEBUG_ACCESS_CODE") {
-            SharedPreferencesProvider.setProductApi(isProduct)
+            SharedPreferencesProvider.isProductApi = isProduct
             Toast.makeText(
                 context,
                 getString(

@@ -35,9 +35,8 @@ class WebViewActivity: BaseItemViewerActivity<ActivityWebViewBinding, WebViewAct
     WebViewActivityView,
     INavigationEventListener, FeedBackNavigationListener, OnDetachFragmentListener, OnDetachDialogListener {
 
-    override fun getFragmentContainer(): Int {
-        return binding.webFragmentContainerFrame.id
-    }
+    override val fragmentContainer: Int
+        get() = binding.webFragmentContainerFrame.id
 
     override var baseRefreshBar: View? = null
     override var baseLoadingView: View? = null
@@ -84,7 +83,7 @@ class WebViewActivity: BaseItemViewerActivity<ActivityWebViewBinding, WebViewAct
     }
 
     override fun openGenericViewer() {
-        getNavigator().openGenericViewer(presenter.itemGuid, -1)
+        navigator.openGenericViewer(presenter.itemGuid, -1)
     }
 
     override fun hideError() {
@@ -107,12 +106,12 @@ class WebViewActivity: BaseItemViewerActivity<ActivityWebViewBinding, WebViewAct
         // Feedback creator for the item's guid, with default settings, an empty object type and a
         // fixed feedback viewer guid.
         val creatorStarterParams = CreatorStarterParams(
-            itemSettings = ItemSettings(),
-            objectGuid = item.guid,
-            objectType = "",
-            creatorType = CreatorTypes.FEEDBACK,
-            viewerGuid = "component:feedback:view",
-            feedbackBundle = feedBackBundle
+            settings = ItemSettings(),
+            itemGuid = item.guid,
+            fragmentTitle = "",
+            type = CreatorTypes.FEEDBACK,
+            layout = "component:feedback:view",
+            feedBackBundle = feedBackBundle
         )
         Navigator.getNavigator().openElementCreator(this, creatorStarterParams)
     }

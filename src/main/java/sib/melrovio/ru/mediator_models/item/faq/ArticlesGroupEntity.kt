@@ -1,8 +1,12 @@
 package sib.melrovio.ru.mediator_models.item.faq
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Only id is required. A group may have no name and no icon.
  */
+@Entity(tableName = "ARTICLES_GROUP")
 data class ArticlesGroupEntity(
-    val id: String, val name: String?, val iconId: Long?,
+    @PrimaryKey val id: String, val name: String?, val iconId: Long?,
 )

@@ -10,7 +10,7 @@ import sib.melrovio.ru.core_base.baseClasses.presentation.view.IBaseRepositoryIt
 import sib.melrovio.ru.core_base.baseClasses.repository.IBaseRepository
 import sib.melrovio.ru.mediator_models.item.ItemSettings
 
-abstract class BaseActivityPresenter<TData, TRepository : IBaseRepository<TData>, TView : IBaseRepositoryItemView<TData>>(
+abstract class BaseActivityPresenter<TData : Any, TRepository : IBaseRepository<TData>, TView : IBaseRepositoryItemView<TData>>(
         repository: TRepository
 ) : BaseRepositoryPresenter<TData, TRepository, TView>(repository), IActivityPresenter {
     override var dataSource: DataSource = DataSource.BOTH_CACHE_AND_SERVER

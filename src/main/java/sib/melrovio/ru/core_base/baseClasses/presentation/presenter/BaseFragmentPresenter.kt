@@ -31,7 +31,7 @@ import sib.melrovio.ru.mediator_models.item.ItemSettings
  * @param <TRepository> type of data repository
  * @param <TView>       type of view controlled by presenter
  */
-abstract class BaseFragmentPresenter<TData, TRepository : IBaseRepository<TData>,
+abstract class BaseFragmentPresenter<TData : Any, TRepository : IBaseRepository<TData>,
         TView : IBaseRepositoryView<TData>>(repository: TRepository) :
     BaseRepositoryPresenter<TData, TRepository, TView>(repository), IFragmentPresenter, ISearch{
 
@@ -45,8 +45,8 @@ abstract class BaseFragmentPresenter<TData, TRepository : IBaseRepository<TData>
     override var dataSource: DataSource = DataSource.BOTH_CACHE_AND_SERVER
 
     override fun parseBundle(arguments: Bundle?) {
-        onSubscribe
-            ((arguments.asCompletable { wrapper ->
+        onSubscribe(
+            (arguments.asCompletable { wrapper ->
             wrapper.actionNotNull {
             // Missing keys leave index -1 and an empty GUID. Both are set before updateData runs.
             itemIndex = it.getInt("ITEM_INDEX", -1)
@@ -137,7 +137,7 @@ abstract class BaseFragmentPresenter<TData, TRepository : IBaseRepository<TData>
     /**
      * Fills filter lines for include & exclude filters and makes search request
      */
-    fun performSearch(): Observable<ResponseData<TData>> {
+    fun performSearch(): Observable<ResponseData<out TData>> {
         sFilter = ""
         var isAnd = false
         if (!filterExpression.isBlank()) {
@@ -170,12 +170,12 @@ abstract class BaseFragmentPresenter<TData, TRepository : IBaseRepository<TData>
      * @param guid      GUID which can be empty
      * @param searchFor Contains filter query
      */
-    fun searchDataRequester(guid: String, searchFor: SearchPagingCounter): Observable<ResponseData<TData>> =
+    fun searchDataRequester(guid: String, searchFor: SearchPagingCounter): Observable<ResponseData<out TData>> =
         repository.requestSearchData(guid, searchFor)
             .subscribeOn(Schedulers.io())
 
 
-    fun setSearchResult(data: ResponseData<TData>){
+    fun setSearchResult(data: ResponseData<out TData>){
 
         data.data?.run {
             // This presenter expects the response data to be an Item.
@@ -329,7 +329,7 @@ abstract class BaseFragmentPresenter<TData, TRepository : IBaseRepository<TData>
                     Logger.log(it.message)
 
                 })
-                .addDisposable()
+                .addDisposableResult()
         }
     }
 

@@ -112,4 +112,26 @@ abstract class BasePresenter<TView : IBaseView> : MvpPresenter<TView>(), IBasePr
             .subscribe(onComplete, Timber::e)
             .addDisposableResult()
     }
+
+    /**
+     * The same subscriptions with the source passed first, as in onSubscribe(single) { ... }.
+     */
+    @JvmName("onSubscribeSingle")
+    protected fun <T> onSubscribe(single: Single<T>, onNext: ((T) -> Unit)): Boolean =
+        single.onSubscribe(onNext)
+
+    @JvmName("onSubscribeObservable")
+    protected fun <T> onSubscribe(observable: Observable<T>, onNext: ((T) -> Unit)): Boolean =
+        observable.onSubscribe(onNext)
+
+    @JvmName("onSubscribeObservableWithError")
+    protected fun <T> onSubscribe(
+        observable: Observable<T>,
+        onNext: ((T) -> Unit),
+        onError: ((Throwable) -> Unit)
+    ): Boolean = observable.onSubscribe(onNext, onError)
+
+    @JvmName("onSubscribeCompletable")
+    protected fun onSubscribe(completable: Completable, onComplete: (() -> Unit) = {}): Boolean =
+        completable.onSubscribe(onComplete)
 }

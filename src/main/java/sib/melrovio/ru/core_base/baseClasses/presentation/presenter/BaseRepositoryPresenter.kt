@@ -207,7 +207,7 @@ abstract class BaseRepositoryPresenter<TData : Any, TRepository : IBaseRepositor
                     Logger.log("Data take error: ${Unit} ")
                     allowRequest = true
                     onLoadingFailed(ex)
-                }).addToDisposables()
+                }).addDisposableResult()
         }
     }
 
@@ -240,7 +240,7 @@ abstract class BaseRepositoryPresenter<TData : Any, TRepository : IBaseRepositor
                     Logger.log("Data take error: ${Unit} ")
                     allowRequest = true
                     onLoadingFailed(ex)
-                }).addToDisposables()
+                }).addDisposableResult()
         }
     }
 
@@ -281,7 +281,7 @@ abstract class BaseRepositoryPresenter<TData : Any, TRepository : IBaseRepositor
                     Logger.log("Data take error: ${Unit} ")
                     allowRequest = true
                     onLoadingFailed(ex)
-                }).addToDisposables()
+                }).addDisposableResult()
         }
     }
 
@@ -308,7 +308,7 @@ abstract class BaseRepositoryPresenter<TData : Any, TRepository : IBaseRepositor
                 Logger.log("Data take error: ${Unit} ")
                 allowRequest = true
                 onLoadingFailed(ex)
-            }).addToDisposables()
+            }).addDisposableResult()
     }
 
     fun onLoadingFailed(throwable: Throwable) {
@@ -353,6 +353,6 @@ abstract class BaseRepositoryPresenter<TData : Any, TRepository : IBaseRepositor
                 }, {
                     hideProgress()
                     viewState.onItemDeleted(false)
-                }).addToDisposables()
+                }).addDisposableResult()
     }
 }

@@ -8,6 +8,6 @@ import android.os.Bundle
 interface IFragmentPresenter {
 
     /** Метод - разбор ( парсинг) данных, полученных с интента фрагмента */
-    fun parseBundle(arguments: Bundle)
+    fun parseBundle(arguments: Bundle?)
 
 }

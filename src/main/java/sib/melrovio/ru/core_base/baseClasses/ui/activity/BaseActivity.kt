@@ -49,7 +49,7 @@ abstract class BaseActivity<VB : ViewBinding>(
         // This must run before di is read on the next line, or the qualifier will not resolve.
         loadKoinModules(baseActivityModule)
         navigator = di.navigator
-        UITools.setStatusAndTextIfMIUI(this, this.resources.getBoolean(R.bool.windowLightStatusBar))
+        with(UITools) { setStatusAndTextIfMIUI(resources.getBoolean(R.bool.windowLightStatusBar)) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -126,32 +126,30 @@ abstract class BaseItemViewerActivity<VB : ViewBinding, TPresenter : BaseActivit
     /**
      *  Удаление Item-а
      */
-    private fun onDeleteMenuActionClick(guid: String?, settings: ItemSettings?) {
+    private fun onDeleteMenuActionClick(guid: String, settings: ItemSettings?) {
 
-        Dialogs.createDialog(
-            this,
+        with(Dialogs) { createDialog(
             getString(R.string.message_confirmation_dialog_title),
             getString(R.string.dialog_deletion_confirm_text),
-            UITools.getRedString(this, R.string.button_delete_title),
+            UITools.getRedString(this@BaseItemViewerActivity, R.string.button_delete_title),
             { presenter.requestDeleteElement(guid, settings) },
             getString(R.string.button_cancel_title),
             {}
-        ).show()
+        ) }.show()
     }
 
-    private fun onCancelMenuActionClick(guid: String?, feature: Feature?) {
+    private fun onCancelMenuActionClick(guid: String, feature: Feature?) {
 
         // With no trigger settings, the dialog uses the default title and button texts and an
         // empty message.
-        Dialogs.createDialogWithCustomBackground(
-            this,
+        with(Dialogs) { createDialogWithCustomBackground(
             feature?.title ?: getString(R.string.message_confirmation_dialog_title),
             feature?.triggers?.firstOrNull()?.settings?.title ?: "",
             feature?.triggers?.firstOrNull()?.settings?.buttonYes ?: getString(R.string.button_delete_title),
             { presenter.requestCancelElement(guid, feature?.settings) },
             feature?.triggers?.firstOrNull()?.settings?.buttonNo ?: getString(R.string.button_cancel_title),
-            {}, backgroundDrawableResId = R.drawable.shape_round_corners_12dp
-        ).show()
+            {}, backGround = R.drawable.shape_round_corners_12dp
+        ) }.show()
     }
 
     override fun onItemDeleted(success: Boolean) {
@@ -416,7 +414,7 @@ abstract class BaseItemViewerActivity<VB : ViewBinding, TPresenter : BaseActivit
                                     feature.settings,
                                     feature.payload?.formComponents ?: RealmList(),
                                     thisItem.guid,
-                                    presenter.getParentGuid(),
+                                    presenter.parentGuid,
                                     feature.title ?: "",
                                     creatorType
                                 )
@@ -424,7 +422,7 @@ abstract class BaseItemViewerActivity<VB : ViewBinding, TPresenter : BaseActivit
 
                             // Only a bottom sheet editor reports its dismissal; when it closes,
                             // the item data is reloaded.
-                            if (draftFragment is BaseBottomSheetFragment) {
+                            if (draftFragment is BaseBottomSheetFragment<*, *, *>) {
 
                                 draftFragment.setCustomDismissListener {
 

@@ -59,7 +59,7 @@ abstract class BaseRepositoryActivity<VB : ViewBinding, TPresenter : BaseReposit
     }
 
     private fun leaveTenant() {
-        TenantProvider.setTenant("")
+        TenantProvider.tenant = ""
         NewNavigationCommonImpl.navigateOnUserAuthorized(true)
         finish()
     }
@@ -77,7 +77,7 @@ abstract class BaseRepositoryActivity<VB : ViewBinding, TPresenter : BaseReposit
         // Data is reloaded only after a successful deletion; a failure just shows a message.
         if (success) {
             toast(getString(R.string.message_element_deletion_successful_title))
-            (presenter as IBaseRepositoryPresenter<*, *, *>).updateData()
+            (presenter as IBaseRepositoryPresenter<*>).updateData()
         } else
             toast(getString(R.string.message_element_deletion_error_title) )
     }
@@ -86,7 +86,7 @@ abstract class BaseRepositoryActivity<VB : ViewBinding, TPresenter : BaseReposit
         // A missing item or an item without an icon is skipped silently.
         this.findItem(itemId)?.let { menuItem ->
             menuItem.icon?.let { icon ->
-                icon.setLocalTint(colorId, this@BaseRepositoryActivity)
+                setLocalTint(icon, colorId, this@BaseRepositoryActivity)
             }
         }
     }
@@ -94,7 +94,7 @@ abstract class BaseRepositoryActivity<VB : ViewBinding, TPresenter : BaseReposit
     protected fun ActionBar.setBaseHomeAsUp(iconId: Int){
         // If the drawable cannot be loaded, the current indicator stays.
         ContextCompat.getDrawable(this@BaseRepositoryActivity, iconId)?.let { icon ->
-            icon.setLocalTint(R.color.colorToolbarIcons, this@BaseRepositoryActivity)
+            setLocalTint(icon, R.color.colorToolbarIcons, this@BaseRepositoryActivity)
             setHomeAsUpIndicator(icon)
         }
     }

@@ -21,6 +21,7 @@ import sib.melrovio.ru.common.tools.UITools
 import sib.melrovio.ru.common.tools.toast
 import sib.melrovio.ru.core_base.baseClasses.presentation.ISearchHost
 import sib.melrovio.ru.core_base.baseClasses.presentation.presenter.BaseRepositoryPresenter
+import sib.melrovio.ru.core_base.baseClasses.presentation.presenter.IFragmentPresenter
 import sib.melrovio.ru.core_base.baseClasses.presentation.view.IBaseRepositoryView
 import sib.melrovio.ru.core_base.baseClasses.presentation.view.IBaseView
 import sib.melrovio.ru.core_base.baseClasses.ui.IOnBackPressed
@@ -39,7 +40,7 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding, TPresenter : BaseReposi
 
     private var onBackPressedLeaveTenant: Boolean = false
 
-    abstract override val parentGuid: String?
+    abstract override fun getParentGuid(): String?
 
     abstract var baseRefreshBar: View?
 
@@ -116,7 +117,7 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding, TPresenter : BaseReposi
         super.onViewCreated(view, savedInstanceState)
 
         // Runs before onStart, so updateData sees the parsed arguments.
-        presenter.parseBundle(arguments)
+        (presenter as IFragmentPresenter).parseBundle(arguments)
     }
 
     override fun onStart() {

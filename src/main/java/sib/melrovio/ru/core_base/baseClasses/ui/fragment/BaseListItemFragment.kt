@@ -80,7 +80,7 @@ abstract class BaseListItemFragment<VB : ViewBinding, TPresenter : BaseRepositor
         // The module must be loaded before di is first read on the next line, because inject
         // resolves lazily on first access.
         loadKoinModules(baseListItemModule)
-        navigator = di.getNavigator()
+        navigator = di.navigator
         textWatcher = object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
@@ -95,7 +95,7 @@ abstract class BaseListItemFragment<VB : ViewBinding, TPresenter : BaseRepositor
                 // The clear item is shown only after an edit that added characters.
                 toolbar.menu.findItem(R.id.list_viewer_action_search_clear_text).isVisible =
                     count != 0
-                (getPresenter() as ISearch).applySearchExpression(s ?: "")
+                (presenter as ISearch).applySearchExpression(s ?: "")
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -164,16 +164,16 @@ abstract class BaseListItemFragment<VB : ViewBinding, TPresenter : BaseRepositor
         // Drafts open in the editor with an empty title. Other items go to the content viewer.
         if (isDraft) {
             val draftFragment = Navigator.navigator.openElementEditor(activity as FragmentActivity,
-                EditorStarterParams(settings, itemGuid = itemGuid, parentGuid = parentItemGuid, title = ""))
-            (draftFragment as? BaseBottomSheetFragment)?.let { it.setCustomDismissListener { getPresenter().updateData() } }
+                EditorStarterParams(settings, itemGuid = itemGuid, parentGuid = parentItemGuid, fragmentTitle = ""))
+            (draftFragment as? BaseBottomSheetFragment<*, *, *>)?.let { it.setCustomDismissListener { presenter.updateData() } }
 
         } else {
-            Navigator.navigator.openContentViewer(getNavigationEventListener().getFragmentContainer(),
+            Navigator.navigator.openContentViewer(navigationEventListener.fragmentContainer,
                 totalCount,
                 parentItemGuid,
                 itemGuid,
                 itemIndex,
-                layout,
+                layout ?: "",
                 false,
                 activity = requireActivity(),
                 isMeeting = isMeeting,
@@ -190,7 +190,7 @@ abstract class BaseListItemFragment<VB : ViewBinding, TPresenter : BaseRepositor
         val draftFragment =
             Navigator.navigator.openElementCreator(requireActivity(),
                 CreatorStarterParams(settings, payloadGuid, "", CreatorTypes.CONTENT))
-        (draftFragment as? BaseBottomSheetFragment)?.let { it.setCustomDismissListener { getPresenter().updateData() } }
+        (draftFragment as? BaseBottomSheetFragment<*, *, *>)?.let { it.setCustomDismissListener { presenter.updateData() } }
     }
 
     open fun invalidateToolbarMenu() {
@@ -204,7 +204,7 @@ abstract class BaseListItemFragment<VB : ViewBinding, TPresenter : BaseRepositor
                 }
         }
         // The dots item is hidden while searching or when no submenu entries were added.
-        dots.isVisible = if (searchVisible) false else dots.subMenu.size != 0
+        dots.isVisible = if (searchVisible) false else dots.subMenu.size() != 0
         toolbar.invalidate()
     }
 
@@ -237,12 +237,12 @@ abstract class BaseListItemFragment<VB : ViewBinding, TPresenter : BaseRepositor
         // The title is cleared so the search field has the toolbar to itself.
         toolbar.title = ""
 
-        (getPresenter() as ISearch).applySearchExpression(" ")
+        (presenter as ISearch).applySearchExpression(" ")
         handleMenuItemMode(toolbar.menu, true)
         toolbar.invalidate()
         initToolbarEditText()
         searchEditText?.requestFocus()
-        searchEditText?.let { showNativeKeyboard(it) }
+        searchEditText?.showNativeKeyboard()
     }
 
     protected open fun closeSearch() {
@@ -254,8 +254,8 @@ abstract class BaseListItemFragment<VB : ViewBinding, TPresenter : BaseRepositor
         toolbar.findItemAndSetColor(R.id.list_viewer_action_search_filter,
             R.color.colorGrey)
         toolbar.invalidate()
-        (getPresenter() as ISearch).closeSearch()
-        (getPresenter() as ISearch).applySearchExpression("")
+        (presenter as ISearch).closeSearch()
+        (presenter as ISearch).applySearchExpression("")
         hideKeyboard()
         // INVISIBLE rather than GONE keeps the field's space in the layout.
         searchEditText?.visibility = View.INVISIBLE
@@ -265,14 +265,14 @@ abstract class BaseListItemFragment<VB : ViewBinding, TPresenter : BaseRepositor
     protected open fun clearSearch() {
         searchEditText?.text?.clear()
         hideError()
-        (getPresenter() as ISearch).applySearchExpression(" ")
+        (presenter as ISearch).applySearchExpression(" ")
 
         handleMenuItemMode(toolbar.menu, true)
     }
 
     protected open fun openSearchFilter() {
         // Without an item, the filter screen gets an empty guid.
-        Navigator.navigator.openSearchFilter(this, item?.guid ?: "", chosenComponentsFilter)
+        Navigator.navigator.openSearchFilter(this, item?.guid ?: "", chosenComponentsFilter ?: hashMapOf())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -297,7 +297,7 @@ abstract class BaseListItemFragment<VB : ViewBinding, TPresenter : BaseRepositor
         // A null intent or missing extra sets the filter to null, and an empty map is then sent to
         // the presenter.
         chosenComponentsFilter = data?.getSerializableExtra("SEARCH_FILTER_DATA") as HashMap<String, ArrayList<String>>?
-        (getPresenter() as ISearch).applySearchFilter(chosenComponentsFilter ?: hashMapOf())
+        (presenter as ISearch).applySearchFilter(chosenComponentsFilter ?: hashMapOf())
 
         // The filter icon is tinted only while searching: accent when a filter is chosen, grey
         // when it is empty.
@@ -330,7 +330,7 @@ abstract class BaseListItemFragment<VB : ViewBinding, TPresenter : BaseRepositor
         val filterSearch = menu.findItem(R.id.list_viewer_action_search_filter)
         searchMenuItem.isVisible = !searchActive
         // dots is read from the toolbar menu while the other items come from the menu argument.
-        dotsMenuItem.isVisible = if (searchActive) false else dots.subMenu.size != 0
+        dotsMenuItem.isVisible = if (searchActive) false else dots.subMenu.size() != 0
         // Filter is shown only in search mode, and only when the current item has filter
         // components.
         filterSearch.isVisible = if (searchActive) isFilterComponentsExist else false
@@ -362,20 +362,19 @@ abstract class BaseListItemFragment<VB : ViewBinding, TPresenter : BaseRepositor
         }
     }
 
-    protected fun onPostClickWithoutThrottle(
+    fun onPostClickWithoutThrottle(
         id: String,
         type: String,
         isMeeting: Boolean = false,
     ) {
         navigator
-            .openContentViewer(layout = type.getLayoutFromType(),
+            .openContentViewer(layout = getLayoutFromType(type),
                 activity = requireActivity(),
                 isMeeting = isMeeting,
-                currentId = id,
-                tabIndex = -1,
-                parentId = "",
-                isFromEvents = false,
-                isFromNews = false)
+                itemGuid = id,
+                itemIndex = -1,
+                parentItemGuid = "",
+                isMyRaiting = false)
     }
 
     fun addToolbarBehaviorDependsScroll(

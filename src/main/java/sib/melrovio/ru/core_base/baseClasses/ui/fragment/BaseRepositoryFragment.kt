@@ -22,6 +22,7 @@ import sib.melrovio.ru.common.tools.toast
 import sib.melrovio.ru.core_base.R
 import sib.melrovio.ru.core_base.baseClasses.presentation.ISearchHost
 import sib.melrovio.ru.core_base.baseClasses.presentation.presenter.BaseRepositoryPresenter
+import sib.melrovio.ru.core_base.baseClasses.presentation.presenter.IFragmentPresenter
 import sib.melrovio.ru.core_base.baseClasses.presentation.view.IBaseRepositoryView
 import sib.melrovio.ru.core_base.baseClasses.presentation.view.IBaseView
 import sib.melrovio.ru.core_base.baseClasses.ui.IOnBackPressed
@@ -39,7 +40,7 @@ abstract class BaseRepositoryFragment<VB : ViewBinding, TPresenter : BaseReposit
     abstract var  presenter : TPresenter
     abstract var baseRefreshBar: View?
     abstract var baseLoadingView: View?
-    abstract override val parentGuid: String
+    abstract override fun getParentGuid(): String?
     private var isActionSearchVisible: Boolean = true
     private var isFullscreenBefore =  false
     var onBackPressedLeaveTenant = false
@@ -74,7 +75,7 @@ abstract class BaseRepositoryFragment<VB : ViewBinding, TPresenter : BaseReposit
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // arguments may be null; parseBundle receives it unchanged.
-        presenter.parseBundle(arguments)
+        (presenter as IFragmentPresenter).parseBundle(arguments)
     }
 
     /**

@@ -33,7 +33,7 @@ class BasicWithComponentsViewHolder(
             with(root) {
                 setOnClickListener {
                     // Records the clicked position in shared state before onClick runs.
-                    SocialFeatures.adapterPosition = adapterPosition
+                    SocialFeatures.setAdapterPosition(adapterPosition)
                     onClick(adapterPosition)
                 }
 
@@ -72,7 +72,7 @@ class BasicWithComponentsViewHolder(
                 GlideTools.setImageWithGlide(
                     data.icon?.src,
                     ivBasicIcon,
-                    onLoadingFailed = {
+                    onFailed = {
                         ivBasicIcon.setImageResource(ItemUiSelector.iconOf(data.type))
                     }
                 )
@@ -95,7 +95,7 @@ class BasicWithComponentsViewHolder(
 
                 // A fresh adapter is created on every bind, which initialises the lateinit field
                 // before any use.
-                fcvAdapter = FCVAdapter(isViewer = true)
+                fcvAdapter = FCVAdapter()
                 componentsContainer.layoutManager =
                     LinearLayoutManager(componentsContainer.context)
                 componentsContainer.adapter = fcvAdapter

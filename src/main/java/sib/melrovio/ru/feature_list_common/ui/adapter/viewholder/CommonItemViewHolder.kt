@@ -38,9 +38,9 @@ class CommonItemViewHolder(
         binding.itemIconDecorator.setImageResource(R.drawable.mask_rounded_corner_8)
         binding.itemIcon.run {
             GlideTools.setImageWithGlide(
-                url = data.icon?.src,
+                imageLink = data.icon?.src,
                 imageView = this,
-                error = { binding.itemIcon.setImageResource(ItemUiSelector.iconOf(data.type)) })
+                onFailed = { binding.itemIcon.setImageResource(ItemUiSelector.iconOf(data.type)) })
         }
 
         binding.itemIconDecorator.setColorFilter(

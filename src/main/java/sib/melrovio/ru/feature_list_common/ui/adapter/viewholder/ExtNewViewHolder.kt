@@ -36,15 +36,15 @@ class ExtNewViewHolder(
         binding.root.setOnClickListener {
             // Set before onClick runs, so this row's position is already stored when the callback
             // executes.
-            SocialFeatures.adapterPosition = adapterPosition
+            SocialFeatures.setAdapterPosition(adapterPosition)
             onClick.invoke(adapterPosition)
         }
 
         //Headers
         HeadersSetter(
-            dto = data.layoutSettings,
-            topHeaders = binding.includeTopHeaders.root,
-            bottomHeaders = binding.includeBottomHeaders.root
+            layoutSettings = data.layoutSettings,
+            topHeaderView = binding.includeTopHeaders.root,
+            bottomHeaderView = binding.includeBottomHeaders.root
         ).invoke(
             tvLeftTop = binding.includeTopHeaders.tvLeftTop,
             tvCenterTop = binding.includeTopHeaders.tvCenterTop,
@@ -75,9 +75,8 @@ class ExtNewViewHolder(
 
         //Images
         binding.imageCollection.setImageList(
-            list = imageList,
-            tag = data.guid,
-            ignoreError = false
+            imageList = imageList.map { it ?: "" }.toMutableList(),
+            id = data.guid
         )
         binding.imageCollection.setOnClickListener {
             binding.root.performClick()
@@ -88,8 +87,8 @@ class ExtNewViewHolder(
             // Reset on every bind, so a recycled holder always shows the social bar.
             visibility = View.VISIBLE
             setData(
-                features = data.features?.map { it.mapToFeature() },
-                dataItemGuid = data.guid
+                list = data.features?.map { it.mapToFeature() },
+                guid = data.guid
             )
             // Ties the comments control to this row's current position, which changes as the
             // holder is rebound.

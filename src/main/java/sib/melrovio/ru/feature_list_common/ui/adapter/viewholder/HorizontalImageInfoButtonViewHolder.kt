@@ -18,9 +18,9 @@ class HorizontalImageInfoButtonViewHolder(
         // falls back to the bundled icon.
         val imageCollection = data.formComponents?.find { it.type == "form:imageCollection" }
         GlideTools.setImageWithGlide(
-            url = imageCollection?.collectionValue?.firstOrNull()?.links?.thumbnail,
+            imageLink = imageCollection?.collectionValue?.firstOrNull()?.links?.thumbnail,
             imageView = binding.menuItemIconIv,
-            onFailure = {
+            onFailed = {
                 binding.menuItemIconIv.setImageResource(R.drawable.icon_item_food_cup_white_80)
             }
         )

@@ -42,8 +42,8 @@ class ImageViewHolder(
         GlideTools.setImageWithGlide(
             data.links?.image,
             binding.contentImage,
-            failListener = { showIcon(data) },
-            centerCrop = true
+            onFailed = { showIcon(data) },
+            isCenterCrop = true
         )
     }
 
@@ -63,8 +63,8 @@ class ImageViewHolder(
         GlideTools.setImageWithGlide(
             data.icon?.src,
             binding.contentImage,
-            failListener = { binding.contentImage.setImageResource(ItemUiSelector.iconOf(data.type)) },
-            centerCrop = false
+            onFailed = { binding.contentImage.setImageResource(ItemUiSelector.iconOf(data.type)) },
+            isCenterCrop = false
         )
     }
 }

@@ -72,8 +72,8 @@ class NewViewHolder(
         // A missing createDate is passed as an empty string rather than null.
         binding.headerSubtitle.setTextOrInvisible(
             DateFormatter.formatToDateTime(
-                date = data.createDate ?: "",
-                context = binding.root.context
+                inputString = data.createDate ?: "",
+                viewContext = binding.root.context
             )
         )
         MarkdownProvider.setMarkdownOrInvisible(
@@ -90,10 +90,9 @@ class NewViewHolder(
             // The stub set above stays visible while loading, and errorCallback puts it back if
             // the load fails.
             GlideTools.setImageWithGlide(
-                link = data.user?.links?.image,
+                imageLink = data.user?.links?.image,
                 imageView = it,
-                enableDefaultRequestOptions = true,
-                errorCallback = {
+                onFailed = {
                     it.setImageResource(R.drawable.ic_items_stub)
                 },
             )
@@ -108,7 +107,7 @@ class NewViewHolder(
         avatar?.collectionValue?.forEach {
             imageList.add(it.links?.image)
         }
-        binding.imageCollectionNews.setImageList(imageList, id = data.guid, isEditable = false)
+        binding.imageCollectionNews.setImageList(imageList.map { it ?: "" }.toMutableList(), id = data.guid)
         binding.imageCollectionNews.setOnClickListener {
             binding.root.performClick()
         }
@@ -169,8 +168,8 @@ class NewViewHolder(
                 }
             // Link likes and dislikes so that toggling one updates the other
             if (likes && dislikes) {
-                binding.dislikeContainer.setInverseFeature(binding.likeContainer)
-                binding.likeContainer.setInverseFeature(binding.dislikeContainer)
+                binding.dislikeContainer.inverseFeature = binding.likeContainer
+                binding.likeContainer.inverseFeature = binding.dislikeContainer
             }
         }
     }

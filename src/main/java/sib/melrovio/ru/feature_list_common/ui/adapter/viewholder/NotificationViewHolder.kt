@@ -145,9 +145,9 @@ class NotificationViewHolder(
         if (data.formComponents.isNullOrEmpty().not()) {
             val imageUrl = data.formComponents!!.first()?.links?.image
             // Falls back to the item icon when the attached image cannot be loaded
-            GlideTools.setImageWithGlide(imageUrl, binding.notificationImage, onError = {
+            GlideTools.setImageWithGlide(imageUrl, binding.notificationImage, onFailed = {
                 showIcon(data)
-            }, centerCrop = true)
+            }, isCenterCrop = true)
             // The card is shown only when an icon exists to fall back to.
             if (data.icon != null) {
                 binding.notificationImageCard.visibility = View.VISIBLE
@@ -174,9 +174,9 @@ class NotificationViewHolder(
             setBackgroundColor(iconImageColor)
 
             val url = data.icon?.src
-            GlideTools.setImageWithGlide(url, binding.notificationImage, onError = {
+            GlideTools.setImageWithGlide(url, binding.notificationImage, onFailed = {
                 binding.notificationImageCard.visibility = View.GONE
-            }, centerCrop = false)
+            }, isCenterCrop = false)
         }
     }
 

@@ -64,9 +64,9 @@ internal class PersonViewHolder(
 
             // The index cycles 0..9 by layout position, e.g. position 23 gives 3.
             personIcon.setAvatarFromLink(
-                avatarLink = data.icon?.src,
-                defaultImage = R.drawable.avatar_placeholder_person,
-                colorIndex = layoutPosition % 10
+                imageLink = data.icon?.src,
+                placeholderRes = R.drawable.avatar_placeholder_person,
+                number = layoutPosition % 10
             )
             // A whitespace-only title is kept as is; only a null or empty title uses the default.
             headerTitle.text = if (data.title.isNullOrEmpty()) {

@@ -42,7 +42,7 @@ internal class PollViewHolder(
             GlideTools.setImageWithGlide(
                 data.icon?.src,
                 itemIcon,
-                onLoadFailed = {
+                onFailed = {
                     itemIcon.setImageResource(ItemUiSelector.iconOf(data.type))
                 }
             )

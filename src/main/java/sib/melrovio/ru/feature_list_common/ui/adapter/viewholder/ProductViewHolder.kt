@@ -36,7 +36,7 @@ class ProductViewHolder(
 
             //images
             productImage.setImageList(
-                images,
+                images.map { it ?: "" }.toMutableList(),
                 data.guid,
                 R.drawable.ic_product_placeholder,
                 false,

@@ -38,7 +38,7 @@ class StatusItemViewHolder(
             )
 
             // If the icon fails to load, the error callback shows the type's default icon.
-            GlideTools.setImageWithGlide(data.icon?.src, itemIcon, onError = { itemIcon.setImageResource(ItemUiSelector.iconOf(data.type)) })
+            GlideTools.setImageWithGlide(data.icon?.src, itemIcon, onFailed = { itemIcon.setImageResource(ItemUiSelector.iconOf(data.type)) })
             // A blank title is replaced by the type's legend instead of being hidden.
             headerTitle.text = if (data.title.isNullOrBlank()) ItemUiSelector.legendOf(data.type, root.context) else data.title
             headerSubtitle.setTextOrInvisible(data.description)

@@ -84,7 +84,7 @@ class BannerBottomSheetFragment(private val item: Item) : BottomSheetDialogFragm
                 // a background thread.
                 val urlConnection: HttpURLConnection = URL(url).openConnection() as HttpURLConnection
                 urlConnection.requestMethod = method
-                urlConnection.setRequestProperty("Authorization", AuthProvider.getAuthHeaderValue())
+                urlConnection.setRequestProperty("Authorization", AuthProvider.authHeaderValue)
 
                 urlConnection.doInput = true
                 urlConnection.useCaches = false

@@ -123,8 +123,8 @@ internal class MenuFilterBottomSheetFragment(
         // filter sits inside the full range. A missing range gives bounds of 0 to 0.
         priceRangeSlider.valueFrom = initialFilterInfo.priceRange?.minValue?.toFloat() ?: 0f
         priceRangeSlider.valueTo = initialFilterInfo.priceRange?.maxValue?.toFloat() ?: 0f
-        priceRangeSlider.labelFormatter =
-            LabelFormatter { value: Float -> value.toInt().toString() + " ₽" }
+        priceRangeSlider.setLabelFormatter(
+            LabelFormatter { value: Float -> value.toInt().toString() + " ₽" })
         // The fromUser check keeps programmatic setValues calls from toggling the buttons.
         priceRangeSlider.addOnChangeListener { _, value, fromUser ->
             if (fromUser) checkActivityButtons(priceRangeSliderValue = value)
@@ -137,7 +137,7 @@ internal class MenuFilterBottomSheetFragment(
                 ?: initialFilterInfo.calorificRange?.maxValue?.toFloat())
         calorificRangeSlider.valueFrom = initialFilterInfo.calorificRange?.minValue?.toFloat() ?: 0f
         calorificRangeSlider.valueTo = initialFilterInfo.calorificRange?.maxValue?.toFloat() ?: 0f
-        calorificRangeSlider.labelFormatter = LabelFormatter { value: Float -> value.toInt().toString() }
+        calorificRangeSlider.setLabelFormatter(LabelFormatter { value: Float -> value.toInt().toString() })
         calorificRangeSlider.addOnChangeListener { _, value, fromUser ->
             if (fromUser) checkActivityButtons(calorificRangeSliderValue = value)
         }

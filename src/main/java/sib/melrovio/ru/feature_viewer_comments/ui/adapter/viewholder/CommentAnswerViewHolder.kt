@@ -52,8 +52,8 @@ class CommentAnswerViewHolder(
                 GlideTools.setImageWithGlide(
                     data.user?.links?.image,
                     userImage,
-                    onError = { itemLsBinding.userImage.setImageResource(R.drawable.ic_profile_avatar_comment_36) },
-                    isCircle = true
+                    onFailed = { itemLsBinding.userImage.setImageResource(R.drawable.ic_profile_avatar_comment_36) },
+                    isRoundCrop = true
                 )
                 userName.text = StringFormatter.formatName(
                     data.user?.surname,

@@ -61,15 +61,15 @@ class CommentsCommonViewHolder(
                 GlideTools.setImageWithGlide(
                     data.user?.links?.image,
                     userImage,
-                    onLoadFailed = { userImage.setImageResource(R.drawable.ic_profile_avatar_comment_36) },
-                    isCircle = true
+                    onFailed = { userImage.setImageResource(R.drawable.ic_profile_avatar_comment_36) },
+                    isRoundCrop = true
                 )
                 userName.text = StringFormatter.formatName(
                     surname = data.user?.surname,
                     name = data.user?.name,
                     patronymic = data.user?.patronymic,
                     fullName = data.user?.fullName,
-                    user = true
+                    isComment = true
                 )
                 userImage.setOnClickListener { onPersonClick(data.user?.id) }
                 userName.setOnClickListener { onPersonClick(data.user?.id) }
@@ -80,7 +80,7 @@ class CommentsCommonViewHolder(
                         name = data.answerTo?.user?.name,
                         patronymic = data.answerTo?.user?.patronymic,
                         fullName = data.answerTo?.user?.fullName,
-                        user = true
+                        isComment = true
                     )
                 )
 

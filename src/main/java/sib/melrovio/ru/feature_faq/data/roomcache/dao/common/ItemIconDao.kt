@@ -9,7 +9,7 @@ import sib.melrovio.ru.mediator_models.data_item.ItemIconEntity
 
 @Dao
 interface ItemIconDao : BaseDao<ItemIconEntity> {
-    @Query("SELECT * FROM ITEM_ICONS WHERE id = :entityId")
+    @Query("SELECT * FROM ITEM_ICONS WHERE entityId = :entityId")
     fun load(entityId: Long): ItemIconEntity
 
     @Query("SELECT * FROM ITEM_ICONS")

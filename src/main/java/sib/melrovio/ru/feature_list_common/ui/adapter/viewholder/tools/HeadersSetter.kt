@@ -16,7 +16,7 @@ class HeadersSetter constructor(
     private val bottomHeaderView: View,
 ) {
 
-    fun invoke(
+    operator fun invoke(
         tvLeftTop: TextView,
         tvCenterTop: TextView,
         tvRightTop: TextView,
