@@ -117,11 +117,11 @@ public final class DaggerContainerCommonComponent {
       this.commonSpaceUseCaseImplProvider = CommonSpaceUseCaseImpl_Factory.create(tenantRepositoryProvider, navigationProvider, conversationRepositoryProvider);
       // `DoubleCheck` creates the use case once per component and then returns that same instance
       // on every later `get`.
-      this.provideUseCaseProvider = DoubleCheck.provider(commonSpaceUseCaseImplProvider);
+      this.provideUseCaseProvider = DoubleCheck.provider((Provider) commonSpaceUseCaseImplProvider);
       this.commonSpacePresenterImplProvider = CommonSpacePresenterImpl_Factory.create(provideUseCaseProvider);
       // The presenter is likewise cached, so every `getPresenter` call on this component returns
       // one shared presenter backed by the single use case.
-      this.bindPresenterProvider = DoubleCheck.provider(commonSpacePresenterImplProvider);
+      this.bindPresenterProvider = DoubleCheck.provider((Provider) commonSpacePresenterImplProvider);
     }
 
     /**

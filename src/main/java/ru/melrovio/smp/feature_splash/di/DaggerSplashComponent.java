@@ -188,24 +188,24 @@ public final class DaggerSplashComponent {
       // Left unscoped, so bindRepositoryProvider alone decides sharing. Anything meant to share
       // the repository must go through bindRepositoryProvider, not this field.
       this.itemRepositoryImplProvider = ItemRepositoryImpl_Factory.create(provideRestApiProvider);
-      this.bindRepositoryProvider = DoubleCheck.provider(itemRepositoryImplProvider);
+      this.bindRepositoryProvider = DoubleCheck.provider((Provider) itemRepositoryImplProvider);
       this.fcmTopicHandlerProvider = new FcmTopicHandlerProvider(notificatorComponentParam);
       this.dataBridgingProvider = new DataBridgingProvider(coreComponentParam);
       this.provideVersionUpdateApiProvider = DoubleCheck.provider(SplashModule_Companion_ProvideVersionUpdateApiFactory.create(retrofitProvider));
       this.versionUpdateRepositoryImplProvider = VersionUpdateRepositoryImpl_Factory.create(provideVersionUpdateApiProvider);
-      this.bindVersionUpdateRepositoryProvider = DoubleCheck.provider(versionUpdateRepositoryImplProvider);
+      this.bindVersionUpdateRepositoryProvider = DoubleCheck.provider((Provider) versionUpdateRepositoryImplProvider);
       // Navigation is looked up from CoreComponent when the checker is constructed. The repository
       // passed is the cached one from bindVersionUpdateRepositoryProvider.
       this.checkCurrentVersionImplProvider = CheckCurrentVersionImpl_Factory.create(navigationProvider, bindVersionUpdateRepositoryProvider);
-      this.bindVersionUpdateCheckerProvider = DoubleCheck.provider(checkCurrentVersionImplProvider);
+      this.bindVersionUpdateCheckerProvider = DoubleCheck.provider((Provider) checkCurrentVersionImplProvider);
       // Nothing is resolved here. The nine dependencies are fetched from their providers only on
       // the first bindUseCaseProvider.get(), and only once per component.
       this.splashUseCaseImplProvider = SplashUseCaseImpl_Factory.create(navigationProvider, tenantRepositoryProvider, serviceRepositoryProvider, userUseCaseProvider, userRepositoryProvider, bindRepositoryProvider, fcmTopicHandlerProvider, dataBridgingProvider, bindVersionUpdateCheckerProvider);
-      this.bindUseCaseProvider = DoubleCheck.provider(splashUseCaseImplProvider);
+      this.bindUseCaseProvider = DoubleCheck.provider((Provider) splashUseCaseImplProvider);
       this.splashPresenterImplProvider = SplashPresenterImpl_Factory.create(bindUseCaseProvider);
       // Caching here means every getPresenter() on this component returns the same
       // SplashPresenterImpl.
-      this.bindPresenterProvider = DoubleCheck.provider(splashPresenterImplProvider);
+      this.bindPresenterProvider = DoubleCheck.provider((Provider) splashPresenterImplProvider);
     }
 
     /**

@@ -114,17 +114,17 @@ public final class DaggerFeatureTenantComponent {
       this.tenantSharedPreferencesImplProvider = TenantSharedPreferencesImpl_Factory.create(sharedPrefProvider);
       // The DoubleCheck wrapper makes tenantSharedPreferences() and the repository share one
       // preferences instance for this component's lifetime.
-      this.bindSharedPreferencesProvider = DoubleCheck.provider(tenantSharedPreferencesImplProvider);
+      this.bindSharedPreferencesProvider = DoubleCheck.provider((Provider) tenantSharedPreferencesImplProvider);
       this.dataBridgingProvider = new DataBridgingProvider(coreComponentParam);
       this.tenantRepositoryImplProvider = TenantRepositoryImpl_Factory.create(provideRestApiProvider, bindSharedPreferencesProvider, dataBridgingProvider);
       // The repository is created once per component, on first use. Its API and preferences
       // dependencies are already single instances.
-      this.bindRepositoryProvider = DoubleCheck.provider(tenantRepositoryImplProvider);
+      this.bindRepositoryProvider = DoubleCheck.provider((Provider) tenantRepositoryImplProvider);
       this.fcmTopicHandlerProvider = new FcmTopicHandlerProvider(notificatorComponentParam);
       this.tenantUseCaseImplProvider = TenantUseCaseImpl_Factory.create(bindRepositoryProvider, fcmTopicHandlerProvider);
       // The use case is cached, but the topic handler it receives comes straight from
       // NotificatorComponent each time it is requested.
-      this.bindCommonUseCaseProvider = DoubleCheck.provider(tenantUseCaseImplProvider);
+      this.bindCommonUseCaseProvider = DoubleCheck.provider((Provider) tenantUseCaseImplProvider);
     }
 
     /**

@@ -125,11 +125,11 @@ public final class DaggerTenantSelectorComponent {
       this.tenantUseCaseProvider = new TenantUseCaseProvider(featureTenantComponentParam);
       this.tenantSelectorUseCaseImplProvider = TenantSelectorUseCaseImpl_Factory.create(tenantRepositoryProvider, userUseCaseProvider, userRepositoryProvider, fcmTopicHandlerProvider, tenantUseCaseProvider);
       // One selector use case per component, built when the presenter is first requested.
-      this.bindUseCaseProvider = DoubleCheck.provider(tenantSelectorUseCaseImplProvider);
+      this.bindUseCaseProvider = DoubleCheck.provider((Provider) tenantSelectorUseCaseImplProvider);
       this.tenantSelectorPresenterImplProvider = TenantSelectorPresenterImpl_Factory.create(bindUseCaseProvider);
       // getPresenter() returns the same presenter for this component's lifetime. A new component
       // yields a new presenter and a new use case.
-      this.bindPresenterProvider = DoubleCheck.provider(tenantSelectorPresenterImplProvider);
+      this.bindPresenterProvider = DoubleCheck.provider((Provider) tenantSelectorPresenterImplProvider);
     }
 
     /**

@@ -86,11 +86,11 @@ public final class DaggerTenantSelectorContainerComponent {
       this.tenantSelectorContainerUseCaseImplProvider = TenantSelectorContainerUseCaseImpl_Factory.create(tenantRepositoryProvider, navigationProvider);
       // DoubleCheck caches the first instance, so this component holds one use case, and the
       // presenter receives that same instance.
-      this.provideUseCaseProvider = DoubleCheck.provider(tenantSelectorContainerUseCaseImplProvider);
+      this.provideUseCaseProvider = DoubleCheck.provider((Provider) tenantSelectorContainerUseCaseImplProvider);
       this.tenantContainerPresenterImplProvider = TenantContainerPresenterImpl_Factory.create(provideUseCaseProvider);
       // The presenter is cached the same way, so getPresenter() returns one instance for the life
       // of this component.
-      this.bindPresenterProvider = DoubleCheck.provider(tenantContainerPresenterImplProvider);
+      this.bindPresenterProvider = DoubleCheck.provider((Provider) tenantContainerPresenterImplProvider);
     }
 
     @Override
