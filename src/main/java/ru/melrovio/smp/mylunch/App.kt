@@ -75,7 +75,7 @@ import java.net.URLDecoder
     "sib.melrovio.ru.feature_cart","sib.melrovio.ru.feature_share_qrcode",
     "sib.melrovio.ru.feature_web", "sib.melrovio.ru.feature_communication_service", "sib.melrovio.ru.feature_faq"
 )
-class App : Application(), Navigator {
+open class App : Application(), Navigator {
 private lateinit var navigationProvider: NavigationProvider
 private lateinit var appNavigation: NewNavigation
 

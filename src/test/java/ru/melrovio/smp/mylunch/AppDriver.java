@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -16,6 +18,9 @@ import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import ru.melrovio.container_common_space.ui.CommonSpaceActivity;
+import ru.melrovio.smp.feature_user.ui.authactivity.UserAuthActivity;
 import stub.backend.Backend;
 
 /**
@@ -39,6 +44,31 @@ public final class AppDriver {
   public AppDriver launch() {
     Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
     start(intent);
+    return this;
+  }
+
+  /**
+   * Signs in from the launcher as the user does: e-mail, terms box, Next, then the code the server
+   * "e-mailed" (written to its log); ends in the common-space hub.
+   */
+  public AppDriver signIn(String email) {
+    launch();
+    await(UserAuthActivity.class);
+    type(R.id.etEmail, email);
+    tap(R.id.accessTermsOfUseCheckbox);
+    tapText("Далее");
+    waitFor(() -> backend().lastCode(email) != null, "the sign-in code for " + email);
+    typeCode(backend().lastCode(email));
+    await(CommonSpaceActivity.class);
+    return this;
+  }
+
+  /** Types a code into the code screen's PIN view (its hidden first child takes the digits). */
+  public AppDriver typeCode(String code) {
+    ViewGroup pin = view(R.id.pin);
+    TextView input = (TextView) pin.getChildAt(0);
+    input.setText(code);
+    settle();
     return this;
   }
 
@@ -69,15 +99,17 @@ public final class AppDriver {
         return;
       }
       if (System.currentTimeMillis() > end) {
-        throw new AssertionError("timed out waiting for " + what);
+        throw new AssertionError("timed out waiting for " + what + "; server log: " + backend().log());
       }
-      sleep(25);
+      sleep(10);
+      // the app's own timers (splash delay, countdowns) run on the main looper's clock
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
   }
 
   /** The first visible view under the top activity's window that matches. */
   public <V extends View> V find(Class<V> type, Predicate<V> match) {
-    V view = search(current().getWindow().getDecorView(), type, match);
+    V view = searchScreen(type, match);
     if (view == null) {
       throw new AssertionError("no " + type.getSimpleName() + " matches on " + topName());
     }
@@ -86,23 +118,23 @@ public final class AppDriver {
 
   /** Waits for a visible text view showing exactly this text (or containing it) and returns it. */
   public TextView text(String text) {
-    waitFor(() -> search(current().getWindow().getDecorView(), TextView.class,
-        v -> v.getText().toString().contains(text)) != null, "text \"" + text + "\" on " + topName());
+    waitFor(() -> searchScreen(TextView.class, v -> v.getText().toString().contains(text)) != null,
+        "text \"" + text + "\" on " + topName());
     return find(TextView.class, v -> v.getText().toString().contains(text));
   }
 
   /** Waits for the view with this id to be visible on the top activity and returns it. */
   @SuppressWarnings("unchecked")
   public <V extends View> V view(int id) {
-    waitFor(() -> visible(current().findViewById(id)), "view " + name(id) + " on " + topName());
-    return (V) current().findViewById(id);
+    waitFor(() -> searchScreen(View.class, v -> v.getId() == id) != null,
+        "view " + name(id) + " on " + topName());
+    return (V) searchScreen(View.class, v -> v.getId() == id);
   }
 
   /** Taps the view, then lets the app react. */
   public AppDriver tap(View view) {
-    if (!view.performClick()) {
-      throw new AssertionError("tap did nothing on " + view);
-    }
+    waitFor(() -> view.isShown() && view.isEnabled(), "an enabled, shown " + view);
+    view.performClick();
     settle();
     return this;
   }
@@ -183,11 +215,19 @@ public final class AppDriver {
     }
   }
 
-  private static boolean visible(View view) {
-    if (view == null || !view.isShown()) {
-      return false;
+  /** Searches the open dialogs (newest first), then the top activity's window. */
+  private <V extends View> V searchScreen(Class<V> type, Predicate<V> match) {
+    List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+    for (int i = dialogs.size() - 1; i >= 0; i--) {
+      Dialog dialog = dialogs.get(i);
+      if (dialog.isShowing() && dialog.getWindow() != null) {
+        V view = search(dialog.getWindow().getDecorView(), type, match);
+        if (view != null) {
+          return view;
+        }
+      }
     }
-    return true;
+    return search(current().getWindow().getDecorView(), type, match);
   }
 
   private static <V extends View> V search(View root, Class<V> type, Predicate<V> match) {

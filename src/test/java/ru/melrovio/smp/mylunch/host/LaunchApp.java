@@ -1,19 +1,19 @@
 package ru.melrovio.smp.mylunch.host;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import ru.melrovio.smp.core.navigation.entry.EntryPointActivity;
+import ru.melrovio.smp.feature_splash.ui.SplashActivity;
+import ru.melrovio.smp.mylunch.AppDriver;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -41,9 +41,13 @@ public class LaunchApp {
     System.out.println("application: " + app.getClass().getName());
     System.out.println("launcher activity: " + launcher.getName());
 
-    Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
-    shadowOf(Looper.getMainLooper()).idle();
-
+    org.robolectric.shadows.ShadowLog.stream = System.out;
+    AppDriver driver = new AppDriver().launch();
+    // the launcher hands on to the splash, which routes to the first real screen
+    driver.waitFor(() -> !(driver.current() instanceof EntryPointActivity)
+        && !(driver.current() instanceof SplashActivity), "the first screen after the splash");
+    Activity activity = driver.current();
+    System.out.println("screen: " + activity.getClass().getName());
     View decor = activity.getWindow().getDecorView();
     printTexts(decor, "  ");
     Bitmap bitmap = Screenshots.draw(decor);
