@@ -35,6 +35,7 @@ public final class Backend {
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    private final List<Map.Entry<String, com.sun.net.httpserver.Headers>> requests = Collections.synchronizedList(new ArrayList<>());
     final Store store;
     private final String baseUrl;
 
@@ -81,6 +82,15 @@ public final class Backend {
         List<String> lines = log();
         for (int i = lines.size() - 1; i >= 0; i--)
             if (lines.get(i).startsWith(prefix)) return lines.get(i).substring(prefix.length());
+        return null;
+    }
+
+    /** A header of the latest request whose method and URI contain the part; null if none. */
+    public String lastHeader(String part, String header) {
+        synchronized (requests) {
+            for (int i = requests.size() - 1; i >= 0; i--)
+                if (requests.get(i).getKey().contains(part)) return requests.get(i).getValue().getFirst(header);
+        }
         return null;
     }
 
@@ -228,6 +238,7 @@ public final class Backend {
 
     private void handle(HttpExchange ex) {
         String line = ex.getRequestMethod() + " " + ex.getRequestURI();
+        requests.add(Map.entry(line, ex.getRequestHeaders()));
         Res res;
         Ctx c = null;
         try {

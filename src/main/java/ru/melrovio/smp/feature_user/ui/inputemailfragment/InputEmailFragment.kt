@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.jakewharton.rxbinding4.widget.textChanges
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import java.util.concurrent.TimeUnit
@@ -145,6 +146,8 @@ class InputEmailFragment : BaseFragment<FragmentInputEmailUserBinding>(
             // последнего ввода текста
             etEmail.textChanges()
                 .debounce(INPUT_AUTH_DEBOUNCE, TimeUnit.MILLISECONDS)
+                // debounce emits on a computation thread; getForm reads the views
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it.toString() }
                 .filter { it.isNotEmpty() }
                 .subscribeBy(
