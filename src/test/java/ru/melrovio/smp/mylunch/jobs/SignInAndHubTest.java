@@ -128,6 +128,12 @@ public class SignInAndHubTest {
     assertNotNull(driver.backend().lastHeader("Profile/", "User-Agent"));
     assertNotNull(driver.backend().lastHeader("Profile/", "Accept-Language"));
     assertNotNull(driver.backend().lastHeader("Profile/", "MobileVersion"));
+    // the new-architecture calls refresh the same way
+    driver.backend().expireAccessTokens();
+    driver.back();
+    tapRow("Питание");
+    driver.text("Кафе «Северное»");
+    assertEquals(2, count("Auth/refresh -> 200 0"));
   }
 
   @Test
@@ -141,12 +147,18 @@ public class SignInAndHubTest {
   }
 
   @Test
-  public void job6_hubOpensServicesThenTheProfileTab() {
+  public void job6_hubOpensServicesAndItsTabsSwitchScreens() {
     driver.signIn("anna@canteen.test");
     driver.text("Питание");
     driver.tap(R.id.menu_bottom_bar_profile);
     driver.text("Иванова Анна Петровна");
     assertNotNull(fragment("ProfileViewerFragment"));
+    driver.tap(R.id.menu_bottom_bar_conversations);
+    driver.waitFor(() -> fragment("ConversationListFragment") != null, "the conversation list");
+    // Back returns to the profile and marks its tab again
+    driver.back();
+    BottomNavigationView bar = driver.view(R.id.bottomBarView2);
+    driver.waitFor(() -> bar.getMenu().findItem(R.id.menu_bottom_bar_profile).isChecked(), "the profile tab checked");
   }
 
   @Test
