@@ -107,6 +107,22 @@ public final class Backend {
         }
     }
 
+    /** A copy of the user's cart at a canteen: item id -> amount. */
+    public Map<String, Double> cart(String email, String tenant) {
+        synchronized (store) {
+            return new java.util.LinkedHashMap<>(store.cart(Store.str(store.userByLogin(email), "id"), tenant));
+        }
+    }
+
+    /** Sets an amount in the user's cart at a canteen, as another device of the user would; 0 removes it. */
+    public void setCartAmount(String email, String tenant, String itemId, double amount) {
+        synchronized (store) {
+            Map<String, Double> cart = store.cart(Store.str(store.userByLogin(email), "id"), tenant);
+            if (amount == 0) cart.remove(itemId);
+            else cart.put(itemId, amount);
+        }
+    }
+
     void log(String line) {
         log.add(line);
         System.out.println("[backend] " + line);

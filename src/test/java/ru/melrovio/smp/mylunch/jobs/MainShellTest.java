@@ -1,0 +1,113 @@
+package ru.melrovio.smp.mylunch.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import com.google.firebase.messaging.RemoteMessage;
+import java.util.Map;
+import ru.melrovio.smp.feature_notificator.fcm.FcmService;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import ru.melrovio.smp.mylunch.AppDriver;
+import ru.melrovio.smp.mylunch.R;
+import sib.melrovio.ru.feature_main_activity.ui.activity.MainActivity;
+
+/** Jobs 10-13: the main shell with its tabs, the menu, adding to the cart and the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class MainShellTest {
+  private final AppDriver driver = new AppDriver();
+
+  /** The emulated device is online: its active network has internet (Robolectric gives none). */
+  @Before
+  public void online() {
+    ConnectivityManager manager = driver.app().getSystemService(ConnectivityManager.class);
+    NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+  }
+
+  /** Signs in, picks the food service and the canteen, and ends in the main shell. */
+  private MainActivity openCanteen(String email, String canteen) {
+    driver.signIn(email);
+    tapRow("Питание");
+    try { driver.text(canteen); } catch (AssertionError e) { dump(driver.current().getWindow().getDecorView(), ""); throw e; }
+    tapRow(canteen);
+    return driver.await(MainActivity.class);
+  }
+
+  /** Taps the list row showing this text: the nearest clickable view holding it. */
+  private void tapRow(String text) {
+    View view = driver.text(text);
+    while (!view.isClickable() && view.getParent() instanceof View) {
+      view = (View) view.getParent();
+    }
+    driver.tap(view);
+  }
+
+  static void dump(View v, String indent) {
+    String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
+    String id = "";
+    try { id = v.getId() > 0 ? " #" + v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) {}
+    System.out.println(indent + v.getClass().getSimpleName() + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + t);
+    if (v instanceof android.view.ViewGroup) {
+      android.view.ViewGroup g = (android.view.ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+    }
+  }
+
+  private Fragment shown(String tag) {
+    FragmentActivity activity = (FragmentActivity) driver.current();
+    return activity.getSupportFragmentManager().findFragmentByTag(tag);
+  }
+
+  @Test
+  public void job10_tabsSwitchScreensBackGoesHomeBadgeCountsTheCart() {
+    openCanteen("anna@canteen.test", "Столовая №1");
+    driver.text("Борщ");
+    BottomNavigationView bar = driver.view(R.id.bottomBarView2);
+    // home, cart, conversations, feedback, profile: the app's features fit the bar's five
+    assertEquals(5, bar.getMenu().size());
+
+    driver.tap(R.id.menu_bottom_bar_cart);
+    driver.waitFor(() -> isShown("CartFragment"), "the cart");
+    driver.tap(R.id.menu_bottom_bar_conversations);
+    driver.waitFor(() -> isShown("ConversationListFragment"), "the conversations");
+    assertTrue(bar.getMenu().findItem(R.id.menu_bottom_bar_conversations).isChecked());
+
+    // Back walks the tabs opened back to the menu, checking each one's tab
+    driver.back();
+    driver.waitFor(() -> isShown("CartFragment"), "the cart after Back");
+    assertTrue(bar.getMenu().findItem(R.id.menu_bottom_bar_cart).isChecked());
+    driver.back();
+    driver.waitFor(() -> isShown("MenuListFragment"), "the menu after Back");
+    assertTrue(bar.getMenu().findItem(R.id.menu_bottom_bar_home).isChecked());
+
+    // the cart changes on another device; its push makes the shell ask the server for the count
+    assertTrue(bar.getBadge(R.id.menu_bottom_bar_cart) == null
+        || !bar.getBadge(R.id.menu_bottom_bar_cart).isVisible());
+    driver.backend().setCartAmount("anna@canteen.test", "canteen-1", "dish-borscht", 2);
+    driver.backend().setCartAmount("anna@canteen.test", "canteen-1", "dish-compote", 1);
+    Robolectric.setupService(FcmService.class).onMessageReceived(
+        new RemoteMessage("server", Map.of("notification_kind", "7", "cart_count", "0"), null, null));
+    driver.waitFor(() -> bar.getBadge(R.id.menu_bottom_bar_cart).isVisible()
+        && bar.getBadge(R.id.menu_bottom_bar_cart).getNumber() == 2, "cart badge 2");
+    assertTrue(driver.backend().log().stream().anyMatch(l -> l.startsWith("GET /canteen.mobile/api/v4/SibMarket/CartCounter")));
+  }
+
+  private boolean isShown(String tag) {
+    Fragment fragment = shown(tag);
+    return fragment != null && fragment.isVisible();
+  }
+}
