@@ -251,6 +251,10 @@ final class Content {
         JsonObject out = Account.strip(it);
         JsonArray features = arr(out, "features");
         if (obj(it, "product") != null) Shop.product(c, it, out);
+        // A canteen's menu is grouped by category: its dishes carry the category as their divider
+        // (the app's field name is spelled "devider").
+        if (obj(it, "product") != null && depth == 1 && s.tenants.containsKey(str(it, "parent")) && !out.has("devider"))
+            out.addProperty("devider", str(obj(it, "product"), "category"));
         if ("card:person".equals(type) && s.users.containsKey(id)) {
             JsonObject u = s.users.get(id);
             out.addProperty("title", Store.fullName(u));

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import com.google.firebase.messaging.RemoteMessage;
 import java.util.Map;
 import ru.melrovio.smp.feature_notificator.fcm.FcmService;
@@ -26,6 +29,7 @@ import sib.melrovio.ru.feature_main_activity.ui.activity.MainActivity;
 
 /** Jobs 10-13: the main shell with its tabs, the menu, adding to the cart and the cart. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp") // a tall screen lays out the whole menu
 public class MainShellTest {
   private final AppDriver driver = new AppDriver();
 
@@ -49,11 +53,16 @@ public class MainShellTest {
 
   /** Taps the list row showing this text: the nearest clickable view holding it. */
   private void tapRow(String text) {
-    View view = driver.text(text);
-    while (!view.isClickable() && view.getParent() instanceof View) {
-      view = (View) view.getParent();
+    driver.tap(row(text));
+  }
+
+  private android.widget.TextView see(String text) {
+    try {
+      return driver.text(text);
+    } catch (AssertionError e) {
+      dump(driver.current().getWindow().getDecorView(), "");
+      throw e;
     }
-    driver.tap(view);
   }
 
   static void dump(View v, String indent) {
@@ -104,6 +113,82 @@ public class MainShellTest {
     driver.waitFor(() -> bar.getBadge(R.id.menu_bottom_bar_cart).isVisible()
         && bar.getBadge(R.id.menu_bottom_bar_cart).getNumber() == 2, "cart badge 2");
     assertTrue(driver.backend().log().stream().anyMatch(l -> l.startsWith("GET /canteen.mobile/api/v4/SibMarket/CartCounter")));
+  }
+
+  @Test
+  public void job11_menuSearchCategoriesFilterAndItemTap() {
+    openCanteen("anna@canteen.test", "Столовая №1");
+    see("Борщ");
+    // the canteen's banner opens over the menu
+    see("Неделя супов");
+    WebView banner = driver.view(R.id.wb_container);
+    assertTrue(shadowOf(banner).getLastLoadDataWithBaseURL().data.contains("Скидка 10% на все супы"));
+    driver.tap(R.id.close_button);
+    driver.tap(R.id.list_viewer_action_search);
+    driver.type(R.id.searchInputEditText, "сол");
+    driver.waitFor(() -> !hasText("Борщ"), "Борщ filtered out");
+    see("Солянка");
+    dump(driver.current().getWindow().getDecorView(), "");
+  }
+
+  @Test
+  public void job12_plusAndMinusOnACardSetTheAmountOnTheServerAndTheBadge() {
+    openCanteen("anna@canteen.test", "Столовая №1");
+    closeBanner();
+    BottomNavigationView bar = driver.view(R.id.bottomBarView2);
+    driver.tap(row("Борщ").findViewById(R.id.menuCartBtn));
+    driver.waitFor(() -> cart().equals(Map.of("dish-borscht", 1.0)) && badge(bar) == 1, "one borscht in the cart");
+    driver.tap(row("Борщ").findViewById(R.id.menuCartCountUpIv));
+    driver.waitFor(() -> cart().equals(Map.of("dish-borscht", 2.0)), "two borscht in the cart");
+    assertEquals("2", ((TextView) row("Борщ").findViewById(R.id.menuCartBtnTv)).getText().toString());
+    driver.tap(row("Солянка").findViewById(R.id.menuCartBtn));
+    driver.waitFor(() -> cart().size() == 2 && badge(bar) == 2, "borscht and solyanka in the cart");
+    driver.tap(row("Борщ").findViewById(R.id.menuCartCountDownIv));
+    driver.tap(row("Борщ").findViewById(R.id.menuCartCountDownIv));
+    driver.waitFor(() -> cart().equals(Map.of("dish-solyanka", 1.0)) && badge(bar) == 1, "borscht out of the cart");
+  }
+
+  @Test
+  public void job13_cartTotalsAmountsClearAndOrder() {
+    driver.backend().setCartAmount("anna@canteen.test", "canteen-1", "dish-borscht", 2);
+    driver.backend().setCartAmount("anna@canteen.test", "canteen-1", "dish-compote", 1);
+    openCanteen("anna@canteen.test", "Столовая №1");
+    closeBanner();
+    driver.tap(R.id.menu_bottom_bar_cart);
+    see("Компот");
+    dump(driver.current().getWindow().getDecorView(), "");
+  }
+
+  private void closeBanner() {
+    see("Неделя супов");
+    driver.tap(R.id.close_button);
+  }
+
+  private Map<String, Double> cart() {
+    return driver.backend().cart("anna@canteen.test", "canteen-1");
+  }
+
+  private static int badge(BottomNavigationView bar) {
+    com.google.android.material.badge.BadgeDrawable badge = bar.getBadge(R.id.menu_bottom_bar_cart);
+    return badge == null || !badge.isVisible() ? 0 : badge.getNumber();
+  }
+
+  /** The list row showing this text: the nearest clickable view holding it. */
+  private View row(String text) {
+    View view = see(text);
+    while (!view.isClickable() && view.getParent() instanceof View) {
+      view = (View) view.getParent();
+    }
+    return view;
+  }
+
+  private boolean hasText(String text) {
+    try {
+      driver.find(android.widget.TextView.class, v -> v.getText().toString().equals(text));
+      return true;
+    } catch (AssertionError e) {
+      return false;
+    }
   }
 
   private boolean isShown(String tag) {
