@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.slider.RangeSlider;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import ru.melrovio.smp.mylunch.AppDriver;
 import ru.melrovio.smp.mylunch.R;
 import sib.melrovio.ru.feature_main_activity.ui.activity.MainActivity;
+import sib.melrovio.ru.feature_viewer_project.ui.ProjectViewerActivity;
 
 /** Jobs 10-13: the main shell with its tabs, the menu, adding to the cart and the cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,11 +126,31 @@ public class MainShellTest {
     WebView banner = driver.view(R.id.wb_container);
     assertTrue(shadowOf(banner).getLastLoadDataWithBaseURL().data.contains("Скидка 10% на все супы"));
     driver.tap(R.id.close_button);
+
+    // search by title; Back closes the search and brings the whole menu back
     driver.tap(R.id.list_viewer_action_search);
     driver.type(R.id.searchInputEditText, "сол");
-    driver.waitFor(() -> !hasText("Борщ"), "Борщ filtered out");
-    see("Солянка");
-    dump(driver.current().getWindow().getDecorView(), "");
+    driver.waitFor(() -> !hasText("Борщ") && hasText("Солянка"), "the search result");
+    driver.back();
+    driver.waitFor(() -> hasText("Борщ") && hasText("Оливье"), "the whole menu");
+
+    // the soups chip: only soups are left
+    tapRow("Супы");
+    driver.waitFor(() -> !hasText("Оливье") && hasText("Борщ") && hasText("Солянка"), "soups only");
+
+    // the filter sheet: price 100..200 and "лимон" in the composition
+    driver.tap(R.id.filterButton);
+    RangeSlider price = driver.view(R.id.price_range_slider);
+    price.setValues(100f, 200f);
+    driver.type(R.id.compound_edit_text, "лимон");
+    driver.tap(R.id.apply_button);
+    driver.waitFor(() -> !hasText("Борщ") && hasText("Солянка"), "solyanka only");
+
+    // a tap opens the item's viewer, which loads that item
+    tapRow("Солянка");
+    driver.await(ProjectViewerActivity.class);
+    driver.waitFor(() -> driver.backend().log().stream()
+        .anyMatch(l -> l.startsWith("GET /canteen.mobile/api/v4/elements/?id=dish-solyanka ")), "the item loaded");
   }
 
   @Test
@@ -155,8 +177,22 @@ public class MainShellTest {
     openCanteen("anna@canteen.test", "Столовая №1");
     closeBanner();
     driver.tap(R.id.menu_bottom_bar_cart);
-    see("Компот");
-    dump(driver.current().getWindow().getDecorView(), "");
+    see("Заказать на 280,00 ₽");
+    // one more compote: the device sums price x amount over the rows at once
+    driver.tap(row("Компот").findViewById(R.id.menuCartCountUpIv));
+    assertTrue(see("Заказать на").getText().toString().matches("Заказать на 320[.,]00 ₽"));
+    driver.waitFor(() -> cart().equals(Map.of("dish-borscht", 2.0, "dish-compote", 2.0)), "two compotes on the server");
+    see("Заказать на 320,00 ₽"); // the cart reloaded from the server
+
+    driver.tap(R.id.btnOrder);
+    see("Оформить заказ на 320,00 ₽?");
+    driver.tapText("Заказать");
+    see("Заказ принят в обработку");
+    assertTrue(cart().isEmpty());
+    assertTrue(driver.backend().log().contains(
+        "order order-1 by anna@canteen.test at canteen-1: Борщ x2, Компот x2; total 320,00 ₽"));
+    BottomNavigationView bar = driver.view(R.id.bottomBarView2);
+    assertEquals(0, badge(bar));
   }
 
   private void closeBanner() {
