@@ -2,28 +2,29 @@ package ru.melrovio.smp.mylunch.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.slider.RangeSlider;
+import com.google.firebase.messaging.RemoteMessage;
+import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import com.google.firebase.messaging.RemoteMessage;
-import java.util.Map;
-import ru.melrovio.smp.feature_notificator.fcm.FcmService;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import ru.melrovio.smp.feature_notificator.fcm.FcmService;
 import ru.melrovio.smp.mylunch.AppDriver;
 import ru.melrovio.smp.mylunch.R;
 import sib.melrovio.ru.feature_main_activity.ui.activity.MainActivity;
@@ -48,7 +49,6 @@ public class MainShellTest {
   private MainActivity openCanteen(String email, String canteen) {
     driver.signIn(email);
     tapRow("Питание");
-    try { driver.text(canteen); } catch (AssertionError e) { dump(driver.current().getWindow().getDecorView(), ""); throw e; }
     tapRow(canteen);
     return driver.await(MainActivity.class);
   }
@@ -56,26 +56,6 @@ public class MainShellTest {
   /** Taps the list row showing this text: the nearest clickable view holding it. */
   private void tapRow(String text) {
     driver.tap(row(text));
-  }
-
-  private android.widget.TextView see(String text) {
-    try {
-      return driver.text(text);
-    } catch (AssertionError e) {
-      dump(driver.current().getWindow().getDecorView(), "");
-      throw e;
-    }
-  }
-
-  static void dump(View v, String indent) {
-    String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-    String id = "";
-    try { id = v.getId() > 0 ? " #" + v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) {}
-    System.out.println(indent + v.getClass().getSimpleName() + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + t);
-    if (v instanceof android.view.ViewGroup) {
-      android.view.ViewGroup g = (android.view.ViewGroup) v;
-      for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
-    }
   }
 
   private Fragment shown(String tag) {
@@ -106,23 +86,22 @@ public class MainShellTest {
     assertTrue(bar.getMenu().findItem(R.id.menu_bottom_bar_home).isChecked());
 
     // the cart changes on another device; its push makes the shell ask the server for the count
-    assertTrue(bar.getBadge(R.id.menu_bottom_bar_cart) == null
-        || !bar.getBadge(R.id.menu_bottom_bar_cart).isVisible());
+    assertEquals(0, badge(bar));
     driver.backend().setCartAmount("anna@canteen.test", "canteen-1", "dish-borscht", 2);
     driver.backend().setCartAmount("anna@canteen.test", "canteen-1", "dish-compote", 1);
     Robolectric.setupService(FcmService.class).onMessageReceived(
         new RemoteMessage("server", Map.of("notification_kind", "7", "cart_count", "0"), null, null));
-    driver.waitFor(() -> bar.getBadge(R.id.menu_bottom_bar_cart).isVisible()
-        && bar.getBadge(R.id.menu_bottom_bar_cart).getNumber() == 2, "cart badge 2");
-    assertTrue(driver.backend().log().stream().anyMatch(l -> l.startsWith("GET /canteen.mobile/api/v4/SibMarket/CartCounter")));
+    driver.waitFor(() -> badge(bar) == 2, "cart badge 2");
+    assertTrue(driver.backend().log().stream()
+        .anyMatch(l -> l.startsWith("GET /canteen.mobile/api/v4/SibMarket/CartCounter")));
   }
 
   @Test
   public void job11_menuSearchCategoriesFilterAndItemTap() {
     openCanteen("anna@canteen.test", "Столовая №1");
-    see("Борщ");
+    driver.text("Борщ");
     // the canteen's banner opens over the menu
-    see("Неделя супов");
+    driver.text("Неделя супов");
     WebView banner = driver.view(R.id.wb_container);
     assertTrue(shadowOf(banner).getLastLoadDataWithBaseURL().data.contains("Скидка 10% на все супы"));
     driver.tap(R.id.close_button);
@@ -171,23 +150,24 @@ public class MainShellTest {
   }
 
   @Test
-  public void job13_cartTotalsAmountsClearAndOrder() {
+  public void job13_cartAmountsDeviceTotalAndOrder() {
     driver.backend().setCartAmount("anna@canteen.test", "canteen-1", "dish-borscht", 2);
     driver.backend().setCartAmount("anna@canteen.test", "canteen-1", "dish-compote", 1);
     openCanteen("anna@canteen.test", "Столовая №1");
     closeBanner();
     driver.tap(R.id.menu_bottom_bar_cart);
-    see("Заказать на 280,00 ₽");
-    // one more compote: the device sums price x amount over the rows at once
+    driver.text("Заказать на 280,00 ₽");
+    // one more compote: the device sums price x amount over the rows at once (in the device's
+    // number format, "320.00" here, where the server writes "320,00")
     driver.tap(row("Компот").findViewById(R.id.menuCartCountUpIv));
-    assertTrue(see("Заказать на").getText().toString().matches("Заказать на 320[.,]00 ₽"));
+    driver.text("Заказать на 320.00 ₽");
     driver.waitFor(() -> cart().equals(Map.of("dish-borscht", 2.0, "dish-compote", 2.0)), "two compotes on the server");
-    see("Заказать на 320,00 ₽"); // the cart reloaded from the server
+    driver.text("Заказать на 320,00 ₽"); // the cart reloaded from the server
 
     driver.tap(R.id.btnOrder);
-    see("Оформить заказ на 320,00 ₽?");
-    driver.tapText("Заказать");
-    see("Заказ принят в обработку");
+    driver.text("Оформить заказ на 320,00 ₽?");
+    tapButton("Заказать");
+    driver.text("Заказ принят в обработку");
     assertTrue(cart().isEmpty());
     assertTrue(driver.backend().log().contains(
         "order order-1 by anna@canteen.test at canteen-1: Борщ x2, Компот x2; total 320,00 ₽"));
@@ -195,8 +175,46 @@ public class MainShellTest {
     assertEquals(0, badge(bar));
   }
 
+  @Test
+  public void menuFilterThatMatchesNothingOffersAResetThatBringsTheMenuBack() {
+    openCanteen("anna@canteen.test", "Столовая №1");
+    closeBanner();
+    driver.tap(R.id.filterButton);
+    driver.type(R.id.compound_edit_text, "ананас");
+    driver.tap(R.id.apply_button);
+    driver.text("По выбранным фильтрам ничего не найдено");
+    tapRow("Сбросить фильтры");
+    driver.waitFor(() -> hasText("Борщ") && hasText("Оливье"), "the whole menu again");
+  }
+
+  @Test
+  public void clearingTheCartAsksFirstAndThenEmptiesIt() {
+    driver.backend().setCartAmount("anna@canteen.test", "canteen-1", "dish-cutlet", 3);
+    openCanteen("anna@canteen.test", "Столовая №1");
+    closeBanner();
+    driver.tap(R.id.menu_bottom_bar_cart);
+    driver.text("Заказать на 630,00 ₽");
+    BottomNavigationView bar = driver.view(R.id.bottomBarView2);
+    driver.tap(R.id.list_viewer_action_clear_cart);
+    driver.text("Очистить корзину?");
+    driver.tapText("Отмена");
+    assertEquals(Map.of("dish-cutlet", 3.0), cart());
+    assertEquals(1, badge(bar));
+    driver.tap(R.id.list_viewer_action_clear_cart);
+    driver.text("Очистить корзину?");
+    tapButton("Очистить");
+    driver.text("Корзина пуста");
+    assertTrue(cart().isEmpty());
+    driver.waitFor(() -> badge(bar) == 0, "no cart badge");
+  }
+
+  /** Taps the button labelled exactly so (a dialog's title may hold the same word). */
+  private void tapButton(String label) {
+    driver.tap(driver.find(Button.class, b -> b.getText().toString().equals(label)));
+  }
+
   private void closeBanner() {
-    see("Неделя супов");
+    driver.text("Неделя супов");
     driver.tap(R.id.close_button);
   }
 
@@ -205,13 +223,13 @@ public class MainShellTest {
   }
 
   private static int badge(BottomNavigationView bar) {
-    com.google.android.material.badge.BadgeDrawable badge = bar.getBadge(R.id.menu_bottom_bar_cart);
+    BadgeDrawable badge = bar.getBadge(R.id.menu_bottom_bar_cart);
     return badge == null || !badge.isVisible() ? 0 : badge.getNumber();
   }
 
   /** The list row showing this text: the nearest clickable view holding it. */
   private View row(String text) {
-    View view = see(text);
+    View view = driver.text(text);
     while (!view.isClickable() && view.getParent() instanceof View) {
       view = (View) view.getParent();
     }
@@ -220,7 +238,7 @@ public class MainShellTest {
 
   private boolean hasText(String text) {
     try {
-      driver.find(android.widget.TextView.class, v -> v.getText().toString().equals(text));
+      driver.find(TextView.class, v -> v.getText().toString().equals(text));
       return true;
     } catch (AssertionError e) {
       return false;
