@@ -3,7 +3,19 @@ package ru.melrovio.smp.mylunch.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.EditText;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import org.robolectric.shadows.ShadowActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,6 +46,54 @@ public class ProfileAndSocialTest {
     driver.await(UserAuthActivity.class);
   }
 
+  @Test
+  public void job30_profileEditorSavesFieldsAndAGalleryPhoto() throws Exception {
+    driver.signIn("anna@canteen.test");
+    openProfileTab();
+    driver.text("Иванова Анна Петровна");
+    openProfileMenu();
+    tapListItem("Редактировать профиль");
+    EditText surname = field("Иванова");
+    surname.setText("Смирнова");
+    // a photo picked from the gallery
+    shadowOf(driver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    Uri picked = Uri.parse("content://media/external/images/media/7");
+    shadowOf(driver.app().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png()));
+    driver.tap(R.id.editAvatarButton);
+    Activity hub = driver.current();
+    clickListItem("Выбрать из галереи");
+    ShadowActivity.IntentForResult pick = shadowOf(hub).getNextStartedActivityForResult();
+    assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+    shadowOf(hub).getNextStartedActivity(); // the gallery is outside the app
+    shadowOf(hub).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+    driver.tap(R.id.actionToolbarSaveProfile);
+    driver.text("Смирнова Анна Петровна");
+    assertTrue(driver.backend().log().stream().anyMatch(l -> l.startsWith("profile saved for anna@canteen.test: Смирнова Анна Петровна")));
+    driver.waitFor(() -> driver.backend().log().stream().anyMatch(l -> l.startsWith("GET /canteen.mobile/files/up/")),
+        "the uploaded photo shown");
+  }
+
+  /** Waits for an editable field holding exactly this value. */
+  private EditText field(String value) {
+    driver.waitFor(() -> {
+      try {
+        driver.find(EditText.class, e -> e.getText().toString().equals(value));
+        return true;
+      } catch (AssertionError e) {
+        return false;
+      }
+    }, "a field holding \"" + value + "\"");
+    return driver.find(EditText.class, e -> e.getText().toString().equals(value));
+  }
+
+  private static byte[] png() {
+    Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+    bitmap.eraseColor(Color.RED);
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    return out.toByteArray();
+  }
+
   private void openProfileTab() {
     driver.tap(R.id.menu_bottom_bar_profile);
   }
@@ -47,11 +107,16 @@ public class ProfileAndSocialTest {
 
   /** Taps the row of the shown list dialog that reads the text. */
   private void tapListItem(String text) {
+    clickListItem(text);
+    driver.settle();
+  }
+
+  /** Clicks the row without running the app on: the row may start an activity outside the app. */
+  private void clickListItem(String text) {
     driver.waitFor(() -> listRow(text) >= 0, "a list row \"" + text + "\"");
     ListView list = shownList();
     int row = listRow(text);
     list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
-    driver.settle();
   }
 
   private int listRow(String text) {
