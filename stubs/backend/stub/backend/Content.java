@@ -494,6 +494,7 @@ final class Content {
         JsonObject payload = render(c, form, 2);
         return Res.ok(o("_id", "feedback-command", "_type", "command:form", "title", str(fb, "title"),
                 "settings", o("url", "api/v4/feedback/create", "method", "POST"), "payload", payload,
+                "layoutSettings", a(o("type", "command:componentFeedback")),
                 "triggers", fb.has("triggers") ? fb.get("triggers").deepCopy() : null));
     }
 

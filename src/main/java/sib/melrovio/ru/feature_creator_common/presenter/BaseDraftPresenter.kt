@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.children
 
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import okhttp3.MultipartBody
 
@@ -52,8 +53,9 @@ abstract class BaseDraftPresenter<TRepo : BaseDraftRepository>(repository: TRepo
     fun onSaveClick(fceContainer: ViewGroup) {
         viewState.showLoading(true)
 
+        // Validation shows errors on the field views, so it runs on the main thread.
         Single.just(fceContainer)
-            .onMap { fce ->
+            .onMap(AndroidSchedulers.mainThread()) { fce ->
                 val invalidFCEView = FCEditorTools.getFirstInvalidFCEView(fce)
                 // This uses the one-argument overload, so every IDataComponent is sent, including
                 // image fields with no added images.

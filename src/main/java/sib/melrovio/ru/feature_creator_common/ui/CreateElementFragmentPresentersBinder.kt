@@ -6,7 +6,7 @@ import com.arellomobile.mvp.presenter.PresenterField
 
 import sib.melrovio.ru.feature_creator_common.presenter.CreateElementPresenter
 
-class CreateElementFragmentPresentersBinder : PresenterBinder<CreateElementFragment>() {
+class `CreateElementFragment$$PresentersBinder` : PresenterBinder<CreateElementFragment>() {
 
     inner class presenterBinder : PresenterField<CreateElementFragment>(
         "presenter", null, CreateElementPresenter::class.java

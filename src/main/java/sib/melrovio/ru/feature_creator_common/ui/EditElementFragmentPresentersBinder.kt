@@ -6,7 +6,7 @@ import com.arellomobile.mvp.presenter.PresenterField
 
 import sib.melrovio.ru.feature_creator_common.presenter.EditElementPresenter
 
-class EditElementFragmentPresentersBinder : PresenterBinder<EditElementFragment>() {
+class `EditElementFragment$$PresentersBinder` : PresenterBinder<EditElementFragment>() {
 
     inner class presenterBinder : PresenterField<EditElementFragment>(
         "presenter", null, EditElementPresenter::class.java

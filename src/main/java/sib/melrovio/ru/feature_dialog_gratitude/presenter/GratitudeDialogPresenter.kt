@@ -9,6 +9,7 @@ import androidx.core.view.children
 import com.arellomobile.mvp.InjectViewState
 
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import okhttp3.MultipartBody
 
@@ -76,8 +77,9 @@ class GratitudeDialogPresenter (repository: GratitudeDialogRepository) :
     fun onSendGratitude(fceContainer: ViewGroup) {
         viewState.showLoading(true)
         onSubscribe(
+            // Validation shows errors on the field views, so it runs on the main thread.
             Single.just(fceContainer)
-                .onMap { view ->
+                .onMap(AndroidSchedulers.mainThread()) { view ->
                     Pair(
                         FCEditorTools.getFirstInvalidFCEView(view),
                         getAttrLastMultipart(view).apply {

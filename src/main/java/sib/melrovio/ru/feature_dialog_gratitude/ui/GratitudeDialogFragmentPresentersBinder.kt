@@ -5,7 +5,7 @@ import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
 import sib.melrovio.ru.feature_dialog_gratitude.presenter.GratitudeDialogPresenter
 
-class GratitudeDialogFragmentPresentersBinder :
+class `GratitudeDialogFragment$$PresentersBinder` :
     PresenterBinder<GratitudeDialogFragment>() {
     /**
      * The name "presenter" matches the injected property; the null tag means no custom tag is

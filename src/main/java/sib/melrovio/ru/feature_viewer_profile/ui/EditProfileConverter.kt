@@ -18,6 +18,7 @@ class EditProfileConverter() {
         val listComponents = arrayListOf<FormComponent>()
 
         listComponents.add(FormComponent(
+                guid = KEY_SURNAME,
                 name = KEY_SURNAME,
                 title = context.getString(R.string.title_surname_text),
                 type = "FORM_STATIC_ATTR",
@@ -25,6 +26,7 @@ class EditProfileConverter() {
                 required = true
         ))
         listComponents.add(FormComponent(
+                guid = KEY_NAME,
                 name = KEY_NAME,
                 title = context.getString(R.string.title_name_text),
                 type = "FORM_STATIC_ATTR",
@@ -33,6 +35,7 @@ class EditProfileConverter() {
         ))
         // Patronymic is the only fixed field that is not required.
         listComponents.add(FormComponent(
+                guid = KEY_PATRONYMIC,
                 name = KEY_PATRONYMIC,
                 title = context.getString(R.string.title_patronymic_text),
                 type = "FORM_STATIC_ATTR",

@@ -1,6 +1,7 @@
 package ru.melrovio.smp.mylunch.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +75,68 @@ public class ProfileAndSocialTest {
         "the uploaded photo shown");
   }
 
+  @Test
+  public void job35_feedbackFormPointsAtAnEmptyRequiredFieldThenSends() {
+    shadowOf(driver.app()).grantPermissions(Manifest.permission.CAMERA);
+    driver.signIn("anna@canteen.test");
+    // the feedback tab shows while the canteen selector is on top
+    tapRow("Питание");
+    driver.text("Столовая №1");
+    openProfileTab();
+    driver.text("Иванова Анна Петровна");
+    driver.back();
+    driver.tap(R.id.menu_bottom_bar_feedback);
+    driver.text("Тема *");
+    List<EditText> fields = editTexts();
+    fields.get(1).setText("Суп был холодным");
+    tapMenuItem(R.id.save_element_action);
+    driver.text("Заполните это поле"); // the empty "Тема" is pointed at
+    assertFalse(driver.backend().log().stream().anyMatch(l -> l.contains("feedback/create")));
+    fields.get(0).setText("Обед");
+    tapMenuItem(R.id.save_element_action);
+    driver.text("Спасибо!"); // the form's on-success stub
+    assertTrue(driver.backend().log().contains("feedback from anna@canteen.test: Обед"));
+  }
+
+  @Test
+  public void profileEditorRefusesAnEmptySurnameButNotAnEmptyPatronymic() {
+    driver.signIn("anna@canteen.test");
+    openProfileTab();
+    driver.text("Иванова Анна Петровна");
+    openProfileMenu();
+    tapListItem("Редактировать профиль");
+    EditText surname = field("Иванова");
+    surname.setText("");
+    field("Петровна").setText("");
+    driver.tap(R.id.actionToolbarSaveProfile);
+    driver.text("Заполните это поле");
+    assertFalse(driver.backend().log().stream().anyMatch(l -> l.startsWith("POST") && l.contains("Profile")));
+    surname.setText("Иванова");
+    driver.tap(R.id.actionToolbarSaveProfile);
+    driver.waitFor(() -> driver.backend().log().contains("profile saved for anna@canteen.test: Иванова Анна"),
+        "the profile saved without a patronymic");
+  }
+
+  /** Taps the nearest clickable view holding the text (a list row). */
+  private void tapRow(String text) {
+    View view = driver.text(text);
+    while (!view.isClickable() && view.getParent() instanceof View) {
+      view = (View) view.getParent();
+    }
+    driver.tap(view);
+  }
+
+  /** The visible editable fields, dialogs first, in screen order. */
+  private List<EditText> editTexts() {
+    List<EditText> found = new ArrayList<>();
+    try {
+      driver.find(EditText.class, e -> !found.add(e));
+    } catch (AssertionError expected) {
+      // every field was collected
+    }
+    return found;
+  }
+
   /** Waits for an editable field holding exactly this value. */
   private EditText field(String value) {
     driver.waitFor(() -> {
@@ -100,8 +164,13 @@ public class ProfileAndSocialTest {
 
   /** The profile's three-dots toolbar item: builds its action list dialog. */
   private void openProfileMenu() {
-    Toolbar toolbar = driver.find(Toolbar.class, t -> t.getMenu().findItem(R.id.item_viewer_dots_menu_item) != null);
-    toolbar.getMenu().performIdentifierAction(R.id.item_viewer_dots_menu_item, 0);
+    tapMenuItem(R.id.item_viewer_dots_menu_item);
+  }
+
+  /** Taps a toolbar menu item, as a tap on its icon or title does. */
+  private void tapMenuItem(int id) {
+    Toolbar toolbar = driver.find(Toolbar.class, t -> t.getMenu().findItem(id) != null);
+    toolbar.getMenu().performIdentifierAction(id, 0);
     driver.settle();
   }
 
