@@ -140,7 +140,9 @@ final class Chat {
     }
 
     private static JsonObject message(JsonObject conv, JsonObject m) {
-        return o("id", str(m, "id"), "correlationId", str(m, "correlationId"), "conversationId", str(conv, "id"),
+        // a message sent without a correlation id (seeded, or from another client) is keyed by its own id
+        String correlationId = str(m, "correlationId") == null ? str(m, "id") : str(m, "correlationId");
+        return o("id", str(m, "id"), "correlationId", correlationId, "conversationId", str(conv, "id"),
                 "text", str(m, "text"), "timestamp", str(m, "timestamp"), "lastModification", str(m, "timestamp"),
                 "type", str(m, "type") == null ? "message:text" : str(m, "type"), "userId", str(m, "userId"));
     }
@@ -163,7 +165,9 @@ final class Chat {
         JsonObject icon = conv.has("icon") ? conv.getAsJsonObject("icon").deepCopy() : null;
         for (JsonElement u : arr(conv, "users")) {
             String uid = u.getAsString();
-            users.add(o("userId", uid, "lastReadTime", str(lastRead, uid), "isAdmin", uid.equals(str(conv, "admin"))));
+            // a member who has read nothing yet has read up to the conversation's start
+            String readTime = str(lastRead, uid) == null ? str(conv, "created") : str(lastRead, uid);
+            users.add(o("userId", uid, "lastReadTime", readTime, "isAdmin", uid.equals(str(conv, "admin"))));
             JsonObject other = c.store.users.get(uid);
             if ("conversation:direct".equals(str(conv, "type")) && !uid.equals(c.userId()) && other != null) {
                 if (title == null) title = Store.fullName(other);
