@@ -148,7 +148,7 @@ object FeatureNotificator : AbsFeature() {
 
         override fun handleData(message: RemoteMessage) {
             val badgeCount =
-                (message.data[FcmConstants.NOTIFICATION_KEY_CART_BADGE.value]
+                (message.data[FcmConstants.NOTIFICATION_KEY_BADGE.value]
                     ?: FcmConstants.DEFAULT_BADGE_COUNT.value).toInt()
             Completable.create {
                 Core.coreDependency.sharedPref().edit()

@@ -8,7 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.net.Uri;
+import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,10 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPackageManager;
+import ru.melrovio.container_common_space.ui.CommonSpaceActivity;
 import ru.melrovio.smp.feature_chat.ui.conversation.ConversationActivity;
 import ru.melrovio.smp.feature_notificator.fcm.FcmService;
+import ru.melrovio.smp.feature_user.ui.authactivity.UserAuthActivity;
 import ru.melrovio.smp.mylunch.AppDriver;
 import ru.melrovio.smp.mylunch.R;
+import sib.melrovio.ru.feature_viewer_common_element.ui.activity.CommonElementViewerActivity;
 
 /** Jobs 36-45: chat, pushes and links, QR, stories, support, FAQ and web pages, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +94,121 @@ public class CommsAndSupportTest {
     driver.text("Сегодня в меню новый суп");
   }
 
+  @Test
+  public void job43_communicationServiceShowsContactsAndDialsThePhone() {
+    driver.signIn("anna@canteen.test");
+    tapRowOf(driver.text("Поддержка"));
+    driver.text("Частые вопросы");
+    driver.text("Портал поддержки");
+    driver.tap(R.id.other_contact_container);
+    installDialler();
+    Intent dial = tapForExternalIntent(rowOf(driver.text("Телефон")));
+    assertEquals(Intent.ACTION_DIAL, dial.getAction());
+    assertEquals("tel:+7 800 555-00-11", Uri.decode(dial.getData().toString()));
+  }
+
+  @Test
+  public void job44_faqGroupsOpenToTheirArticles() {
+    driver.signIn("anna@canteen.test");
+    tapRowOf(driver.text("Поддержка"));
+    tapRowOf(driver.text("Частые вопросы"));
+    tapRowOf(driver.text("Заказы"));
+    tapRowOf(driver.text("Как очистить корзину?"));
+    driver.text("В корзине нажмите «Очистить» и подтвердите.");
+  }
+
+  @Test
+  public void job45_webPageOpensAndItsLinksAskForTheVpn() {
+    driver.signIn("anna@canteen.test");
+    tapRowOf(driver.text("Корпоративный портал"));
+    WebView web = driver.find(WebView.class, v -> true);
+    assertEquals("https://portal.canteen.test/", shadowOf(web).getLastLoadedUrl());
+    driver.text("Корпоративный портал");
+    // a link tapped inside the page, with no VPN on this device, shows the service's notice
+    assertTrue(shadowOf(web).getWebViewClient()
+        .shouldOverrideUrlLoading(web, "https://portal.canteen.test/news"));
+    driver.text("Портал открывается только через корпоративный VPN");
+  }
+
+  @Test
+  public void pushRules_droppedWhenSignedOutOrFromIos_silentBadgeCountsTheNotifications() {
+    driver.launch().await(UserAuthActivity.class);
+    push("1", "title", "Новое меню", "body", "Суп дня");
+    assertTrue(allNotifications().isEmpty());
+    driver.signIn("anna@canteen.test");
+    pushFrom("ios-sender", "1", "title", "Новое меню", "body", "Суп дня");
+    assertTrue(allNotifications().isEmpty());
+    // the silent badge push shows the unread count and puts it on the hub's notifications tab
+    push("4", "badge", "5");
+    assertTrue(String.valueOf(lastNotification().extras.getCharSequence(Notification.EXTRA_TEXT)).contains("5"));
+    BottomNavigationView bar = driver.find(BottomNavigationView.class, v -> true);
+    driver.waitFor(() -> bar.getBadge(R.id.menu_bottom_bar_notifications) != null
+        && bar.getBadge(R.id.menu_bottom_bar_notifications).getNumber() == 5, "the badge 5");
+  }
+
+  @Test
+  public void linkRouting_itemLinkOpensTheItemInItsTenant_unknownTenantGoesToTheHub() {
+    driver.signIn("anna@canteen.test");
+    push("1", "title", "Салатная линия", "body", "Открылась",
+        "link", "https://canteen.test/content?tenantId=canteen-1&type=card:news&id=news-1");
+    tapNotification(lastNotification());
+    // the link's tenant and item reach the item viewer, opened from the canteen's main screen
+    Intent viewer = driver.await(CommonElementViewerActivity.class).getIntent();
+    assertEquals("news-1", viewer.getStringExtra("ITEM_GUID"));
+    assertEquals("canteen-1", viewer.getStringExtra("PARENT_GUID"));
+    push("1", "title", "Чужая столовая", "body", "Нет доступа",
+        "link", "https://canteen.test/content?tenantId=canteen-9&type=card:news&id=news-1");
+    tapNotification(lastNotification());
+    driver.await(CommonSpaceActivity.class);
+  }
+
+  /** Taps the nearest clickable view holding this one (a list row or a card). */
+  private void tapRowOf(View inside) {
+    driver.tap(rowOf(inside));
+  }
+
+  private View rowOf(View inside) {
+    View v = inside;
+    while (!v.isClickable()) {
+      v = (View) v.getParent();
+    }
+    return v;
+  }
+
+  /** This device has a dialler, as a phone does. */
+  private void installDialler() {
+    ComponentName dialler = new ComponentName("com.android.dialer", "com.android.dialer.Dialler");
+    ShadowPackageManager pm = shadowOf(driver.app().getPackageManager());
+    pm.addActivityIfNotPresent(dialler);
+    IntentFilter filter = new IntentFilter(Intent.ACTION_DIAL);
+    filter.addCategory(Intent.CATEGORY_DEFAULT);
+    filter.addDataScheme("tel");
+    pm.addIntentFilterForActivity(dialler, filter);
+  }
+
+  /**
+   * Taps the view and lets the app run until it starts an activity of another app (dialler, mail,
+   * browser); the driver would take that intent for one of the app's own activities.
+   */
+  private Intent tapForExternalIntent(View view) {
+    view.performClick();
+    long end = System.currentTimeMillis() + 15_000;
+    while (System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Intent next = shadowOf(driver.app()).peekNextStartedActivity();
+      if (next != null) {
+        assertTrue("the app opened its own " + next, next.getComponent() == null);
+        return shadowOf(driver.app()).getNextStartedActivity();
+      }
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+    throw new AssertionError("no intent to another app");
+  }
+
   private void openConversationWithBoris() {
     driver.signIn("anna@canteen.test");
     driver.tap(R.id.menu_bottom_bar_conversations);
@@ -94,20 +218,28 @@ public class CommsAndSupportTest {
 
   /** Hands a push to the messaging service as the platform would. */
   private void push(String kind, String... keyValues) {
+    pushFrom("fcm-sender", kind, keyValues);
+  }
+
+  private void pushFrom(String sender, String kind, String... keyValues) {
     Map<String, String> data = new HashMap<>();
     data.put("notification_kind", kind);
     for (int i = 0; i < keyValues.length; i += 2) {
       data.put(keyValues[i], keyValues[i + 1]);
     }
     FcmService service = Robolectric.buildService(FcmService.class).create().get();
-    service.onMessageReceived(new RemoteMessage("fcm-sender", data, null, null));
+    service.onMessageReceived(new RemoteMessage(sender, data, null, null));
     driver.settle();
   }
 
-  private Notification lastNotification() {
+  private List<Notification> allNotifications() {
     NotificationManager manager =
         (NotificationManager) driver.app().getSystemService(Context.NOTIFICATION_SERVICE);
-    List<Notification> all = shadowOf(manager).getAllNotifications();
+    return shadowOf(manager).getAllNotifications();
+  }
+
+  private Notification lastNotification() {
+    List<Notification> all = allNotifications();
     assertFalse("no notification was posted", all.isEmpty());
     return all.get(all.size() - 1);
   }
