@@ -12,6 +12,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.view.View;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
 import ru.melrovio.container_common_space.ui.CommonSpaceActivity;
 import ru.melrovio.smp.feature_chat.ui.conversation.ConversationActivity;
@@ -67,6 +70,21 @@ public class CommsAndSupportTest {
     driver.tap(row(driver.text("Петров Борис")));
     driver.await(ConversationActivity.class);
     driver.text("Уже иду");
+  }
+
+  @Test
+  public void chatResend_aMessageSentOfflineFailsAndIsResentByATapOnceOnline() {
+    openConversationWithBoris();
+    driver.text("Привет! Идёшь обедать?");
+    setOnline(false);
+    driver.type(R.id.etMessage, "Опоздаю");
+    driver.tap(R.id.buttonSend);
+    View retry = driver.view(R.id.imageError);
+    assertEquals(0, sentToServer());
+    setOnline(true);
+    driver.tap(retry);
+    driver.waitFor(() -> sentToServer() == 1, "the resent message on the server");
+    driver.waitFor(() -> !retry.isShown(), "the failed mark gone");
   }
 
   @Test
@@ -115,6 +133,20 @@ public class CommsAndSupportTest {
     tapRowOf(driver.text("Заказы"));
     tapRowOf(driver.text("Как очистить корзину?"));
     driver.text("В корзине нажмите «Очистить» и подтвердите.");
+  }
+
+  @Test
+  public void faqCache_articlesShowFromRoomWhenTheServerIsDown() {
+    driver.signIn("anna@canteen.test");
+    tapRowOf(driver.text("Поддержка"));
+    tapRowOf(driver.text("Частые вопросы"));
+    driver.text("Заказы");
+    driver.back();
+    driver.backend().stop();
+    tapRowOf(driver.text("Частые вопросы"));
+    tapRowOf(driver.text("Заказы"));
+    tapRowOf(driver.text("Как оформить заказ?"));
+    driver.text("Добавьте блюда в корзину и нажмите «Заказать».");
   }
 
   @Test
@@ -214,6 +246,23 @@ public class CommsAndSupportTest {
     driver.tap(R.id.menu_bottom_bar_conversations);
     driver.tap(row(driver.text("Борис")));
     driver.await(ConversationActivity.class);
+  }
+
+  /** Turns the device's network on or off, as airplane mode does. */
+  private void setOnline(boolean online) {
+    ConnectivityManager manager =
+        (ConnectivityManager) driver.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo.State state = online ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED;
+    NetworkInfo.DetailedState detail =
+        online ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED;
+    shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+        detail, ConnectivityManager.TYPE_WIFI, 0, true, state));
+  }
+
+  /** Sends the server answered. */
+  private long sentToServer() {
+    return driver.backend().log().stream()
+        .filter(l -> l.contains("conversation/messages/send -> 200 0")).count();
   }
 
   /** Hands a push to the messaging service as the platform would. */
