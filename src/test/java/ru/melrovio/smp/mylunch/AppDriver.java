@@ -176,6 +176,9 @@ public final class AppDriver {
   }
 
   private void start(Intent intent) {
+    if (intent.getComponent() == null) {
+      return; // an intent for another app (browser, dialler, gallery): nothing to create here
+    }
     try {
       Class<? extends Activity> type =
           Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

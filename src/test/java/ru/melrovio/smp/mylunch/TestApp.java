@@ -1,9 +1,14 @@
 package ru.melrovio.smp.mylunch;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 import org.koin.core.context.ContextFunctionsKt;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import ru.melrovio.smp.core.Core;
 import stub.backend.Backend;
 import timber.log.Timber;
@@ -12,7 +17,7 @@ import timber.log.Timber;
  * Robolectric's application for every test (it takes Test + the manifest's class name): starts a
  * fresh backend stand-in on this machine, points the app at it through the "app.base.url" setting,
  * clears the static state that an earlier test's App left in this sandbox (Koin, Core's flag, the
- * Realm stand-in's stores), then runs App.onCreate as it is.
+ * Realm stand-in's stores), puts the emulated device online, then runs App.onCreate as it is.
  */
 public class TestApp extends App {
   private static Backend backend;
@@ -39,6 +44,11 @@ public class TestApp extends App {
       stores.setAccessible(true);
       ((Map<?, ?>) stores.get(null)).clear();
       Timber.uprootAll();
+      // the emulated device is online: its active network has internet (Robolectric gives none)
+      ConnectivityManager manager = getSystemService(ConnectivityManager.class);
+      NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+      shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+      shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     } catch (Exception e) {
       throw new IllegalStateException(e);
     }
