@@ -212,7 +212,9 @@ class CommonListPresenter(repository: CommonListRepository)
                 }
             }
             CommonActions.Update -> {
-                updateData(
+                // Until parseBundle has read the list's guid there is nothing to update; the
+                // FirstRun that follows it loads the list.
+                if (itemGuid.isNotEmpty()) updateData(
                     fromWhere = dataSource,
                     pagingCounter = PagingCounter(skip = 0),
                     isCommon = isCommon
