@@ -11,6 +11,7 @@ import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,8 @@ import ru.melrovio.smp.mylunch.R;
 import sib.melrovio.ru.feature_list_common.ui.fragment.CommonListFragment;
 import sib.melrovio.ru.feature_main_activity.ui.activity.MainActivity;
 import sib.melrovio.ru.feature_viewer_common_element.ui.activity.CommonElementViewerActivity;
+import sib.melrovio.ru.feature_viewer_image.ui.activity.ImageViewerActivity;
+import sib.melrovio.ru.feature_viewer_project.ui.ProjectViewerActivity;
 
 /** Jobs 14-20: content lists, the image and product grids, HTML list, search filter, notifications, favourites. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +108,40 @@ public class ContentListsTest {
   private Fragment shown(String tag) {
     FragmentActivity activity = (FragmentActivity) driver.current();
     return activity.getSupportFragmentManager().findFragmentByTag(tag);
+  }
+
+  @Test
+  public void job15_imageGridOpensThePhotoViewerAtTheTappedPhoto() {
+    openSection("Фотогалерея");
+    RecyclerView grid = driver.view(R.id.gridViewImages);
+    driver.waitFor(() -> grid.getChildCount() == 3, "three photos in the grid");
+    driver.tap(grid.getChildAt(1));
+    driver.await(ImageViewerActivity.class);
+    driver.text("2 из 3");
+  }
+
+  @Test
+  public void job16_productGridSearchesRefreshesAndOpensTheProductCard() {
+    openSection("Кулинария");
+    listText("Пирог с капустой");
+    listText("Медовик");
+    Toolbar toolbar = driver.view(R.id.toolbarGrid);
+    toolbar.getMenu().performIdentifierAction(R.id.list_viewer_action_search, 0);
+    driver.type(R.id.searchEditTextGrid, "мед");
+    driver.waitFor(() -> shownText("Пирог с капустой") == null, "the search to leave only the cake");
+    listText("Медовик");
+    tapRow("Медовик");
+    driver.await(ProjectViewerActivity.class);
+    driver.text("Торт целиком");
+  }
+
+  @Test
+  public void job17_htmlListShowsThePagesAndItsMenuScrollsToTheChosenOne() {
+    openSection("Статьи");
+    RecyclerView pages = driver.view(R.id.rvHtml);
+    driver.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 2, "two pages");
+    driver.tap(R.id.htmlMenuButton);
+    tapRow("График работы");
   }
 
   @Test

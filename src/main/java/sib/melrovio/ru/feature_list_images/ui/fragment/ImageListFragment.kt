@@ -155,7 +155,9 @@ class ImageListFragment :
             itemGuid = selectItem.guid,
             layout = getLayout(selectItem.layout, selectItem.type),
             isDraft = isDraft,
-            settings = settings
+            settings = settings,
+            // The viewer pages the parent list with this limit, so it gets every photo of it.
+            totalCount = item?.totalCount
         )
     }
 
