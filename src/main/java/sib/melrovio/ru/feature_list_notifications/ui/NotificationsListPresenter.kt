@@ -213,7 +213,9 @@ class NotificationsListPresenter(repository: NotificationListRepository)
     }
 
     fun buildListToDisplay(data: Item) {
-        onSubscribe(Single.just(isSearchResult)
+        // The view reads displayedItem right after this call, so the merge is waited for; a failed
+        // merge is only logged, as before.
+        Single.just(isSearchResult)
                 .doOnSubscribe { isLoading = false }
                 .flatMapCompletable {
                     when (it) {
@@ -293,7 +295,9 @@ class NotificationsListPresenter(repository: NotificationListRepository)
 
                         }
                     }
-                })
+                }
+                .onErrorComplete()
+                .blockingAwait()
     }
 
     fun checkIfItemsPresent(data: Item) {

@@ -152,7 +152,8 @@ class ProductListPresenter(repository: ProductListRepository) : BaseFragmentPres
                     // back on.
                     if ((data.items ?: RealmList<Item>()).isNotEmpty()) {
                         areItemsPresent = true
-                        viewState.hideError()
+                        // This map runs on the CPU scheduler; the view is touched on the main thread.
+                        subscribeOnMainThread { viewState.hideError() }
                     }
 
                     downloadedSearchItem ?: Item()
@@ -249,13 +250,19 @@ class ProductListPresenter(repository: ProductListRepository) : BaseFragmentPres
                                         downloadedItem = it
                                     }
                                 }
+                                // The first page (or the first after a refresh) becomes the held
+                                // list that later pages are merged into.
+                                downloadedItem = downloadedItem ?: data
                                 displayedItem = downloadedItem
 
                             }
                         }
                     }
                 }
-                .also { onSubscribe(it) }
+                // The view reads displayedItem right after this call, so the merge is waited for;
+                // a failed merge is only logged, as before.
+                .onErrorComplete()
+                .blockingAwait()
 
     }
 

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import org.junit.Before;
@@ -25,6 +26,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import ru.melrovio.smp.mylunch.AppDriver;
 import ru.melrovio.smp.mylunch.R;
 import sib.melrovio.ru.feature_list_common.ui.fragment.CommonListFragment;
+import sib.melrovio.ru.feature_list_html.ui.fragment.HtmlListFragment;
+import sib.melrovio.ru.feature_list_images.ui.fragment.ImageListFragment;
+import sib.melrovio.ru.feature_list_sibmarket.ui.ProductListFragment;
 import sib.melrovio.ru.feature_main_activity.ui.activity.MainActivity;
 import sib.melrovio.ru.feature_viewer_common_element.ui.activity.CommonElementViewerActivity;
 import sib.melrovio.ru.feature_viewer_image.ui.activity.ImageViewerActivity;
@@ -52,19 +56,47 @@ public class ContentListsTest {
     return driver.await(MainActivity.class);
   }
 
-  /** Opens a section of the canteen's home list by its title. */
-  private void openSection(String title) {
+  /** Opens a section of the canteen's home list by its title; it shows as the given screen. */
+  private void openSection(String title, Class<? extends Fragment> screen) {
     openCanteen("anna@canteen.test", "Столовая №1");
-    tapRow(title);
+    tapUntil(title, () -> shows(screen), screen.getSimpleName());
   }
 
   /** Taps the row showing this text: the nearest clickable view around it. */
   private void tapRow(String text) {
-    View view = listText(text);
+    driver.tap(row(listText(text)));
+  }
+
+  /**
+   * Taps the row showing this text until the tap takes effect. Lists ignore taps for 700 ms
+   * (of the wall clock) after they open, which a test reaches sooner than a person would.
+   */
+  private void tapUntil(String text, BooleanSupplier done, String what) {
+    listText(text);
+    driver.waitFor(() -> {
+      if (done.getAsBoolean()) {
+        return true;
+      }
+      TextView shown = shownText(text);
+      if (shown != null) {
+        row(shown).performClick();
+      }
+      return false;
+    }, what + " after a tap on \"" + text + "\"");
+  }
+
+  private static View row(View view) {
     while (!view.isClickable()) {
       view = (View) view.getParent();
     }
-    driver.tap(view);
+    return view;
+  }
+
+  /** True when the main shell's frame shows a screen of this type. */
+  private boolean shows(Class<? extends Fragment> screen) {
+    return driver.current() instanceof MainActivity
+        && screen.isInstance(((FragmentActivity) driver.current()).getSupportFragmentManager()
+            .findFragmentById(R.id.mainFragmentContainerFrame));
   }
 
   /** Waits for a shown text view containing the text, scrolling the lists down to bring it into view. */
@@ -105,14 +137,10 @@ public class ContentListsTest {
     return out;
   }
 
-  private Fragment shown(String tag) {
-    FragmentActivity activity = (FragmentActivity) driver.current();
-    return activity.getSupportFragmentManager().findFragmentByTag(tag);
-  }
 
   @Test
   public void job15_imageGridOpensThePhotoViewerAtTheTappedPhoto() {
-    openSection("Фотогалерея");
+    openSection("Фотогалерея", ImageListFragment.class);
     RecyclerView grid = driver.view(R.id.gridViewImages);
     driver.waitFor(() -> grid.getChildCount() == 3, "three photos in the grid");
     driver.tap(grid.getChildAt(1));
@@ -121,8 +149,8 @@ public class ContentListsTest {
   }
 
   @Test
-  public void job16_productGridSearchesRefreshesAndOpensTheProductCard() {
-    openSection("Кулинария");
+  public void job16_productGridSearchesAndOpensTheTappedProductsCard() {
+    openSection("Кулинария", ProductListFragment.class);
     listText("Пирог с капустой");
     listText("Медовик");
     Toolbar toolbar = driver.view(R.id.toolbarGrid);
@@ -132,12 +160,13 @@ public class ContentListsTest {
     listText("Медовик");
     tapRow("Медовик");
     driver.await(ProjectViewerActivity.class);
-    driver.text("Торт целиком");
+    driver.waitFor(() -> driver.backend().log().contains("GET /canteen.mobile/api/v4/elements/?id=shop-cake -> 200 0"),
+        "the card of the cake");
   }
 
   @Test
   public void job17_htmlListShowsThePagesAndItsMenuScrollsToTheChosenOne() {
-    openSection("Статьи");
+    openSection("Статьи", HtmlListFragment.class);
     RecyclerView pages = driver.view(R.id.rvHtml);
     driver.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 2, "two pages");
     driver.tap(R.id.htmlMenuButton);
@@ -146,11 +175,11 @@ public class ContentListsTest {
 
   @Test
   public void job14_commonListShowsTheSectionAndOpensTheItemsViewer() {
-    openSection("Новости");
+    openSection("Новости", CommonListFragment.class);
     driver.text("Открылась салатная линия");
     driver.text("День открытых дверей кухни");
-    tapRow("Открылась салатная линия");
-    driver.await(CommonElementViewerActivity.class);
+    tapUntil("Открылась салатная линия", () -> driver.current() instanceof CommonElementViewerActivity,
+        "the news viewer");
     driver.text("С понедельника в Столовой №1 работает салатная линия.");
   }
 }

@@ -360,7 +360,10 @@ class CommonListPresenter(repository: CommonListRepository)
             }
         }
             .doOnSubscribe { isLoading = false }
-            .onSubscribe()
+            // The view reads displayedItem right after this call, so the merge is waited for; a
+            // failed merge is only logged, as before.
+            .onErrorComplete()
+            .blockingAwait()
     }
 
     /**
