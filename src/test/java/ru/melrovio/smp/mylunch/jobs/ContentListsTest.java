@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -165,13 +166,20 @@ public class ContentListsTest {
   }
 
   @Test
-  public void job17_htmlListShowsThePagesAndItsMenuScrollsToTheChosenOne() {
+  public void job17_htmlListShowsThePagesAndItsSideMenuListsThem() {
     openSection("Статьи", HtmlListFragment.class);
     RecyclerView pages = driver.view(R.id.rvHtml);
-    driver.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 2, "two pages");
+    driver.waitFor(() -> pages.getChildCount() > 0, "the first page");
+    WebView first = views(pages.getChildAt(0), WebView.class).get(0);
+    assertTrue(shadowOf(first).getLastLoadDataWithBaseURL().data.contains("Ешьте овощи каждый день."));
+    // the side menu lists the pages by title; a choice closes it
     driver.tap(R.id.htmlMenuButton);
+    listText("О правильном питании");
     tapRow("График работы");
+    driver.waitFor(() -> ((FragmentActivity) driver.current()).getSupportFragmentManager()
+        .findFragmentByTag("HtmlMenuFragment") == null, "the menu to close");
   }
+
 
   @Test
   public void job14_commonListShowsTheSectionAndOpensTheItemsViewer() {
