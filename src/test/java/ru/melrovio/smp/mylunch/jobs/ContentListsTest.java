@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +34,7 @@ import sib.melrovio.ru.feature_list_sibmarket.ui.ProductListFragment;
 import sib.melrovio.ru.feature_main_activity.ui.activity.MainActivity;
 import sib.melrovio.ru.feature_viewer_common_element.ui.activity.CommonElementViewerActivity;
 import sib.melrovio.ru.feature_viewer_image.ui.activity.ImageViewerActivity;
+import sib.melrovio.ru.feature_viewer_pdf.ui.activity.PdfViewerActivity;
 import sib.melrovio.ru.feature_viewer_project.ui.ProjectViewerActivity;
 
 /** Jobs 14-20: content lists, the image and product grids, HTML list, search filter, notifications, favourites. */
@@ -180,6 +182,20 @@ public class ContentListsTest {
         .findFragmentByTag("HtmlMenuFragment") == null, "the menu to close");
   }
 
+
+  @Test
+  public void job19_notificationCentreListsTheUsersNotificationsAndFollowsTheTappedLink() {
+    driver.signIn("anna@canteen.test");
+    BottomNavigationView bar = driver.view(R.id.bottomBarView2);
+    bar.setSelectedItemId(R.id.menu_bottom_bar_notifications);
+    listText("Новое меню на неделю");
+    listText("Спасибо за помощь");
+    assertTrue(shownText("Открылась салатная линия") == null);
+    // the row links to the week's menu, a PDF document
+    tapUntil("Новое меню на неделю", () -> driver.current() instanceof PdfViewerActivity, "the linked document");
+    driver.waitFor(() -> driver.backend().log().contains("GET /canteen.mobile/files/doc/menu-week.pdf -> 200 application/pdf"),
+        "the week's menu document");
+  }
 
   @Test
   public void job14_commonListShowsTheSectionAndOpensTheItemsViewer() {
