@@ -1,0 +1,206 @@
+package ru.melrovio.smp.mylunch.jobs;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import ru.melrovio.smp.mylunch.AppDriver;
+import ru.melrovio.smp.mylunch.R;
+import sib.melrovio.ru.feature_list_common.ui.fragment.CommonListFragment;
+import sib.melrovio.ru.feature_list_html.ui.fragment.HtmlListFragment;
+import sib.melrovio.ru.feature_list_images.ui.fragment.ImageListFragment;
+import sib.melrovio.ru.feature_list_sibmarket.ui.ProductListFragment;
+import sib.melrovio.ru.feature_main_activity.ui.activity.MainActivity;
+import sib.melrovio.ru.feature_viewer_common_element.ui.activity.CommonElementViewerActivity;
+import sib.melrovio.ru.feature_viewer_image.ui.activity.ImageViewerActivity;
+import sib.melrovio.ru.feature_viewer_pdf.ui.activity.PdfViewerActivity;
+import sib.melrovio.ru.feature_viewer_project.ui.ProjectViewerActivity;
+
+/** Jobs 14-20: content lists, the image and product grids, HTML list, search filter, notifications, favourites. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentListsTest {
+  private final AppDriver driver = new AppDriver();
+
+  /** The device is online: its active network reaches the internet (the lists ask the server only then). */
+  @Before
+  public void online() {
+    ConnectivityManager manager = driver.app().getSystemService(ConnectivityManager.class);
+    NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+  }
+
+  /** Signs in, picks the food service and the canteen, and ends in the main shell. */
+  private MainActivity openCanteen(String email, String canteen) {
+    driver.signIn(email);
+    tapRow("Питание");
+    tapRow(canteen);
+    return driver.await(MainActivity.class);
+  }
+
+  /** Opens a section of the canteen's home list by its title; it shows as the given screen. */
+  private void openSection(String title, Class<? extends Fragment> screen) {
+    openCanteen("anna@canteen.test", "Столовая №1");
+    tapUntil(title, () -> shows(screen), screen.getSimpleName());
+  }
+
+  /** Taps the row showing this text: the nearest clickable view around it. */
+  private void tapRow(String text) {
+    driver.tap(row(listText(text)));
+  }
+
+  /**
+   * Taps the row showing this text until the tap takes effect. Lists ignore taps for 700 ms
+   * (of the wall clock) after they open, which a test reaches sooner than a person would.
+   */
+  private void tapUntil(String text, BooleanSupplier done, String what) {
+    listText(text);
+    driver.waitFor(() -> {
+      if (done.getAsBoolean()) {
+        return true;
+      }
+      TextView shown = shownText(text);
+      if (shown != null) {
+        row(shown).performClick();
+      }
+      return false;
+    }, what + " after a tap on \"" + text + "\"");
+  }
+
+  private static View row(View view) {
+    while (!view.isClickable()) {
+      view = (View) view.getParent();
+    }
+    return view;
+  }
+
+  /** True when the main shell's frame shows a screen of this type. */
+  private boolean shows(Class<? extends Fragment> screen) {
+    return driver.current() instanceof MainActivity
+        && screen.isInstance(((FragmentActivity) driver.current()).getSupportFragmentManager()
+            .findFragmentById(R.id.mainFragmentContainerFrame));
+  }
+
+  /** Waits for a shown text view containing the text, scrolling the lists down to bring it into view. */
+  private TextView listText(String text) {
+    driver.waitFor(() -> {
+      if (shownText(text) != null) {
+        return true;
+      }
+      for (RecyclerView list : views(driver.current().getWindow().getDecorView(), RecyclerView.class)) {
+        if (list.isShown() && list.canScrollVertically(1)) {
+          list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+        }
+      }
+      return false;
+    }, "text \"" + text + "\" in a list on " + driver.current().getClass().getSimpleName());
+    return shownText(text);
+  }
+
+  private TextView shownText(String text) {
+    for (TextView view : views(driver.current().getWindow().getDecorView(), TextView.class)) {
+      if (view.isShown() && view.getText().toString().contains(text)) {
+        return view;
+      }
+    }
+    return null;
+  }
+
+  private static <V extends View> List<V> views(View root, Class<V> type) {
+    List<V> out = new ArrayList<>();
+    if (type.isInstance(root)) {
+      out.add(type.cast(root));
+    }
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        out.addAll(views(((ViewGroup) root).getChildAt(i), type));
+      }
+    }
+    return out;
+  }
+
+
+  @Test
+  public void job15_imageGridOpensThePhotoViewerAtTheTappedPhoto() {
+    openSection("Фотогалерея", ImageListFragment.class);
+    RecyclerView grid = driver.view(R.id.gridViewImages);
+    driver.waitFor(() -> grid.getChildCount() == 3, "three photos in the grid");
+    driver.tap(grid.getChildAt(1));
+    driver.await(ImageViewerActivity.class);
+    driver.text("2 из 3");
+  }
+
+  @Test
+  public void job16_productGridSearchesAndOpensTheTappedProductsCard() {
+    openSection("Кулинария", ProductListFragment.class);
+    listText("Пирог с капустой");
+    listText("Медовик");
+    Toolbar toolbar = driver.view(R.id.toolbarGrid);
+    toolbar.getMenu().performIdentifierAction(R.id.list_viewer_action_search, 0);
+    driver.type(R.id.searchEditTextGrid, "мед");
+    driver.waitFor(() -> shownText("Пирог с капустой") == null, "the search to leave only the cake");
+    listText("Медовик");
+    tapRow("Медовик");
+    driver.await(ProjectViewerActivity.class);
+    driver.waitFor(() -> driver.backend().log().contains("GET /canteen.mobile/api/v4/elements/?id=shop-cake -> 200 0"),
+        "the card of the cake");
+  }
+
+  @Test
+  public void job17_htmlListShowsThePagesAndItsSideMenuListsThem() {
+    openSection("Статьи", HtmlListFragment.class);
+    RecyclerView pages = driver.view(R.id.rvHtml);
+    driver.waitFor(() -> pages.getChildCount() > 0, "the first page");
+    WebView first = views(pages.getChildAt(0), WebView.class).get(0);
+    assertTrue(shadowOf(first).getLastLoadDataWithBaseURL().data.contains("Ешьте овощи каждый день."));
+    // the side menu lists the pages by title; a choice closes it
+    driver.tap(R.id.htmlMenuButton);
+    listText("О правильном питании");
+    tapRow("График работы");
+    driver.waitFor(() -> ((FragmentActivity) driver.current()).getSupportFragmentManager()
+        .findFragmentByTag("HtmlMenuFragment") == null, "the menu to close");
+  }
+
+
+  @Test
+  public void job19_notificationCentreListsTheUsersNotificationsAndFollowsTheTappedLink() {
+    driver.signIn("anna@canteen.test");
+    BottomNavigationView bar = driver.view(R.id.bottomBarView2);
+    bar.setSelectedItemId(R.id.menu_bottom_bar_notifications);
+    listText("Новое меню на неделю");
+    listText("Спасибо за помощь");
+    assertTrue(shownText("Открылась салатная линия") == null);
+    // the row links to the week's menu, a PDF document
+    tapUntil("Новое меню на неделю", () -> driver.current() instanceof PdfViewerActivity, "the linked document");
+    driver.waitFor(() -> driver.backend().log().contains("GET /canteen.mobile/files/doc/menu-week.pdf -> 200 application/pdf"),
+        "the week's menu document");
+  }
+
+  @Test
+  public void job14_commonListShowsTheSectionAndOpensTheItemsViewer() {
+    openSection("Новости", CommonListFragment.class);
+    driver.text("Открылась салатная линия");
+    driver.text("День открытых дверей кухни");
+    tapUntil("Открылась салатная линия", () -> driver.current() instanceof CommonElementViewerActivity,
+        "the news viewer");
+    driver.text("С понедельника в Столовой №1 работает салатная линия.");
+  }
+}
