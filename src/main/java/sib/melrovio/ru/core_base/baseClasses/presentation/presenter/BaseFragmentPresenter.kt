@@ -75,7 +75,7 @@ abstract class BaseFragmentPresenter<TData : Any, TRepository : IBaseRepository<
         // With a network connection the server is queried; otherwise only the cached
         // downloadedItem is searched.
         if(isNetworkAvailable){
-            performSearch()
+            onSubscribe(performSearch().applySchedulers(), ::setSearchResult)
         }else{
             performLocalSearch()
         }
