@@ -111,7 +111,11 @@ final class Account {
             JsonArray items = new JsonArray();
             for (JsonElement t : arr(c.user, "tenants")) {
                 JsonObject tenant = s.tenants.get(t.getAsString());
-                if (tenant != null) items.add(strip(tenant));
+                if (tenant == null) continue;
+                JsonObject card = strip(tenant);
+                // the tenant selector draws only gradient cards
+                if (!card.has("cellLayout")) card.addProperty("cellLayout", "cell:gradientItem:view");
+                items.add(card);
             }
             return Res.ok(o("_id", "tenants", "_type", "list:base", "title", "Столовые", "total_count", items.size(), "items", items));
         }

@@ -40,7 +40,7 @@ final class Content {
             "card:pdf", new String[]{"card:pdf:view", "cell:basic:view"},
             "card:html", new String[]{"card:html:view", "cell:html:view"},
             "card:feedback", new String[]{"card:basic:view", "cell:status:view"},
-            "card:meeting", new String[]{"card:basic_dateTime:view", "cell:basic_dateTime:view"});
+            "card:meeting", new String[]{"card:basic:view", "cell:basic_dateTime:view"});
 
     static Res route(Ctx c) {
         Store s = c.store;
@@ -431,10 +431,12 @@ final class Content {
         if (c.userId().equals(str(it, "invitee")) && open) {
             features.add(o("_type", "command:baseHttpRequest", "title", "Принять",
                     "settings", o("url", "meetings/change-status", "data", o("meetingId", id, "accept", "true")),
-                    "layoutSettings", a(o("type", "command:aboveBottomBar", "sortOrder", 0))));
+                    "layoutSettings", a(o("type", "command:aboveBottomBar", "sortOrder", 0)),
+                    "triggers", a(o("type", "onSuccess", "handler", "alert", "settings", o("handler", "button:hide", "title", "Вы приняли приглашение")))));
             features.add(o("_type", "command:baseHttpRequest", "title", "Отклонить",
                     "settings", o("url", "meetings/change-status", "data", o("meetingId", id, "accept", "false")),
-                    "layoutSettings", a(o("type", "command:aboveBottomBar", "sortOrder", 1))));
+                    "layoutSettings", a(o("type", "command:aboveBottomBar", "sortOrder", 1)),
+                    "triggers", a(o("type", "onSuccess", "handler", "alert", "settings", o("handler", "button:hide", "title", "Вы отклонили приглашение")))));
         }
         if (c.userId().equals(str(it, "author")) && open) {
             features.add(o("_type", "command:edit", "title", "Изменить встречу",
@@ -461,8 +463,10 @@ final class Content {
         JsonObject it = c.store.item(c.q("meetingId"));
         if (it == null || !c.userId().equals(str(it, "invitee"))) return Res.fail(404, "Встреча не найдена");
         if ("meeting_canceled".equals(str(it, "status"))) return Res.fail(409, "Встреча отменена");
-        String status = Boolean.parseBoolean(c.q("accept")) ? "meeting_accept" : "meeting_deny";
-        it.addProperty("status", status);
+        boolean accept = Boolean.parseBoolean(c.q("accept"));
+        String status = accept ? "meeting_accept" : "meeting_deny";
+        // the meeting itself becomes approved or cancelled; the author is told accept / deny
+        it.addProperty("status", accept ? "meeting_approved" : "meeting_canceled");
         c.store.notify(str(it, "author"), status, c.user, str(it, "title"), Store.fullName(c.user), it);
         return Res.ok(render(c, it, 0));
     }

@@ -130,6 +130,10 @@ final class Shop {
                 "settings", o("url", SET_URL, "id", id, "data", o("amount", amount == null ? 0.0 : amount, "step", 1.0)),
                 "triggers", a(o("type", "onSuccess", "handler", "nothing"))));
         features.addAll(rest);
+        // the product card's order bar leads to the cart
+        features.add(o("_type", "command:navigate", "title", "Оформить заказ", "settings", o("url", "command:cart")));
+        // the card names its seller: the canteen
+        if (!out.has("user") && tenant != null) out.add("user", o("id", tenant, "fullName", str(s.tenants.get(tenant), "title")));
     }
 
     private static JsonObject cartView(Ctx c, LinkedHashMap<String, Double> cart) {

@@ -104,6 +104,7 @@ fun getLayout(layout: String?, type: String?): String{
             "card:pdf:view" -> "card:pdf:view"
             "card:simple:view" -> "card:simple:view"
             "card:bigHeader:view" -> "card:bigHeader:view"
+            "card:company" -> "card:company"
             else -> "card:basic:view"
         }
     }
