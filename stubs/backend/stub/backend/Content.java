@@ -431,11 +431,11 @@ final class Content {
         if (c.userId().equals(str(it, "invitee")) && open) {
             features.add(o("_type", "command:baseHttpRequest", "title", "Принять",
                     "settings", o("url", "meetings/change-status", "data", o("meetingId", id, "accept", "true")),
-                    "layoutSettings", a(o("type", "command:aboveBottomBar", "sortOrder", 0)),
+                    "layoutSettings", a(o("type", "command:aboveBottomBar", "sortOrder", 0, "title", "Принять")),
                     "triggers", a(o("type", "onSuccess", "handler", "alert", "settings", o("handler", "button:hide", "title", "Вы приняли приглашение")))));
             features.add(o("_type", "command:baseHttpRequest", "title", "Отклонить",
                     "settings", o("url", "meetings/change-status", "data", o("meetingId", id, "accept", "false")),
-                    "layoutSettings", a(o("type", "command:aboveBottomBar", "sortOrder", 1)),
+                    "layoutSettings", a(o("type", "command:aboveBottomBar", "sortOrder", 1, "title", "Отклонить")),
                     "triggers", a(o("type", "onSuccess", "handler", "alert", "settings", o("handler", "button:hide", "title", "Вы отклонили приглашение")))));
         }
         if (c.userId().equals(str(it, "author")) && open) {

@@ -152,9 +152,9 @@ public class ViewersTest {
     driver.text("Новая встреча");
     driver.tapText("Принять");
     driver.text("Вы приняли приглашение");
-    assertTrue(served("meetings/change-status?meetingId=meeting-1&accept=true -> 200 0"));
+    // the server stored the answer: the invitee's accept, sent from the button's settings
+    assertTrue(served("change-status?meetingId=meeting-1&accept=true -> 200 0"));
     // the attachment opens in the document viewer
-    driver.tapText("ОК");
     tapRow("Смета банкета");
     driver.await(PdfViewerActivity.class);
     driver.waitFor(() -> served("files/doc/banquet.pdf"), "the attachment download");
