@@ -283,6 +283,7 @@ final class Content {
                 if (visible(c, child) && Filter.matches(filter, f -> fieldValues(child, f))) kids.add(child);
             int skip = depth == 0 ? c.qi("$skip", 0) : 0;
             int limit = depth == 0 ? c.qi("$limit", Integer.MAX_VALUE) : Integer.MAX_VALUE;
+            if (limit <= 0) limit = Integer.MAX_VALUE; // $limit=0 asks for no limit (the photo viewer sends it)
             JsonArray rendered = new JsonArray();
             for (int i = skip; i < kids.size() && rendered.size() < limit; i++) rendered.add(render(c, kids.get(i), depth + 1));
             out.add("items", rendered);

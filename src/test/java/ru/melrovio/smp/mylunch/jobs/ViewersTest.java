@@ -163,7 +163,11 @@ public class ViewersTest {
   @Test
   public void job23_photoOpensAtTheTappedOneAndSwipes() {
     openFromMenu("Фотогалерея");
-    tapRow("Раздача");
+    // the grid shows photos only: tap the second one
+    RecyclerView grid = driver.view(R.id.gridViewImages);
+    driver.waitFor(() -> grid.getChildCount() >= 3, "the photo grid");
+    userPause();
+    driver.tap(grid.getChildAt(1));
     ImageViewerActivity viewer = driver.await(ImageViewerActivity.class);
     driver.waitFor(() -> "2 из 3".equals(String.valueOf(viewer.getSupportActionBar().getTitle())), "photo 2 of 3");
     ViewPager pager = driver.view(R.id.viewPagerView);
