@@ -125,15 +125,15 @@ public class ViewersTest {
 
   @Test
   public void job22_htmlArticleIsLoadedIntoTheWebView() {
-    openFromMenu("Статьи");
-    tapRow("О правильном питании");
+    openFromMenu("Полезно знать");
+    tapRow("Сезонные овощи");
     HtmlViewerActivity viewer = driver.await(HtmlViewerActivity.class);
     WebView web = driver.view(R.id.webViewFrame);
     driver.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, "the article in the web view");
     String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
     assertTrue(html, html.startsWith("<!DOCTYPE html>"));
-    assertTrue(html, html.contains("<p>Ешьте овощи каждый день.</p>"));
-    assertEquals("О правильном питании", viewer.getSupportActionBar().getTitle().toString());
+    assertTrue(html, html.contains("<p>Осенью в меню тыква и свёкла.</p>"));
+    assertEquals("Сезонные овощи", viewer.getSupportActionBar().getTitle().toString());
   }
 
   @Test
