@@ -150,7 +150,7 @@ public class ViewersTest {
     tapRow("Обсудить меню банкета");
     driver.await(CommonElementViewerActivity.class);
     driver.text("Новая встреча");
-    driver.tapText("Принять");
+    tapRow("Принять");
     driver.text("Вы приняли приглашение");
     // the server stored the answer: the invitee's accept, sent from the button's settings
     assertTrue(served("change-status?meetingId=meeting-1&accept=true -> 200 0"));
