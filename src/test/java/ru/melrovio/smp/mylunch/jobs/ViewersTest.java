@@ -201,6 +201,17 @@ public class ViewersTest {
   }
 
   @Test
+  public void job25_pollPastItsEndDateOpensReadOnly() {
+    openFromMenu("Опросы");
+    tapRow("Новогоднее меню");
+    PollViewerActivity poll = driver.await(PollViewerActivity.class);
+    // the end date has passed: the answers list opens instead of the form, with nothing to send
+    driver.waitFor(() -> poll.getSupportFragmentManager().findFragmentById(R.id.pollFragmentsContainer)
+        instanceof sib.melrovio.ru.feature_viewer_poll.ui.fragment.PollAnswersListFragment, "the poll's answers list");
+    assertTrue(!shown("Отправить"));
+  }
+
+  @Test
   public void job26_companyCardShowsItsDetails() {
     openFromMenu("ООО «Комбинат питания»");
     driver.await(CompanyViewerActivity.class);
