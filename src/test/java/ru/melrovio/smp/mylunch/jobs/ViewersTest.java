@@ -189,6 +189,17 @@ public class ViewersTest {
   }
 
   @Test
+  public void job24_brokenDocumentLinkShowsTheErrorState() {
+    openFromMenu("Полезно знать");
+    tapRow("Старое меню");
+    PdfViewerActivity viewer = driver.await(PdfViewerActivity.class);
+    driver.waitFor(() -> served("files/gone/old-menu.pdf"), "the document request");
+    // what came back is no PDF: the error state replaces the document view
+    driver.waitFor(() -> viewer.findViewById(R.id.dataStateView).getVisibility() == View.VISIBLE, "the error state");
+    assertEquals(View.GONE, viewer.findViewById(R.id.pdfViewer).getVisibility());
+  }
+
+  @Test
   public void job25_pollIsAnsweredAndSubmitted() {
     openFromMenu("Опросы");
     tapRow("Как вам обед?");
