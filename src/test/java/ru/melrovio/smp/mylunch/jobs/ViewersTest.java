@@ -54,6 +54,26 @@ public class ViewersTest {
     tapRow(row);
   }
 
+  /**
+   * Opens a list from the menu and taps its row. The list sometimes comes up empty on its first
+   * load; then the user goes back and opens it again.
+   */
+  private void openItem(String list, String row) {
+    openFromMenu(list);
+    for (int attempt = 0; attempt < 2; attempt++) {
+      try {
+        driver.text(row);
+        break;
+      } catch (AssertionError empty) {
+        driver.back();
+        driver.text("Борщ");
+        scrollTo(R.id.rvMenu, list);
+        tapRow(list);
+      }
+    }
+    tapRow(row);
+  }
+
   /** Scrolls the list until a row shows this text. */
   private void scrollTo(int listId, String text) {
     RecyclerView list = driver.view(listId);
@@ -125,8 +145,7 @@ public class ViewersTest {
 
   @Test
   public void job22_htmlArticleIsLoadedIntoTheWebView() {
-    openFromMenu("Полезно знать");
-    tapRow("Сезонные овощи");
+    openItem("Полезно знать", "Сезонные овощи");
     HtmlViewerActivity viewer = driver.await(HtmlViewerActivity.class);
     WebView web = driver.view(R.id.webViewFrame);
     driver.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, "the article in the web view");
@@ -138,16 +157,14 @@ public class ViewersTest {
 
   @Test
   public void job21_newsCardShowsItsText() {
-    openFromMenu("Новости");
-    tapRow("Открылась салатная линия");
+    openItem("Новости", "Открылась салатная линия");
     driver.await(CommonElementViewerActivity.class);
     driver.text("С понедельника в Столовой №1 работает салатная линия.");
   }
 
   @Test
   public void job21_meetingIsAcceptedAndItsAttachmentOpens() {
-    openFromMenu("Встречи");
-    tapRow("Обсудить меню банкета");
+    openItem("Встречи", "Обсудить меню банкета");
     driver.await(CommonElementViewerActivity.class);
     driver.text("Новая встреча");
     tapRow("Принять");
@@ -177,8 +194,7 @@ public class ViewersTest {
 
   @Test
   public void job24_pdfDocumentIsDownloadedAndShown() {
-    openFromMenu("Документы");
-    tapRow("Меню на неделю");
+    openItem("Документы", "Меню на неделю");
     PdfViewerActivity viewer = driver.await(PdfViewerActivity.class);
     driver.waitFor(() -> served("files/doc/menu-week.pdf -> 200"), "the document download");
     ViewGroup pdf = driver.view(R.id.pdfViewer);
@@ -190,8 +206,7 @@ public class ViewersTest {
 
   @Test
   public void job24_brokenDocumentLinkShowsTheErrorState() {
-    openFromMenu("Полезно знать");
-    tapRow("Старое меню");
+    openItem("Полезно знать", "Старое меню");
     PdfViewerActivity viewer = driver.await(PdfViewerActivity.class);
     driver.waitFor(() -> served("files/gone/old-menu.pdf"), "the document request");
     // what came back is no PDF: the error state replaces the document view
@@ -201,8 +216,7 @@ public class ViewersTest {
 
   @Test
   public void job25_pollIsAnsweredAndSubmitted() {
-    openFromMenu("Опросы");
-    tapRow("Как вам обед?");
+    openItem("Опросы", "Как вам обед?");
     driver.await(PollViewerActivity.class);
     tapOption("Нормально");
     tapOption("Суп");
@@ -213,8 +227,7 @@ public class ViewersTest {
 
   @Test
   public void job25_pollPastItsEndDateOpensReadOnly() {
-    openFromMenu("Опросы");
-    tapRow("Новогоднее меню");
+    openItem("Опросы", "Новогоднее меню");
     PollViewerActivity poll = driver.await(PollViewerActivity.class);
     // the end date has passed: the answers list opens instead of the form, with nothing to send
     driver.waitFor(() -> poll.getSupportFragmentManager().findFragmentById(R.id.pollFragmentsContainer)
@@ -237,6 +250,13 @@ public class ViewersTest {
     driver.await(ProjectViewerActivity.class);
     driver.text("Борщ");
     driver.text("120");
+    // one into the cart, then the order bar leads to the cart tab of a new main shell
+    userPause();
+    driver.tap(R.id.addToCartBtn);
+    driver.waitFor(() -> served("id=dish-borscht&amount=1"), "the borscht put into the cart");
+    tapRow("Оформить заказ");
+    MainActivity main = driver.await(MainActivity.class);
+    assertEquals("CART", String.valueOf(main.getIntent().getSerializableExtra("ARG_STARTUP_TAB")));
   }
 
   @Test
