@@ -119,7 +119,9 @@ public class SignInAndHubTest {
     driver.backend().expireAccessTokens();
     driver.tap(R.id.menu_bottom_bar_profile);
     driver.text("Иванова Анна Петровна");
-    assertTrue(logHas("Auth/refresh -> 200 0"));
+    // the profile on screen may come from the cache first: wait for the refreshed, retried call
+    driver.waitFor(() -> logHas("Auth/refresh -> 200 0")
+        && !before.equals(driver.backend().lastHeader("Profile/", "Authorization")), "the retried call");
     // the retried call carries the new token and the app's other headers
     String after = driver.backend().lastHeader("Profile/", "Authorization");
     assertTrue(after.startsWith("Bearer "));
