@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import ru.melrovio.smp.mylunch.AppDriver;
 import ru.melrovio.smp.mylunch.R;
@@ -31,6 +32,7 @@ import sib.melrovio.ru.feature_viewer_project.ui.ProjectViewerActivity;
 
 /** Jobs 21-28: the viewers, each opened from a list item's tap in the main shell. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h4000dp") // a tall screen lays out the whole menu
 public class ViewersTest {
   private final AppDriver driver = new AppDriver();
 
