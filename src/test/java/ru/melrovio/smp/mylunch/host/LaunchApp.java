@@ -41,7 +41,6 @@ public class LaunchApp {
     System.out.println("application: " + app.getClass().getName());
     System.out.println("launcher activity: " + launcher.getName());
 
-    org.robolectric.shadows.ShadowLog.stream = System.out;
     AppDriver driver = new AppDriver().launch();
     // the launcher hands on to the splash, which routes to the first real screen
     driver.waitFor(() -> !(driver.current() instanceof EntryPointActivity)
