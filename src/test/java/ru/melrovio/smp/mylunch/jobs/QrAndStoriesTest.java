@@ -1,0 +1,259 @@
+package ru.melrovio.smp.mylunch.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.SubMenu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPackageManager;
+import ru.melrovio.smp.mylunch.AppDriver;
+import ru.melrovio.smp.mylunch.R;
+import sib.melrovio.ru.feature_list_common.ui.fragment.CommonListFragment;
+import sib.melrovio.ru.feature_main_activity.ui.activity.MainActivity;
+import sib.melrovio.ru.feature_viewer_common_element.ui.activity.CommonElementViewerActivity;
+
+/** Jobs 40-42: the QR scanner, the share-QR dialog and the stories, from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // images are real pixels: QR codes are drawn and decoded
+public class QrAndStoriesTest {
+  private final AppDriver driver = new AppDriver();
+
+  @Test
+  public void job40_scannedImageOffersToCopyTextOpensABrowserOrOpensTheLinkedItem() throws Exception {
+    installApp("com.gallery", new IntentFilter(Intent.ACTION_PICK, "image/*"));
+    installApp("com.browser", browsable());
+    openSection("Новости", CommonListFragment.class);
+    tapMenuCommand(R.id.list_viewer_dots_menu_item, "Сканировать QR-код");
+    driver.text("Сканирование QR-кода");
+
+    // plain text: offered for copying
+    pickQrImage("Пароль Wi-Fi: obed2024");
+    driver.text("Неподходящий QR-код");
+    driver.text("Пароль Wi-Fi: obed2024");
+    driver.tapText("Копировать");
+    ClipboardManager clipboard = driver.app().getSystemService(ClipboardManager.class);
+    assertEquals("Пароль Wi-Fi: obed2024", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+    // another site's address: handed to the browser
+    pickQrImage("https://example.org/lunch?day=friday");
+    Intent browser = nextExternalIntent();
+    assertEquals(Intent.ACTION_VIEW, browser.getAction());
+    assertEquals("https://example.org/lunch?day=friday", browser.getDataString());
+
+    // an in-app link: the scanner closes and the linked news item opens
+    pickQrImage("https://deeplink.example/content?tenantId=canteen-1&type=card:news&id=news-2");
+    Intent viewer = driver.await(CommonElementViewerActivity.class).getIntent();
+    assertEquals("news-2", viewer.getStringExtra("ITEM_GUID"));
+    driver.text("В пятницу шеф-повар покажет кухню.");
+  }
+
+  // ---- QR codes and the gallery ----
+
+  /** Taps the scanner's gallery button and hands back, as the picked photo, a QR code of the text. */
+  private void pickQrImage(String text) throws Exception {
+    Uri picked = Uri.parse("content://media/external/images/media/" + Math.abs(text.hashCode()));
+    shadowOf(driver.app().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(qrPng(text)));
+    Activity host = driver.current();
+    View gallery = driver.view(R.id.btnOpenGallery);
+    gallery.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+    assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+    shadowOf(host).getNextStartedActivity(); // the gallery is outside the app
+    shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+  }
+
+  /** A PNG of the QR code holding the text, made with ZXing's encoder. */
+  private static byte[] qrPng(String text) throws Exception {
+    BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240,
+        Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
+    int w = matrix.getWidth(), h = matrix.getHeight();
+    int[] pixels = new int[w * h];
+    for (int y = 0; y < h; y++) {
+      for (int x = 0; x < w; x++) {
+        pixels[y * w + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+      }
+    }
+    Bitmap bitmap = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    return out.toByteArray();
+  }
+
+  // ---- the device ----
+
+  /** Puts another app on the device that answers the filter, as a gallery or a browser does. */
+  private void installApp(String pkg, IntentFilter filter) {
+    ComponentName component = new ComponentName(pkg, pkg + ".Main");
+    ShadowPackageManager pm = shadowOf(driver.app().getPackageManager());
+    pm.addActivityIfNotPresent(component);
+    filter.addCategory(Intent.CATEGORY_DEFAULT);
+    pm.addIntentFilterForActivity(component, filter);
+  }
+
+  private static IntentFilter browsable() {
+    IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+    filter.addDataScheme("https");
+    filter.addDataScheme("http");
+    return filter;
+  }
+
+  /**
+   * Lets the app run until it starts an activity of another app (browser, gallery); the driver
+   * would take that intent for one of the app's own activities.
+   */
+  private Intent nextExternalIntent() {
+    long end = System.currentTimeMillis() + 15_000;
+    while (System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Intent next = shadowOf(driver.app()).peekNextStartedActivity();
+      if (next != null) {
+        assertTrue("the app opened its own " + next, next.getComponent() == null);
+        return shadowOf(driver.app()).getNextStartedActivity();
+      }
+      sleep(10);
+    }
+    throw new AssertionError("no intent to another app; server log: " + driver.backend().log());
+  }
+
+  // ---- lists and menus ----
+
+  /** Signs in, picks the food service and the canteen, and opens a section of its home list. */
+  private void openSection(String title, Class<? extends Fragment> screen) {
+    driver.signIn("anna@canteen.test");
+    driver.tap(row(listText("Питание")));
+    driver.tap(row(listText("Столовая №1")));
+    driver.await(MainActivity.class);
+    tapUntil(title, () -> shows(screen), screen.getSimpleName());
+  }
+
+  /** Opens the toolbar's submenu and taps its entry with this title. */
+  private void tapMenuCommand(int menuId, String title) {
+    driver.waitFor(() -> menuEntry(menuId, title) != null, "the menu entry \"" + title + "\"");
+    ((MenuItemImpl) menuEntry(menuId, title)).invoke();
+    driver.settle();
+  }
+
+  private MenuItem menuEntry(int menuId, String title) {
+    for (Toolbar toolbar : views(driver.current().getWindow().getDecorView(), Toolbar.class)) {
+      MenuItem dots = toolbar.getMenu().findItem(menuId);
+      SubMenu sub = dots == null ? null : dots.getSubMenu();
+      for (int i = 0; sub != null && i < sub.size(); i++) {
+        if (title.contentEquals(sub.getItem(i).getTitle())) {
+          return sub.getItem(i);
+        }
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Taps the row showing this text until the tap takes effect. Lists ignore taps for 700 ms
+   * (of the wall clock) after they open, which a test reaches sooner than a person would.
+   */
+  private void tapUntil(String text, BooleanSupplier done, String what) {
+    listText(text);
+    driver.waitFor(() -> {
+      if (done.getAsBoolean()) {
+        return true;
+      }
+      TextView shown = shownText(text);
+      if (shown != null) {
+        row(shown).performClick();
+      }
+      return false;
+    }, what + " after a tap on \"" + text + "\"");
+  }
+
+  private boolean shows(Class<? extends Fragment> screen) {
+    return driver.current() instanceof MainActivity
+        && screen.isInstance(((FragmentActivity) driver.current()).getSupportFragmentManager()
+            .findFragmentById(R.id.mainFragmentContainerFrame));
+  }
+
+  private static View row(View view) {
+    while (!view.isClickable()) {
+      view = (View) view.getParent();
+    }
+    return view;
+  }
+
+  /** Waits for a shown text view containing the text, scrolling the lists down to bring it into view. */
+  private TextView listText(String text) {
+    driver.waitFor(() -> {
+      if (shownText(text) != null) {
+        return true;
+      }
+      for (RecyclerView list : views(driver.current().getWindow().getDecorView(), RecyclerView.class)) {
+        if (list.isShown() && list.canScrollVertically(1)) {
+          list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+        }
+      }
+      return false;
+    }, "text \"" + text + "\" in a list on " + driver.current().getClass().getSimpleName());
+    return shownText(text);
+  }
+
+  private TextView shownText(String text) {
+    for (TextView view : views(driver.current().getWindow().getDecorView(), TextView.class)) {
+      if (view.isShown() && view.getText().toString().contains(text)) {
+        return view;
+      }
+    }
+    return null;
+  }
+
+  private static <V extends View> List<V> views(View root, Class<V> type) {
+    List<V> out = new ArrayList<>();
+    if (type.isInstance(root)) {
+      out.add(type.cast(root));
+    }
+    if (root instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) root;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        out.addAll(views(group.getChildAt(i), type));
+      }
+    }
+    return out;
+  }
+
+  private static void sleep(long ms) {
+    try {
+      Thread.sleep(ms);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
+  }
+}
