@@ -170,14 +170,27 @@ final class Account {
                 "components", a(field("Phone", "form:text", "Телефон", str(u, "phone"))));
         JsonArray features = a(
                 o("_type", "command:editProfile", "title", "Редактировать профиль", "payload", editForm),
-                o("_type", "command:shareQR", "title", "Мой QR-код", "settings", o("url", "~/conversations?user=" + id)),
+                o("_type", "command:shareQR", "title", "Мой QR-код", "settings", o("url", qrLinks(c, u))),
                 o("_type", "command:share", "title", "Поделиться контактом", "settings", o("url", "~/conversations?user=" + id)));
         return o("_id", id, "_type", "card:profile", "layout", "card:profile:view", "title", Store.fullName(u),
                 "user", userJson(c, u),
                 "components", a(field("Email", "form:email", "E-mail", str(u, "email")),
                         field("Phone", "form:phone", "Телефон", str(u, "phone")),
-                        field("Coins", "form:text", "Благодарности", Store.num(u, "coins") == null ? 0 : Store.num(u, "coins").intValue())),
+                        field("Coins", "form:text", "Благодарности", Store.num(u, "coins") == null ? 0 : Store.num(u, "coins").intValue()),
+                        o("_id", "ShareQR", "name", "ShareQR", "_type", "form:list", "layout", "component:shareQR:view", "title", "Мой QR-код")),
                 "features", features);
+    }
+
+    /**
+     * The user's links for the share-QR dialog, one QR code each: a ';'-separated list of
+     * "title::link" (a chat with the user, and the e-mail and phone the profile holds).
+     */
+    static String qrLinks(Ctx c, JsonObject u) {
+        StringBuilder out = new StringBuilder("Написать в чат::" + c.abs("conversations?user=" + str(u, "id")));
+        if (str(u, "email") != null && !str(u, "email").isBlank()) out.append(";E-mail::mailto:").append(str(u, "email"));
+        String phone = str(u, "phone") == null ? "" : str(u, "phone").replaceAll("[^+0-9]", "");
+        if (!phone.isEmpty()) out.append(";Телефон::tel:").append(phone);
+        return out.toString();
     }
 
     private static Res saveProfile(Ctx c) {

@@ -5,6 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import androidx.viewpager.widget.ViewPager;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import java.util.HashMap;
+import org.robolectric.shadows.ShadowDialog;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -79,6 +90,38 @@ public class QrAndStoriesTest {
     driver.text("В пятницу шеф-повар покажет кухню.");
   }
 
+  @Test
+  public void job41_shareQrShowsACodeForEachProfileLinkThatDecodesBackToIt() throws Exception {
+    driver.signIn("anna@canteen.test");
+    driver.tap(R.id.menu_bottom_bar_profile);
+    driver.text("Иванова Анна Петровна");
+    driver.tap(((View) listText("Мой QR-код").getParent()).findViewById(R.id.listButtonMore));
+    driver.waitFor(() -> qrPager() != null, "the QR codes");
+    ViewPager pager = qrPager();
+
+    Map<String, String> shown = new HashMap<>();
+    for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+      pager.setCurrentItem(i, false);
+      driver.settle();
+      for (int c = 0; c < pager.getChildCount(); c++) {
+        View page = pager.getChildAt(c);
+        ImageView image = page.findViewById(R.id.bitmapFromCollection);
+        TextView title = page.findViewById(R.id.bitmapTitle);
+        shown.put(title.getText().toString(), decodeQr(((BitmapDrawable) image.getDrawable()).getBitmap()));
+      }
+    }
+    assertEquals(Map.of(
+        "Написать в чат", driver.backend().baseUrl() + "conversations?user=u-anna",
+        "E-mail", "mailto:anna@canteen.test",
+        "Телефон", "tel:+79001000001"), shown);
+
+    // close returns to the profile
+    Toolbar toolbar = driver.view(R.id.qrcodeToolbar);
+    driver.tap(views(toolbar, ImageButton.class).get(0));
+    driver.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing), "the share dialog closed");
+    driver.text("Иванова Анна Петровна");
+  }
+
   // ---- QR codes and the gallery ----
 
   /** Taps the scanner's gallery button and hands back, as the picked photo, a QR code of the text. */
@@ -110,6 +153,28 @@ public class QrAndStoriesTest {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     return out.toByteArray();
+  }
+
+  /** The share dialog's pager of QR codes, once it holds them. */
+  private static ViewPager qrPager() {
+    for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+      if (dialog.isShowing()) {
+        for (ViewPager pager : views(dialog.getWindow().getDecorView(), ViewPager.class)) {
+          if (pager.isShown() && pager.getAdapter() != null && pager.getAdapter().getCount() > 0) {
+            return pager;
+          }
+        }
+      }
+    }
+    return null;
+  }
+
+  /** Reads the QR code drawn in the bitmap, as a scanner would. */
+  private static String decodeQr(Bitmap bitmap) throws Exception {
+    int w = bitmap.getWidth(), h = bitmap.getHeight();
+    int[] pixels = new int[w * h];
+    bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+    return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
   }
 
   // ---- the device ----
