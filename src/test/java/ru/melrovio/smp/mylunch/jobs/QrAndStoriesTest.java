@@ -5,6 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import androidx.viewpager2.widget.ViewPager2;
+import java.time.Duration;
+import ru.melrovio.feature_story.ui.item.activity.StoriesViewerActivity;
+import ru.melrovio.feature_story.ui.item.customview.StoryItemView;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageButton;
@@ -48,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPackageManager;
 import ru.melrovio.smp.mylunch.AppDriver;
 import ru.melrovio.smp.mylunch.R;
@@ -120,6 +128,112 @@ public class QrAndStoriesTest {
     driver.tap(views(toolbar, ImageButton.class).get(0));
     driver.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing), "the share dialog closed");
     driver.text("Иванова Анна Петровна");
+  }
+
+  @Test
+  public void job42_storiesOpenAtTheTappedStoryAdvanceAreMarkedViewedAndTheirButtonsAct() throws Exception {
+    installApp("com.browser", browsable());
+    openCanteen();
+    // from here on the screen's frames (and so the slides' 15-second timers) follow the clock
+    ShadowChoreographer.setPaused(true);
+    tapStory("Акции");
+    driver.await(StoriesViewerActivity.class);
+    ViewPager2 pager = driver.view(R.id.vpStories);
+    driver.waitFor(() -> pager.getCurrentItem() == 1 && "Неделя супов".equals(slideTitle(pager)), "the second story's first slide");
+    driver.waitFor(() -> markedViewed("story-2"), "story-2 marked viewed on the server");
+
+    // a slide's button with another site's link opens the browser
+    tapCommand(pager, "Подробнее");
+    assertEquals("https://example.org/soup-week", nextExternalIntent().getDataString());
+
+    // a tap on the right third shows the next slide
+    tapSlide(pager, 0.9f);
+    driver.waitFor(() -> "Салатная линия".equals(slideTitle(pager)), "the next slide");
+
+    // a swipe to the right goes back to the first story, which is marked viewed in its turn
+    swipe(pager, +1);
+    driver.waitFor(() -> pager.getCurrentItem() == 0 && "Осеннее меню".equals(slideTitle(pager)), "the first story");
+    driver.waitFor(() -> markedViewed("story-1"), "story-1 marked viewed on the server");
+
+    // back on the second story, its in-app link opens the news item
+    swipe(pager, -1);
+    driver.waitFor(() -> pager.getCurrentItem() == 1 && "Неделя супов".equals(slideTitle(pager)), "the second story again");
+    tapSlide(pager, 0.9f);
+    tapCommand(pager, "К новости");
+    Intent viewer = driver.await(CommonElementViewerActivity.class).getIntent();
+    assertEquals("news-1", viewer.getStringExtra("ITEM_GUID"));
+  }
+
+  // ---- stories ----
+
+  /** Taps the story of the strip with this title (the strip's cells act on the touch itself). */
+  private void tapStory(String title) {
+    View cell = listText(title);
+    while (!(cell instanceof StoryItemView)) {
+      cell = (View) cell.getParent();
+    }
+    touch(cell, cell.getWidth() / 2f, cell.getHeight() / 2f);
+  }
+
+  /** The page of the story on screen. */
+  private static View currentPage(ViewPager2 pager) {
+    RecyclerView.ViewHolder holder =
+        ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem());
+    return holder == null ? null : holder.itemView;
+  }
+
+  private static String slideTitle(ViewPager2 pager) {
+    View page = currentPage(pager);
+    return page == null ? null : ((TextView) page.findViewById(R.id.tvSlideTitle)).getText().toString();
+  }
+
+  /** Taps the slide at this fraction of its width, as a finger does (down, up, no second tap). */
+  private void tapSlide(ViewPager2 pager, float across) {
+    View gestures = currentPage(pager).findViewById(R.id.flGesturesSupport);
+    touch(gestures, gestures.getWidth() * across, gestures.getHeight() / 2f);
+    // the tap is confirmed once no second tap follows
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
+    driver.settle();
+  }
+
+  private void tapCommand(ViewPager2 pager, String title) {
+    driver.waitFor(() -> commandButton(pager, title) != null, "the button \"" + title + "\"");
+    commandButton(pager, title).performClick();
+  }
+
+  private static View commandButton(ViewPager2 pager, String title) {
+    View page = currentPage(pager);
+    if (page == null) {
+      return null;
+    }
+    for (TextView button : views(page.findViewById(R.id.llBottomBarCommandContainer), TextView.class)) {
+      if (button.isShown() && title.contentEquals(button.getText())) {
+        return button;
+      }
+    }
+    return null;
+  }
+
+  /** Drags the pager a whole page: +1 to the right (the story before), -1 to the left (the next). */
+  private void swipe(ViewPager2 pager, int direction) {
+    pager.beginFakeDrag();
+    for (int i = 0; i < 10; i++) {
+      pager.fakeDragBy(direction * pager.getWidth() / 10f);
+    }
+    pager.endFakeDrag();
+    driver.settle();
+  }
+
+  private void touch(View view, float x, float y) {
+    long now = SystemClock.uptimeMillis();
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    driver.settle();
+  }
+
+  /** The server took the story as viewed by the user (it answers 404 for an unknown one). */
+  private boolean markedViewed(String story) {
+    return driver.backend().log().stream().anyMatch(l -> l.contains("elements/mark-as-viewed?id=" + story + " -> 200"));
   }
 
   // ---- QR codes and the gallery ----
@@ -215,12 +329,17 @@ public class QrAndStoriesTest {
 
   // ---- lists and menus ----
 
-  /** Signs in, picks the food service and the canteen, and opens a section of its home list. */
-  private void openSection(String title, Class<? extends Fragment> screen) {
+  /** Signs in, picks the food service and the canteen: its home list in the main shell. */
+  private void openCanteen() {
     driver.signIn("anna@canteen.test");
     driver.tap(row(listText("Питание")));
     driver.tap(row(listText("Столовая №1")));
     driver.await(MainActivity.class);
+  }
+
+  /** Opens a section of the canteen's home list by its title. */
+  private void openSection(String title, Class<? extends Fragment> screen) {
+    openCanteen();
     tapUntil(title, () -> shows(screen), screen.getSimpleName());
   }
 
