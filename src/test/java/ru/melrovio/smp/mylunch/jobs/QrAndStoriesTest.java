@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
+import java.nio.charset.StandardCharsets;
+import org.robolectric.shadows.ShadowToast;
+import ru.melrovio.smp.feature_chat.ui.conversation.ConversationActivity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
@@ -68,14 +72,13 @@ import sib.melrovio.ru.feature_viewer_common_element.ui.activity.CommonElementVi
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // images are real pixels: QR codes are drawn and decoded
 public class QrAndStoriesTest {
   private final AppDriver driver = new AppDriver();
+  private int picks;
 
   @Test
   public void job40_scannedImageOffersToCopyTextOpensABrowserOrOpensTheLinkedItem() throws Exception {
     installApp("com.gallery", new IntentFilter(Intent.ACTION_PICK, "image/*"));
     installApp("com.browser", browsable());
-    openSection("Новости", CommonListFragment.class);
-    tapMenuCommand(R.id.list_viewer_dots_menu_item, "Сканировать QR-код");
-    driver.text("Сканирование QR-кода");
+    openScanner();
 
     // plain text: offered for copying
     pickQrImage("Пароль Wi-Fi: obed2024");
@@ -164,6 +167,55 @@ public class QrAndStoriesTest {
     assertEquals("news-1", viewer.getStringExtra("ITEM_GUID"));
   }
 
+  @Test
+  public void scannedLinkRules_hostInAnyCaseWithoutTenantIsTheCurrentCanteens_userLinkOpensAChat_noSchemeIsText()
+      throws Exception {
+    installApp("com.gallery", new IntentFilter(Intent.ACTION_PICK, "image/*"));
+    openScanner();
+    // without a scheme it is no address: offered as text
+    pickQrImage("deeplink.example/content?id=news-1");
+    driver.text("Неподходящий QR-код");
+    driver.tapText("Отмена");
+    // the app's host in capitals, and no tenant: the item of the canteen on screen opens
+    pickQrImage("HTTPS://DeepLink.Example/content?type=card:news&id=news-2");
+    Intent viewer = driver.await(CommonElementViewerActivity.class).getIntent();
+    assertEquals("news-2", viewer.getStringExtra("ITEM_GUID"));
+    driver.text("В пятницу шеф-повар покажет кухню.");
+    // a chat link with a user and no conversation: the chat with that user opens
+    driver.back(); // to the canteen's home list, which the link opened under the item
+    tapUntil("Новости", () -> shows(CommonListFragment.class), "the news list");
+    openScannerOnTheList();
+    pickQrImage("https://deeplink.example/conversations?user=u-boris");
+    Intent chat = driver.await(ConversationActivity.class).getIntent();
+    assertEquals("u-boris", chat.getStringExtra("RECIPIENT_ID"));
+    driver.text("Привет! Идёшь обедать?");
+  }
+
+  @Test
+  public void scannerErrors_anImageWithoutACodeIsUnrecognised_aFileThatIsNoImageIsAnError_aCancelledPickChangesNothing()
+      throws Exception {
+    installApp("com.gallery", new IntentFilter(Intent.ACTION_PICK, "image/*"));
+    openScanner();
+    Bitmap blank = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+    blank.eraseColor(Color.WHITE);
+    pick(png(blank));
+    driver.text("Не удалось распознать изображение");
+    driver.tapText("OK");
+    pick("not an image".getBytes(StandardCharsets.UTF_8));
+    driver.waitFor(() -> "Произошла неизвестная ошибка".equals(String.valueOf(ShadowToast.getTextOfLatestToast())),
+        "the error toast");
+    int dialogs = ShadowDialog.getShownDialogs().size();
+    Activity host = driver.current();
+    driver.view(R.id.btnOpenGallery).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    ShadowActivity.IntentForResult cancelled = shadowOf(host).getNextStartedActivityForResult();
+    shadowOf(host).getNextStartedActivity();
+    shadowOf(host).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
+    driver.settle();
+    assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    driver.text("Сканирование QR-кода");
+  }
+
   // ---- stories ----
 
   /** Taps the story of the strip with this title (the strip's cells act on the touch itself). */
@@ -240,8 +292,22 @@ public class QrAndStoriesTest {
 
   /** Taps the scanner's gallery button and hands back, as the picked photo, a QR code of the text. */
   private void pickQrImage(String text) throws Exception {
-    Uri picked = Uri.parse("content://media/external/images/media/" + Math.abs(text.hashCode()));
-    shadowOf(driver.app().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(qrPng(text)));
+    BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240,
+        Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
+    int w = matrix.getWidth(), h = matrix.getHeight();
+    int[] pixels = new int[w * h];
+    for (int y = 0; y < h; y++) {
+      for (int x = 0; x < w; x++) {
+        pixels[y * w + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+      }
+    }
+    pick(png(Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888)));
+  }
+
+  /** Taps the scanner's gallery button and hands back a picked file with these bytes. */
+  private void pick(byte[] file) {
+    Uri picked = Uri.parse("content://media/external/images/media/" + (++picks));
+    shadowOf(driver.app().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(file));
     Activity host = driver.current();
     View gallery = driver.view(R.id.btnOpenGallery);
     gallery.performClick();
@@ -252,18 +318,7 @@ public class QrAndStoriesTest {
     shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
   }
 
-  /** A PNG of the QR code holding the text, made with ZXing's encoder. */
-  private static byte[] qrPng(String text) throws Exception {
-    BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240,
-        Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
-    int w = matrix.getWidth(), h = matrix.getHeight();
-    int[] pixels = new int[w * h];
-    for (int y = 0; y < h; y++) {
-      for (int x = 0; x < w; x++) {
-        pixels[y * w + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
-      }
-    }
-    Bitmap bitmap = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
+  private static byte[] png(Bitmap bitmap) {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     return out.toByteArray();
@@ -341,6 +396,17 @@ public class QrAndStoriesTest {
   private void openSection(String title, Class<? extends Fragment> screen) {
     openCanteen();
     tapUntil(title, () -> shows(screen), screen.getSimpleName());
+  }
+
+  /** Opens the QR scanner from the news list's menu. */
+  private void openScanner() {
+    openSection("Новости", CommonListFragment.class);
+    openScannerOnTheList();
+  }
+
+  private void openScannerOnTheList() {
+    tapMenuCommand(R.id.list_viewer_dots_menu_item, "Сканировать QR-код");
+    driver.text("Сканирование QR-кода");
   }
 
   /** Opens the toolbar's submenu and taps its entry with this title. */
