@@ -136,12 +136,7 @@ public class QrAndStoriesTest {
   @Test
   public void job42_storiesOpenAtTheTappedStoryAdvanceAreMarkedViewedAndTheirButtonsAct() throws Exception {
     installApp("com.browser", browsable());
-    openCanteen();
-    // from here on the screen's frames (and so the slides' 15-second timers) follow the clock
-    ShadowChoreographer.setPaused(true);
-    tapStory("Акции");
-    driver.await(StoriesViewerActivity.class);
-    ViewPager2 pager = driver.view(R.id.vpStories);
+    ViewPager2 pager = openStory("Акции");
     driver.waitFor(() -> pager.getCurrentItem() == 1 && "Неделя супов".equals(slideTitle(pager)), "the second story's first slide");
     driver.waitFor(() -> markedViewed("story-2"), "story-2 marked viewed on the server");
 
@@ -216,7 +211,31 @@ public class QrAndStoriesTest {
     driver.text("Сканирование QR-кода");
   }
 
+  @Test
+  public void storyLinkRules_aYouTubeLinkOpensTheYouTubeAppOrElseTheVideoInTheBrowser() throws Exception {
+    installApp("com.browser", browsable());
+    shadowOf(driver.app()).checkActivities(true); // a link no app takes fails, as on a device
+    ViewPager2 pager = openStory("Акции");
+    tapCommand(pager, "Видео");
+    assertEquals("http://www.youtube.com/watch?v=soup2024", nextExternalIntent().getDataString());
+    IntentFilter youTube = new IntentFilter(Intent.ACTION_VIEW);
+    youTube.addDataScheme("vnd.youtube");
+    installApp("com.youtube", youTube);
+    tapCommand(pager, "Видео");
+    assertEquals("vnd.youtube:soup2024", nextExternalIntent().getDataString());
+  }
+
   // ---- stories ----
+
+  /** Opens the canteen and taps its story with this title: the viewer's pager of stories. */
+  private ViewPager2 openStory(String title) {
+    openCanteen();
+    // from here on the screen's frames (and so the slides' 15-second timers) follow the clock
+    ShadowChoreographer.setPaused(true);
+    tapStory(title);
+    driver.await(StoriesViewerActivity.class);
+    return driver.view(R.id.vpStories);
+  }
 
   /** Taps the story of the strip with this title (the strip's cells act on the touch itself). */
   private void tapStory(String title) {
