@@ -5,52 +5,47 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Color;
-import java.nio.charset.StandardCharsets;
-import org.robolectric.shadows.ShadowToast;
-import ru.melrovio.smp.feature_chat.ui.conversation.ConversationActivity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.ViewConfiguration;
-import androidx.viewpager2.widget.ViewPager2;
-import java.time.Duration;
-import ru.melrovio.feature_story.ui.item.activity.StoriesViewerActivity;
-import ru.melrovio.feature_story.ui.item.customview.StoryItemView;
 import android.app.Dialog;
-import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import androidx.viewpager.widget.ViewPager;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
-import java.util.HashMap;
-import org.robolectric.shadows.ShadowDialog;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.SubMenu;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -60,7 +55,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+import ru.melrovio.feature_story.ui.item.activity.StoriesViewerActivity;
+import ru.melrovio.feature_story.ui.item.customview.StoryItemView;
+import ru.melrovio.smp.feature_chat.ui.conversation.ConversationActivity;
 import ru.melrovio.smp.mylunch.AppDriver;
 import ru.melrovio.smp.mylunch.R;
 import sib.melrovio.ru.feature_list_common.ui.fragment.CommonListFragment;
@@ -200,12 +200,7 @@ public class QrAndStoriesTest {
     driver.waitFor(() -> "Произошла неизвестная ошибка".equals(String.valueOf(ShadowToast.getTextOfLatestToast())),
         "the error toast");
     int dialogs = ShadowDialog.getShownDialogs().size();
-    Activity host = driver.current();
-    driver.view(R.id.btnOpenGallery).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    ShadowActivity.IntentForResult cancelled = shadowOf(host).getNextStartedActivityForResult();
-    shadowOf(host).getNextStartedActivity();
-    shadowOf(host).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
+    returnFromGallery(Activity.RESULT_CANCELED, null);
     driver.settle();
     assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     driver.text("Сканирование QR-кода");
@@ -327,14 +322,18 @@ public class QrAndStoriesTest {
   private void pick(byte[] file) {
     Uri picked = Uri.parse("content://media/external/images/media/" + (++picks));
     shadowOf(driver.app().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(file));
+    returnFromGallery(Activity.RESULT_OK, new Intent().setData(picked));
+  }
+
+  /** Taps the scanner's gallery button; the gallery (another app) answers with this result. */
+  private void returnFromGallery(int resultCode, Intent data) {
     Activity host = driver.current();
-    View gallery = driver.view(R.id.btnOpenGallery);
-    gallery.performClick();
+    driver.view(R.id.btnOpenGallery).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
     assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
     shadowOf(host).getNextStartedActivity(); // the gallery is outside the app
-    shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+    shadowOf(host).receiveResult(pick.intent, resultCode, data);
   }
 
   private static byte[] png(Bitmap bitmap) {
