@@ -208,7 +208,8 @@ final class Account {
         JsonObject buttons = o("type", "command:buttons", "title", "");
         JsonArray features = new JsonArray();
         if (!id.equals(c.userId())) {
-            features.add(o("_type", "command:navigate", "title", "Написать", "settings", o("url", "~/conversations?user=" + id),
+            // the app opens a chat from a link whose path starts with /conversations, naming the user by e-mail
+            features.add(o("_type", "command:navigate", "title", "Написать", "settings", o("url", "https://canteen.test/conversations?user=" + str(u, "email")),
                     "layoutSettings", a(buttons)));
             JsonObject thanksForm = c.store.item("form-thanks");
             if (thanksForm != null)

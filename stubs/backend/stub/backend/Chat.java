@@ -45,7 +45,7 @@ final class Chat {
             List<JsonObject> msgs = new ArrayList<>();
             for (JsonElement m : arr(conv, "messages")) msgs.add(m.getAsJsonObject());
             JsonArray out = new JsonArray();
-            for (JsonObject m : page(c, msgs, m -> Store.instant(str(m, "timestamp")))) out.add(message(conv, m));
+            for (JsonObject m : page(c, msgs, m -> Store.instant(str(m, "timestamp")))) out.add(message(c, conv, m));
             return Res.ok(out);
         }
         if (c.method.equals("POST") && k.equals("conversation/messages/send")) {
@@ -59,7 +59,7 @@ final class Chat {
                     "text", text, "timestamp", now, "type", "message:text");
             arr(conv, "messages").add(m);
             markRead(c, conv, now);
-            return Res.ok(message(conv, m));
+            return Res.ok(message(c, conv, m));
         }
         if (c.method.equals("POST") && k.equals("conversation/messages/markasread")) {
             JsonObject conv = find(c, str(c.json(), "conversationId"));
@@ -86,8 +86,9 @@ final class Chat {
     }
 
     /** GET conversation/channel/direct/{userId}: the one-to-one conversation, made on first use. */
-    private static Res direct(Ctx c, String otherId) {
-        if (!c.store.users.containsKey(otherId) || otherId.equals(c.userId())) return Res.fail(404, "Пользователь не найден");
+    private static Res direct(Ctx c, String other) {
+        String otherId = str(c.store.userByLogin(other), "id"); // the app names users by e-mail
+        if (otherId == null || otherId.equals(c.userId())) return Res.fail(404, "Пользователь не найден");
         for (JsonObject conv : c.store.conversations) {
             JsonArray users = arr(conv, "users");
             if ("conversation:direct".equals(str(conv, "type")) && users.size() == 2 && member(c, conv)
@@ -139,12 +140,18 @@ final class Chat {
         return t;
     }
 
-    private static JsonObject message(JsonObject conv, JsonObject m) {
+    /** The app names chat users by their e-mail (it compares them with the signed-in user's). */
+    private static String email(Ctx c, String uid) {
+        JsonObject u = c.store.users.get(uid);
+        return u == null ? uid : str(u, "email");
+    }
+
+    private static JsonObject message(Ctx c, JsonObject conv, JsonObject m) {
         // a message sent without a correlation id (seeded, or from another client) is keyed by its own id
         String correlationId = str(m, "correlationId") == null ? str(m, "id") : str(m, "correlationId");
         return o("id", str(m, "id"), "correlationId", correlationId, "conversationId", str(conv, "id"),
                 "text", str(m, "text"), "timestamp", str(m, "timestamp"), "lastModification", str(m, "timestamp"),
-                "type", str(m, "type") == null ? "message:text" : str(m, "type"), "userId", str(m, "userId"));
+                "type", str(m, "type") == null ? "message:text" : str(m, "type"), "userId", email(c, str(m, "userId")));
     }
 
     private static JsonObject dto(Ctx c, JsonObject conv) {
@@ -167,14 +174,14 @@ final class Chat {
             String uid = u.getAsString();
             // a member who has read nothing yet has read up to the conversation's start
             String readTime = str(lastRead, uid) == null ? str(conv, "created") : str(lastRead, uid);
-            users.add(o("userId", uid, "lastReadTime", readTime, "isAdmin", uid.equals(str(conv, "admin"))));
+            users.add(o("userId", email(c, uid), "lastReadTime", readTime, "isAdmin", uid.equals(str(conv, "admin"))));
             JsonObject other = c.store.users.get(uid);
             if ("conversation:direct".equals(str(conv, "type")) && !uid.equals(c.userId()) && other != null) {
                 if (title == null) title = Store.fullName(other);
                 if (icon == null) icon = o("src", Account.avatar(other));
             }
         }
-        return o("id", str(conv, "id"), "type", str(conv, "type"), "lastMessage", last == null ? null : message(conv, last),
+        return o("id", str(conv, "id"), "type", str(conv, "type"), "lastMessage", last == null ? null : message(c, conv, last),
                 "text", title, "unreadCount", unread, "icon", icon, "lastModification", Store.iso(lastModification(conv)),
                 "timestamp", str(conv, "created"), "users", users);
     }

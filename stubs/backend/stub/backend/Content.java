@@ -260,6 +260,11 @@ final class Content {
             out.addProperty("title", Store.fullName(u));
             if (str(u, "position") != null) out.addProperty("description", str(u, "position"));
             out.add("user", Account.userJson(c, u));
+            if (depth == 0) { // the opened card: the person's contacts and commands, as Profile/user gives them
+                JsonObject person = Account.person(c, u);
+                out.add("components", person.get("components"));
+                features.addAll(person.getAsJsonArray("features"));
+            }
         }
         if (it.has("author") && !it.has("user")) out.add("user", Account.userJson(c, s.users.get(str(it, "author"))));
         if ("card:poll".equals(type)) pollState(c, it, out);

@@ -141,7 +141,7 @@ class PersonViewerPresenter(repository: PersonRepository) :
 
     val commandList: MutableList<Feature> = ArrayList()
 
-    fun getCommands(data: Item) {
+    fun getCommands(data: Item, onReady: () -> Unit = {}) {
         actionOnCpu {
             // All three lists are cleared first so repeated calls do not add duplicates.
             commandList.clear()
@@ -160,7 +160,7 @@ class PersonViewerPresenter(repository: PersonRepository) :
                     commandList.add(feature)
                 }
             }
-        }.onSubscribe()
+        }.onSubscribe(onReady)
     }
 
     fun buildStatusPath(url: String): String =

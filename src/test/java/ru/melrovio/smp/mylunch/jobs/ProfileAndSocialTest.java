@@ -17,12 +17,24 @@ import android.widget.EditText;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import org.robolectric.shadows.ShadowActivity;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import ru.melrovio.smp.feature_chat.ui.conversation.ConversationActivity;
+import sib.melrovio.ru.feature_main_activity.ui.activity.MainActivity;
+import sib.melrovio.ru.feature_viewer_profile.ui.activity.PersonViewerActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -115,6 +127,165 @@ public class ProfileAndSocialTest {
     driver.tap(R.id.actionToolbarSaveProfile);
     driver.waitFor(() -> driver.backend().log().contains("profile saved for anna@canteen.test: Иванова Анна"),
         "the profile saved without a patronymic");
+  }
+
+  @Test
+  @Config(qualifiers = "w411dp-h4000dp") // a tall screen lays out the whole menu
+  public void job31_personCardFromAListOpensAChatAMeetingFormAndThanks() {
+    openCanteenItem("Сотрудники", "Петров Борис");
+    driver.await(PersonViewerActivity.class);
+    try { driver.text("+7 900 100-00-02"); } catch (AssertionError e) { dump(driver.current().getWindow().getDecorView(), ""); throw e; }
+    personCommand("Написать", opened(ConversationActivity.class));
+    driver.text("Привет! Идёшь обедать?");
+    // the chat's title opens the other member's card, asked by the e-mail the chat names him by
+    tapUntil(driver.view(R.id.headerTitle), opened(PersonViewerActivity.class), "a tap on the chat's title");
+    driver.text("Петров Борис");
+    assertTrue(driver.backend().log().contains("GET /canteen.mobile/api/v4//Profile/user?userName=boris%40canteen.test -> 200 0"));
+    personCommand("Назначить встречу", showing("Тема"));
+    closeDialog();
+    personCommand("Поблагодарить", showing("За что"));
+  }
+
+  /** The device is online: its active network reaches the internet (the lists ask the server only then). */
+  private void online() {
+    ConnectivityManager manager = driver.app().getSystemService(ConnectivityManager.class);
+    NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+  }
+
+  /** Signs in as Anna, opens Столовая №1, a list of its menu and the row in that list. */
+  private void openCanteenItem(String list, String row) {
+    online();
+    shadowOf(driver.app()).grantPermissions(Manifest.permission.CAMERA); // asked for by the forms' photo fields
+    driver.signIn("anna@canteen.test");
+    tapRow("Питание");
+    tapRow("Столовая №1");
+    driver.await(MainActivity.class);
+    driver.text("Борщ");
+    tapListRow(list);
+    tapListRow(row);
+  }
+
+  /** Taps a list row, scrolling to it and again while the list still ignores taps (its first 700 ms). */
+  private void tapListRow(String text) {
+    Activity before = driver.current();
+    String screen = screenOf(before);
+    driver.waitFor(() -> {
+      if (driver.current() != before || !screen.equals(screenOf(before))) {
+        return true;
+      }
+      TextView shown = shownText(text);
+      if (shown == null) {
+        for (RecyclerView list : views(before.getWindow().getDecorView(), RecyclerView.class)) {
+          if (list.isShown() && list.canScrollVertically(1)) {
+            list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+          }
+        }
+      } else {
+        View row = shown;
+        while (!row.isClickable() && row.getParent() instanceof View) {
+          row = (View) row.getParent();
+        }
+        row.performClick();
+      }
+      return false;
+    }, "a tap on the row \"" + text + "\"");
+  }
+
+  /** What the main shell's frame shows (its fragment and, for lists, what they list). */
+  private static String screenOf(Activity activity) {
+    if (!(activity instanceof FragmentActivity)) {
+      return "";
+    }
+    Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainerFrame);
+    return shown == null ? "" : shown.toString();
+  }
+
+  /** Opens the person card's button menu and taps the command with this title until it has acted. */
+  private void personCommand(String title, BooleanSupplier done) {
+    driver.tap(R.id.fabDots);
+    tapUntil(driver.text(title), done, "the command \"" + title + "\"");
+  }
+
+  /**
+   * Taps the view until the tap takes effect: viewers ignore taps for 700 ms (of the wall clock)
+   * after they open, which a test reaches sooner than a person would. Taps at most every 800 ms.
+   */
+  private void tapUntil(View view, BooleanSupplier done, String what) {
+    long[] last = {0};
+    driver.waitFor(() -> {
+      if (done.getAsBoolean()) {
+        return true;
+      }
+      if (System.currentTimeMillis() - last[0] > 800 && view.isShown()) {
+        last[0] = System.currentTimeMillis();
+        view.performClick();
+      }
+      return false;
+    }, what + " to take effect");
+  }
+
+  /** Taps the close icon of the newest dialog's toolbar and waits until the dialog is gone. */
+  private void closeDialog() {
+    List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+    Dialog dialog = dialogs.get(dialogs.size() - 1);
+    Toolbar toolbar = views(dialog.getWindow().getDecorView(), Toolbar.class).get(0);
+    for (android.widget.ImageButton button : views(toolbar, android.widget.ImageButton.class)) {
+      if (button.getDrawable() == toolbar.getNavigationIcon()) {
+        driver.tap(button);
+      }
+    }
+    driver.waitFor(() -> !dialog.isShowing(), "the dialog closed");
+  }
+
+  /** True once a screen of this type is on top. */
+  private BooleanSupplier opened(Class<? extends Activity> type) {
+    return () -> type.isInstance(driver.current());
+  }
+
+  /** True once a text view showing this text is on screen (a dialog or the top activity). */
+  private BooleanSupplier showing(String text) {
+    return () -> {
+      try {
+        driver.find(TextView.class, v -> v.isShown() && v.getText().toString().contains(text));
+        return true;
+      } catch (AssertionError e) {
+        return false;
+      }
+    };
+  }
+
+  private TextView shownText(String text) {
+    for (TextView view : views(driver.current().getWindow().getDecorView(), TextView.class)) {
+      if (view.isShown() && view.getText().toString().contains(text)) {
+        return view;
+      }
+    }
+    return null;
+  }
+
+  private static <V extends View> List<V> views(View root, Class<V> type) {
+    List<V> out = new ArrayList<>();
+    if (type.isInstance(root)) {
+      out.add(type.cast(root));
+    }
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        out.addAll(views(((ViewGroup) root).getChildAt(i), type));
+      }
+    }
+    return out;
+  }
+
+  static void dump(View v, String indent) {
+    String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
+    String id = "";
+    try { id = v.getId() > 0 ? " #" + v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) {}
+    System.out.println(indent + v.getClass().getSimpleName() + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + t);
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
   }
 
   /** Taps the nearest clickable view holding the text (a list row). */

@@ -147,12 +147,11 @@ class PersonViewerActivity :
     }
 
     /**
-     * presenter.getCommands must run before initFabs, which reads presenter.commandList.
+     * initFabs runs once presenter.getCommands has filled presenter.commandList (off the main thread).
      */
     override fun setData(data: Item) {
         super.setData(data)
-        presenter.getCommands(data)
-        initFabs()
+        presenter.getCommands(data) { initFabs() }
 
         if (isOtherProfileView) {
             val params = binding.llFabsAndNamesContainer.layoutParams as CoordinatorLayout.LayoutParams
