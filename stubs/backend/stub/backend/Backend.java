@@ -133,6 +133,16 @@ public final class Backend {
         }
     }
 
+    /** What the server keeps for an item and a user: "likes L, dislikes D, favourite true|false". */
+    public String socials(String itemId, String email) {
+        synchronized (store) {
+            Map<String, Integer> v = store.votes.getOrDefault(itemId, Map.of());
+            String uid = Store.str(store.userByLogin(email), "id");
+            return "likes " + v.values().stream().filter(x -> x > 0).count() + ", dislikes " + v.values().stream().filter(x -> x < 0).count()
+                    + ", favourite " + store.favorites.getOrDefault(uid, new java.util.LinkedHashSet<>()).contains(itemId);
+        }
+    }
+
     void log(String line) {
         log.add(line);
         System.out.println("[backend] " + line);

@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import ru.melrovio.smp.feature_chat.ui.conversation.ConversationActivity;
 import sib.melrovio.ru.feature_main_activity.ui.activity.MainActivity;
+import sib.melrovio.ru.feature_viewer_common_element.ui.activity.CommonElementViewerActivity;
 import sib.melrovio.ru.feature_viewer_profile.ui.activity.PersonViewerActivity;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -144,6 +145,40 @@ public class ProfileAndSocialTest {
     personCommand("Назначить встречу", showing("Тема"));
     closeDialog();
     personCommand("Поблагодарить", showing("За что"));
+  }
+
+  @Test
+  @Config(qualifiers = "w411dp-h4000dp")
+  public void job33_socialsBarLikesDislikesUnsetsAndKeepsAFavourite() {
+    openCanteenItem("Новости", "Открылась салатная линия");
+    driver.await(CommonElementViewerActivity.class);
+    driver.text("С понедельника в Столовой №1 работает салатная линия.");
+    View like = driver.view(R.id.likeContainer);
+    View dislike = driver.view(R.id.dislikeContainer);
+    driver.tap(like);
+    assertEquals("1", counter(like));
+    serverKeeps("news-1", "likes 1, dislikes 0, favourite false");
+    driver.tap(dislike); // a dislike takes the like back
+    assertEquals("", counter(like));
+    assertEquals("1", counter(dislike));
+    serverKeeps("news-1", "likes 0, dislikes 1, favourite false");
+    driver.tap(dislike); // unset
+    assertEquals("", counter(dislike));
+    serverKeeps("news-1", "likes 0, dislikes 0, favourite false");
+    driver.tap(R.id.favoritesContainer);
+    serverKeeps("news-1", "likes 0, dislikes 0, favourite true");
+  }
+
+  /** The count a socials button shows. */
+  private static String counter(View button) {
+    TextView count = button.findViewById(R.id.featureCounter);
+    return count.isShown() ? count.getText().toString() : "";
+  }
+
+  /** Waits until the server keeps this for the item and Anna. */
+  private void serverKeeps(String item, String socials) {
+    driver.waitFor(() -> driver.backend().socials(item, "anna@canteen.test").equals(socials),
+        socials + " on the server, it has " + driver.backend().socials(item, "anna@canteen.test"));
   }
 
   /** The device is online: its active network reaches the internet (the lists ask the server only then). */
