@@ -71,6 +71,8 @@ final class Store {
         feedback = obj(s, "feedback");
         notifications.addAll(list(s, "notifications"));
         conversations.addAll(list(s, "conversations"));
+        comments.addAll(list(s, "comments"));
+        for (JsonObject v : list(s, "votes")) votes.computeIfAbsent(str(v, "item"), x -> new HashMap<>()).put(str(v, "user"), v.get("vote").getAsInt());
     }
 
     // ---- JSON helpers ----

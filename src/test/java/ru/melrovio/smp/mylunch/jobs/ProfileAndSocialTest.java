@@ -28,6 +28,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import ru.melrovio.smp.feature_chat.ui.conversation.ConversationActivity;
 import sib.melrovio.ru.feature_main_activity.ui.activity.MainActivity;
+import sib.melrovio.ru.feature_view_socials.BaseSocialFeature;
+import sib.melrovio.ru.feature_viewer_comments.ui.activity.CommentsListViewerActivity;
 import sib.melrovio.ru.feature_viewer_common_element.ui.activity.CommonElementViewerActivity;
 import sib.melrovio.ru.feature_viewer_profile.ui.activity.PersonViewerActivity;
 import android.widget.ListView;
@@ -167,6 +169,128 @@ public class ProfileAndSocialTest {
     serverKeeps("news-1", "likes 0, dislikes 0, favourite false");
     driver.tap(R.id.favoritesContainer);
     serverKeeps("news-1", "likes 0, dislikes 0, favourite true");
+  }
+
+  @Test
+  @Config(qualifiers = "w411dp-h4000dp")
+  public void job32_commentsLoadAndTakeACommentAndAReply() {
+    openCanteenItem("Новости", "Открылась салатная линия");
+    Activity viewer = driver.await(CommonElementViewerActivity.class);
+    driver.text("С понедельника в Столовой №1 работает салатная линия.");
+    View comments = driver.view(R.id.commentsContainer);
+    assertEquals("1", counter(comments));
+    driver.tap(comments);
+    driver.await(CommentsListViewerActivity.class);
+    driver.text("Отличная идея, давно ждали!");
+    // a comment of her own
+    driver.type(R.id.commentEditText, "Согласна");
+    driver.tap(R.id.sendButton);
+    driver.text("Согласна");
+    assertTrue(driver.backend().log().contains("POST /canteen.mobile/api/v4//Comments?elementId=news-1 -> 200 0"));
+    // a reply to Boris's comment
+    userPause();
+    driver.tap(answerButtonOf("Отличная идея, давно ждали!"));
+    driver.type(R.id.commentEditText, "Спасибо, Борис");
+    driver.tap(R.id.sendButton);
+    driver.text("Спасибо, Борис");
+    assertTrue(driver.backend().log().contains("POST /canteen.mobile/api/v4//Comments?parentId=cm-1&elementId=news-1 -> 200 0"));
+    // back on the item, its count has both
+    driver.back();
+    returnTo(viewer);
+    assertEquals("3", counter(comments));
+  }
+
+  @Test
+  @Config(qualifiers = "w411dp-h4000dp")
+  public void job34_thanksAreSentFromThePersonCardAndARefusalShowsItsMessage() {
+    openCanteenItem("Сотрудники", "Петров Борис");
+    driver.await(PersonViewerActivity.class);
+    driver.text("+7 900 100-00-02");
+    personCommand("Поблагодарить", showing("За что"));
+    formField("Сколько").setText("3");
+    formField("За что").setText("За помощь с меню");
+    tapMenuItem(R.id.send_gratitude_action);
+    driver.waitFor(() -> driver.backend().log().contains("thanks 3 from anna@canteen.test to boris@canteen.test"), "the transfer on the server");
+    driver.waitFor(() -> !showing("За что").getAsBoolean(), "the dialog closed");
+    // Anna has 10 - 3 = 7 left: the server refuses 8
+    personCommand("Поблагодарить", showing("За что"));
+    formField("Сколько").setText("8");
+    formField("За что").setText("За всё");
+    tapMenuItem(R.id.send_gratitude_action);
+    driver.text("Недостаточно благодарностей: доступно 7");
+  }
+
+  /** The editable field of a shown form whose title starts with this text. */
+  private EditText formField(String title) {
+    View row = driver.find(TextView.class, v -> v.getId() == R.id.attrTitle && v.getText().toString().startsWith(title));
+    while (((View) row.getParent()).findViewById(R.id.attrField) == null) {
+      row = (View) row.getParent();
+    }
+    return ((View) row.getParent()).findViewById(R.id.attrField);
+  }
+
+  /** The "reply" button of the comment row showing this text. */
+  private View answerButtonOf(String text) {
+    View row = driver.text(text);
+    while (row.findViewById(R.id.commentAnswerButton) == null) {
+      row = (View) row.getParent();
+    }
+    return row.findViewById(R.id.commentAnswerButton);
+  }
+
+  /**
+   * The activity comes back on top after the one over it closed: as the system does, it was paused
+   * and stopped while covered, and now restarts and resumes.
+   */
+  private void returnTo(Activity activity) {
+    android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+    instrumentation.callActivityOnPause(activity);
+    instrumentation.callActivityOnStop(activity);
+    instrumentation.callActivityOnRestart(activity);
+    instrumentation.callActivityOnStart(activity);
+    instrumentation.callActivityOnResume(activity);
+    driver.settle();
+  }
+
+  /** Screens ignore taps for 700 ms (of the wall clock) after they open, as a person's would be. */
+  private static void userPause() {
+    try {
+      Thread.sleep(750);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
+  }
+
+  @Test
+  @Config(qualifiers = "w411dp-h4000dp")
+  public void socialsToggling_aSecondTapUndoesAndLikeAndDislikeExcludeEachOther() {
+    openCanteenItem("Новости", "День открытых дверей кухни");
+    driver.await(CommonElementViewerActivity.class);
+    driver.text("В пятницу шеф-повар покажет кухню.");
+    View like = driver.view(R.id.likeContainer);
+    View dislike = driver.view(R.id.dislikeContainer);
+    assertEquals("1", counter(like)); // Boris's like
+    driver.tap(like);
+    assertEquals("2", counter(like));
+    serverKeeps("news-2", "likes 2, dislikes 0, favourite false");
+    driver.tap(like); // a second tap takes Anna's like back, Boris's stays
+    assertEquals("1", counter(like));
+    serverKeeps("news-2", "likes 1, dislikes 0, favourite false");
+    driver.tap(dislike); // with no like of hers, a dislike leaves the likes alone
+    assertEquals("1", counter(like));
+    assertEquals("1", counter(dislike));
+    serverKeeps("news-2", "likes 1, dislikes 1, favourite false");
+    driver.tap(like); // a like takes her dislike back
+    assertEquals("2", counter(like));
+    assertEquals("", counter(dislike));
+    serverKeeps("news-2", "likes 2, dislikes 0, favourite false");
+    View favourite = driver.view(R.id.favoritesContainer);
+    driver.tap(favourite);
+    serverKeeps("news-2", "likes 2, dislikes 0, favourite true");
+    // the button takes the new state once the server's answer is in
+    driver.waitFor(() -> Boolean.TRUE.equals(((BaseSocialFeature) favourite).getFeature().getState()), "the favourite set on screen");
+    driver.tap(favourite); // a second tap removes it
+    serverKeeps("news-2", "likes 2, dislikes 0, favourite false");
   }
 
   /** The count a socials button shows. */

@@ -91,7 +91,7 @@ class CommentAnswersViewerActivity :
 
             if (rootComment.comments.isNullOrEmpty().not()) {
                 listComments.addAll(rootComment.comments?.map { it.mapToDataComment() }.orEmpty())
-                adapter.submitList(listComments)
+                adapter.submitList(listComments.toList()) // a snapshot: the differ ignores the same list object again
                 answerGuid = presenter.commentGuid
             }
         } else {
@@ -189,7 +189,7 @@ class CommentAnswersViewerActivity :
             onPersonClick
         )
         binding.commentsRecycleView.adapter = adapter
-        adapter.submitList(listComments)
+        adapter.submitList(listComments.toList()) // a snapshot: the differ ignores the same list object again
         binding.swipeToRefresh.setOnRefreshListener { presenter.updateData() }
     }
 

@@ -94,7 +94,7 @@ class CommentsListViewerActivity :
                 }
             }
             if (listComments.isNotEmpty()) {
-                adapter.submitList(listComments)
+                adapter.submitList(listComments.toList()) // a snapshot: the differ ignores the same list object again
             } else {
                 showError(ItemErrorType.EMPTY_DATA)
             }
@@ -206,7 +206,7 @@ class CommentsListViewerActivity :
             onPersonClick
         )
         binding.commentsRecycleView.adapter = adapter
-        adapter.submitList(listComments)
+        adapter.submitList(listComments.toList()) // a snapshot: the differ ignores the same list object again
     }
 
     private fun addComment() {
