@@ -137,7 +137,7 @@ public class ProfileAndSocialTest {
   public void job31_personCardFromAListOpensAChatAMeetingFormAndThanks() {
     openCanteenItem("Сотрудники", "Петров Борис");
     driver.await(PersonViewerActivity.class);
-    try { driver.text("+7 900 100-00-02"); } catch (AssertionError e) { dump(driver.current().getWindow().getDecorView(), ""); throw e; }
+    driver.text("+7 900 100-00-02"); // the card's contacts, from the server
     personCommand("Написать", opened(ConversationActivity.class));
     driver.text("Привет! Идёшь обедать?");
     // the chat's title opens the other member's card, asked by the e-mail the chat names him by
@@ -190,6 +190,8 @@ public class ProfileAndSocialTest {
     // a reply to Boris's comment
     userPause();
     driver.tap(answerButtonOf("Отличная идея, давно ждали!"));
+    TextView answering = driver.view(R.id.answerUserName); // the panel over the field names whom she answers
+    assertTrue(answering.getText().toString(), answering.getText().toString().contains("Борис"));
     driver.type(R.id.commentEditText, "Спасибо, Борис");
     driver.tap(R.id.sendButton);
     driver.text("Спасибо, Борис");
@@ -227,6 +229,25 @@ public class ProfileAndSocialTest {
       row = (View) row.getParent();
     }
     return ((View) row.getParent()).findViewById(R.id.attrField);
+  }
+
+  @Test
+  @Config(qualifiers = "w411dp-h4000dp")
+  public void comments_anEmptyListSaysSoABlankCommentIsNotSentAndTheFirstOneReplacesTheNotice() {
+    openCanteenItem("Новости", "День открытых дверей кухни");
+    driver.await(CommonElementViewerActivity.class);
+    driver.text("В пятницу шеф-повар покажет кухню.");
+    driver.tap(R.id.commentsContainer);
+    driver.await(CommentsListViewerActivity.class);
+    TextView empty = driver.text("Комментариев пока нет");
+    driver.type(R.id.commentEditText, "  \n ");
+    driver.tap(R.id.sendButton);
+    assertFalse(driver.backend().log().stream().anyMatch(l -> l.startsWith("POST") && l.contains("Comments")));
+    userPause(); // the send button takes one tap in 700 ms
+    driver.type(R.id.commentEditText, "Приду");
+    driver.tap(R.id.sendButton);
+    driver.text("Приду");
+    assertFalse(empty.isShown());
   }
 
   /** The "reply" button of the comment row showing this text. */
@@ -435,16 +456,6 @@ public class ProfileAndSocialTest {
       }
     }
     return out;
-  }
-
-  static void dump(View v, String indent) {
-    String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-    String id = "";
-    try { id = v.getId() > 0 ? " #" + v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) {}
-    System.out.println(indent + v.getClass().getSimpleName() + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + t);
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-    }
   }
 
   /** Taps the nearest clickable view holding the text (a list row). */

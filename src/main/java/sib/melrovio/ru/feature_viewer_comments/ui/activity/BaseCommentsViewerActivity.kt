@@ -3,6 +3,8 @@ package sib.melrovio.ru.feature_viewer_comments.ui.activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 
 import sib.melrovio.ru.common.enumerations.ItemContentType
@@ -11,7 +13,8 @@ import sib.melrovio.ru.common.tools.StringFormatter
 import sib.melrovio.ru.common.tools.ThrottleClicks
 import sib.melrovio.ru.common.tools.showNativeKeyboard
 import sib.melrovio.ru.core_base.baseClasses.ui.activity.BaseRepositoryActivity
-import sib.melrovio.ru.feature_viewer_comments.databinding.ViewerAllCommentsBinding
+import sib.melrovio.ru.feature_view_data_state.FeatureDataStateView
+import sib.melrovio.ru.feature_viewer_comments.R
 import sib.melrovio.ru.feature_viewer_comments.presentation.BaseCommentPresenter
 import sib.melrovio.ru.mediator_models.comment_model.data_models.DataComment
 
@@ -22,9 +25,18 @@ abstract class BaseCommentsViewerActivity<VB : ViewBinding, TPresenter : BaseCom
     override var baseLoadingView: View? = null
     override var baseRefreshBar: View? = null
     /**
-     * Unsynchronized lazy, because the binding is only touched from UI callbacks.
+     * Unsynchronized lazy, because the views are only touched from UI callbacks. They are the shown
+     * screen's own (both comment layouts use these ids), not a second, never-shown inflation.
      */
-    private val baseBinding by lazy(LazyThreadSafetyMode.NONE) { ViewerAllCommentsBinding.inflate(layoutInflater) }
+    private val baseBinding by lazy(LazyThreadSafetyMode.NONE) { SharedViews(binding.root) }
+
+    private class SharedViews(root: View) {
+        val inputContainerAnswerInfo: View = root.findViewById(R.id.inputContainerAnswerInfo)
+        val answerUserName: TextView = root.findViewById(R.id.answerUserName)
+        val commentEditText: EditText = root.findViewById(R.id.commentEditText)
+        val commentsRecycleView: View = root.findViewById(R.id.commentsRecycleView)
+        val dataStateView: FeatureDataStateView = root.findViewById(R.id.dataStateView)
+    }
     val throttleClicks = ThrottleClicks()
 
     lateinit var onCommentClick: (position: Int) -> Unit
