@@ -17,12 +17,27 @@ import android.widget.EditText;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import org.robolectric.shadows.ShadowActivity;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import ru.melrovio.smp.feature_chat.ui.conversation.ConversationActivity;
+import sib.melrovio.ru.feature_main_activity.ui.activity.MainActivity;
+import sib.melrovio.ru.feature_view_socials.BaseSocialFeature;
+import sib.melrovio.ru.feature_viewer_comments.ui.activity.CommentsListViewerActivity;
+import sib.melrovio.ru.feature_viewer_common_element.ui.activity.CommonElementViewerActivity;
+import sib.melrovio.ru.feature_viewer_profile.ui.activity.PersonViewerActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -115,6 +130,332 @@ public class ProfileAndSocialTest {
     driver.tap(R.id.actionToolbarSaveProfile);
     driver.waitFor(() -> driver.backend().log().contains("profile saved for anna@canteen.test: Иванова Анна"),
         "the profile saved without a patronymic");
+  }
+
+  @Test
+  @Config(qualifiers = "w411dp-h4000dp") // a tall screen lays out the whole menu
+  public void job31_personCardFromAListOpensAChatAMeetingFormAndThanks() {
+    openCanteenItem("Сотрудники", "Петров Борис");
+    driver.await(PersonViewerActivity.class);
+    driver.text("+7 900 100-00-02"); // the card's contacts, from the server
+    personCommand("Написать", opened(ConversationActivity.class));
+    driver.text("Привет! Идёшь обедать?");
+    // the chat's title opens the other member's card, asked by the e-mail the chat names him by
+    tapUntil(driver.view(R.id.headerTitle), opened(PersonViewerActivity.class), "a tap on the chat's title");
+    driver.text("Петров Борис");
+    assertTrue(driver.backend().log().contains("GET /canteen.mobile/api/v4//Profile/user?userName=boris%40canteen.test -> 200 0"));
+    personCommand("Назначить встречу", showing("Тема"));
+    closeDialog();
+    personCommand("Поблагодарить", showing("За что"));
+  }
+
+  @Test
+  @Config(qualifiers = "w411dp-h4000dp")
+  public void job33_socialsBarLikesDislikesUnsetsAndKeepsAFavourite() {
+    openCanteenItem("Новости", "Открылась салатная линия");
+    driver.await(CommonElementViewerActivity.class);
+    driver.text("С понедельника в Столовой №1 работает салатная линия.");
+    View like = driver.view(R.id.likeContainer);
+    View dislike = driver.view(R.id.dislikeContainer);
+    driver.tap(like);
+    assertEquals("1", counter(like));
+    serverKeeps("news-1", "likes 1, dislikes 0, favourite false");
+    driver.tap(dislike); // a dislike takes the like back
+    assertEquals("", counter(like));
+    assertEquals("1", counter(dislike));
+    serverKeeps("news-1", "likes 0, dislikes 1, favourite false");
+    driver.tap(dislike); // unset
+    assertEquals("", counter(dislike));
+    serverKeeps("news-1", "likes 0, dislikes 0, favourite false");
+    driver.tap(R.id.favoritesContainer);
+    serverKeeps("news-1", "likes 0, dislikes 0, favourite true");
+  }
+
+  @Test
+  @Config(qualifiers = "w411dp-h4000dp")
+  public void job32_commentsLoadAndTakeACommentAndAReply() {
+    openCanteenItem("Новости", "Открылась салатная линия");
+    Activity viewer = driver.await(CommonElementViewerActivity.class);
+    driver.text("С понедельника в Столовой №1 работает салатная линия.");
+    View comments = driver.view(R.id.commentsContainer);
+    assertEquals("1", counter(comments));
+    driver.tap(comments);
+    driver.await(CommentsListViewerActivity.class);
+    driver.text("Отличная идея, давно ждали!");
+    // a comment of her own
+    driver.type(R.id.commentEditText, "Согласна");
+    driver.tap(R.id.sendButton);
+    driver.text("Согласна");
+    assertTrue(driver.backend().log().contains("POST /canteen.mobile/api/v4//Comments?elementId=news-1 -> 200 0"));
+    // a reply to Boris's comment
+    userPause();
+    driver.tap(answerButtonOf("Отличная идея, давно ждали!"));
+    TextView answering = driver.view(R.id.answerUserName); // the panel over the field names whom she answers
+    assertTrue(answering.getText().toString(), answering.getText().toString().contains("Борис"));
+    driver.type(R.id.commentEditText, "Спасибо, Борис");
+    driver.tap(R.id.sendButton);
+    driver.text("Спасибо, Борис");
+    assertTrue(driver.backend().log().contains("POST /canteen.mobile/api/v4//Comments?parentId=cm-1&elementId=news-1 -> 200 0"));
+    // back on the item, its count has both
+    driver.back();
+    returnTo(viewer);
+    assertEquals("3", counter(comments));
+  }
+
+  @Test
+  @Config(qualifiers = "w411dp-h4000dp")
+  public void job34_thanksAreSentFromThePersonCardAndARefusalShowsItsMessage() {
+    openCanteenItem("Сотрудники", "Петров Борис");
+    driver.await(PersonViewerActivity.class);
+    driver.text("+7 900 100-00-02");
+    personCommand("Поблагодарить", showing("За что"));
+    formField("Сколько").setText("3");
+    formField("За что").setText("За помощь с меню");
+    tapMenuItem(R.id.send_gratitude_action);
+    driver.waitFor(() -> driver.backend().log().contains("thanks 3 from anna@canteen.test to boris@canteen.test"), "the transfer on the server");
+    driver.waitFor(() -> !showing("За что").getAsBoolean(), "the dialog closed");
+    // Anna has 10 - 3 = 7 left: the server refuses 8
+    personCommand("Поблагодарить", showing("За что"));
+    formField("Сколько").setText("8");
+    formField("За что").setText("За всё");
+    tapMenuItem(R.id.send_gratitude_action);
+    driver.text("Недостаточно благодарностей: доступно 7");
+  }
+
+  /** The editable field of a shown form whose title starts with this text. */
+  private EditText formField(String title) {
+    View row = driver.find(TextView.class, v -> v.getId() == R.id.attrTitle && v.getText().toString().startsWith(title));
+    while (((View) row.getParent()).findViewById(R.id.attrField) == null) {
+      row = (View) row.getParent();
+    }
+    return ((View) row.getParent()).findViewById(R.id.attrField);
+  }
+
+  @Test
+  @Config(qualifiers = "w411dp-h4000dp")
+  public void comments_anEmptyListSaysSoABlankCommentIsNotSentAndTheFirstOneReplacesTheNotice() {
+    openCanteenItem("Новости", "День открытых дверей кухни");
+    driver.await(CommonElementViewerActivity.class);
+    driver.text("В пятницу шеф-повар покажет кухню.");
+    driver.tap(R.id.commentsContainer);
+    driver.await(CommentsListViewerActivity.class);
+    TextView empty = driver.text("Комментариев пока нет");
+    driver.type(R.id.commentEditText, "  \n ");
+    driver.tap(R.id.sendButton);
+    assertFalse(driver.backend().log().stream().anyMatch(l -> l.startsWith("POST") && l.contains("Comments")));
+    userPause(); // the send button takes one tap in 700 ms
+    driver.type(R.id.commentEditText, "Приду");
+    driver.tap(R.id.sendButton);
+    driver.text("Приду");
+    assertFalse(empty.isShown());
+  }
+
+  /** The "reply" button of the comment row showing this text. */
+  private View answerButtonOf(String text) {
+    View row = driver.text(text);
+    while (row.findViewById(R.id.commentAnswerButton) == null) {
+      row = (View) row.getParent();
+    }
+    return row.findViewById(R.id.commentAnswerButton);
+  }
+
+  /**
+   * The activity comes back on top after the one over it closed: as the system does, it was paused
+   * and stopped while covered, and now restarts and resumes.
+   */
+  private void returnTo(Activity activity) {
+    android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+    instrumentation.callActivityOnPause(activity);
+    instrumentation.callActivityOnStop(activity);
+    instrumentation.callActivityOnRestart(activity);
+    instrumentation.callActivityOnStart(activity);
+    instrumentation.callActivityOnResume(activity);
+    driver.settle();
+  }
+
+  /** Screens ignore taps for 700 ms (of the wall clock) after they open, as a person's would be. */
+  private static void userPause() {
+    try {
+      Thread.sleep(750);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
+  }
+
+  @Test
+  @Config(qualifiers = "w411dp-h4000dp")
+  public void socialsToggling_aSecondTapUndoesAndLikeAndDislikeExcludeEachOther() {
+    openCanteenItem("Новости", "День открытых дверей кухни");
+    driver.await(CommonElementViewerActivity.class);
+    driver.text("В пятницу шеф-повар покажет кухню.");
+    View like = driver.view(R.id.likeContainer);
+    View dislike = driver.view(R.id.dislikeContainer);
+    assertEquals("1", counter(like)); // Boris's like
+    driver.tap(like);
+    assertEquals("2", counter(like));
+    serverKeeps("news-2", "likes 2, dislikes 0, favourite false");
+    driver.tap(like); // a second tap takes Anna's like back, Boris's stays
+    assertEquals("1", counter(like));
+    serverKeeps("news-2", "likes 1, dislikes 0, favourite false");
+    driver.tap(dislike); // with no like of hers, a dislike leaves the likes alone
+    assertEquals("1", counter(like));
+    assertEquals("1", counter(dislike));
+    serverKeeps("news-2", "likes 1, dislikes 1, favourite false");
+    driver.tap(like); // a like takes her dislike back
+    assertEquals("2", counter(like));
+    assertEquals("", counter(dislike));
+    serverKeeps("news-2", "likes 2, dislikes 0, favourite false");
+    View favourite = driver.view(R.id.favoritesContainer);
+    driver.tap(favourite);
+    serverKeeps("news-2", "likes 2, dislikes 0, favourite true");
+    // the button takes the new state once the server's answer is in
+    driver.waitFor(() -> Boolean.TRUE.equals(((BaseSocialFeature) favourite).getFeature().getState()), "the favourite set on screen");
+    driver.tap(favourite); // a second tap removes it
+    serverKeeps("news-2", "likes 2, dislikes 0, favourite false");
+  }
+
+  /** The count a socials button shows. */
+  private static String counter(View button) {
+    TextView count = button.findViewById(R.id.featureCounter);
+    return count.isShown() ? count.getText().toString() : "";
+  }
+
+  /** Waits until the server keeps this for the item and Anna. */
+  private void serverKeeps(String item, String socials) {
+    driver.waitFor(() -> driver.backend().socials(item, "anna@canteen.test").equals(socials),
+        socials + " on the server, it has " + driver.backend().socials(item, "anna@canteen.test"));
+  }
+
+  /** The device is online: its active network reaches the internet (the lists ask the server only then). */
+  private void online() {
+    ConnectivityManager manager = driver.app().getSystemService(ConnectivityManager.class);
+    NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+  }
+
+  /** Signs in as Anna, opens Столовая №1, a list of its menu and the row in that list. */
+  private void openCanteenItem(String list, String row) {
+    online();
+    shadowOf(driver.app()).grantPermissions(Manifest.permission.CAMERA); // asked for by the forms' photo fields
+    driver.signIn("anna@canteen.test");
+    tapRow("Питание");
+    tapRow("Столовая №1");
+    driver.await(MainActivity.class);
+    driver.text("Борщ");
+    tapListRow(list);
+    tapListRow(row);
+  }
+
+  /** Taps a list row, scrolling to it and again while the list still ignores taps (its first 700 ms). */
+  private void tapListRow(String text) {
+    Activity before = driver.current();
+    String screen = screenOf(before);
+    driver.waitFor(() -> {
+      if (driver.current() != before || !screen.equals(screenOf(before))) {
+        return true;
+      }
+      TextView shown = shownText(text);
+      if (shown == null) {
+        for (RecyclerView list : views(before.getWindow().getDecorView(), RecyclerView.class)) {
+          if (list.isShown() && list.canScrollVertically(1)) {
+            list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+          }
+        }
+      } else {
+        View row = shown;
+        while (!row.isClickable() && row.getParent() instanceof View) {
+          row = (View) row.getParent();
+        }
+        row.performClick();
+      }
+      return false;
+    }, "a tap on the row \"" + text + "\"");
+  }
+
+  /** What the main shell's frame shows (its fragment and, for lists, what they list). */
+  private static String screenOf(Activity activity) {
+    if (!(activity instanceof FragmentActivity)) {
+      return "";
+    }
+    Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainerFrame);
+    return shown == null ? "" : shown.toString();
+  }
+
+  /** Opens the person card's button menu and taps the command with this title until it has acted. */
+  private void personCommand(String title, BooleanSupplier done) {
+    driver.tap(R.id.fabDots);
+    tapUntil(driver.text(title), done, "the command \"" + title + "\"");
+  }
+
+  /**
+   * Taps the view until the tap takes effect: viewers ignore taps for 700 ms (of the wall clock)
+   * after they open, which a test reaches sooner than a person would. Taps at most every 800 ms.
+   */
+  private void tapUntil(View view, BooleanSupplier done, String what) {
+    long[] last = {0};
+    driver.waitFor(() -> {
+      if (done.getAsBoolean()) {
+        return true;
+      }
+      if (System.currentTimeMillis() - last[0] > 800 && view.isShown()) {
+        last[0] = System.currentTimeMillis();
+        view.performClick();
+      }
+      return false;
+    }, what + " to take effect");
+  }
+
+  /** Taps the close icon of the newest dialog's toolbar and waits until the dialog is gone. */
+  private void closeDialog() {
+    List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+    Dialog dialog = dialogs.get(dialogs.size() - 1);
+    Toolbar toolbar = views(dialog.getWindow().getDecorView(), Toolbar.class).get(0);
+    for (android.widget.ImageButton button : views(toolbar, android.widget.ImageButton.class)) {
+      if (button.getDrawable() == toolbar.getNavigationIcon()) {
+        driver.tap(button);
+      }
+    }
+    driver.waitFor(() -> !dialog.isShowing(), "the dialog closed");
+  }
+
+  /** True once a screen of this type is on top. */
+  private BooleanSupplier opened(Class<? extends Activity> type) {
+    return () -> type.isInstance(driver.current());
+  }
+
+  /** True once a text view showing this text is on screen (a dialog or the top activity). */
+  private BooleanSupplier showing(String text) {
+    return () -> {
+      try {
+        driver.find(TextView.class, v -> v.isShown() && v.getText().toString().contains(text));
+        return true;
+      } catch (AssertionError e) {
+        return false;
+      }
+    };
+  }
+
+  private TextView shownText(String text) {
+    for (TextView view : views(driver.current().getWindow().getDecorView(), TextView.class)) {
+      if (view.isShown() && view.getText().toString().contains(text)) {
+        return view;
+      }
+    }
+    return null;
+  }
+
+  private static <V extends View> List<V> views(View root, Class<V> type) {
+    List<V> out = new ArrayList<>();
+    if (type.isInstance(root)) {
+      out.add(type.cast(root));
+    }
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        out.addAll(views(((ViewGroup) root).getChildAt(i), type));
+      }
+    }
+    return out;
   }
 
   /** Taps the nearest clickable view holding the text (a list row). */
