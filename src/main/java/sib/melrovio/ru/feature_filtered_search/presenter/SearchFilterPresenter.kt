@@ -8,7 +8,6 @@ import androidx.core.view.children
 import com.arellomobile.mvp.InjectViewState
 
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 
 import sib.melrovio.ru.common.enumerations.DataSource
 import sib.melrovio.ru.common.providers.MemoryCache
@@ -63,8 +62,8 @@ class SearchFilterPresenter(
      * applied.
      */
     fun handleFilter(fceContainer: ViewGroup) {
+        // Runs on the calling (main) thread: validation shows its errors on the views.
         val disposable = Single.just(fceContainer)
-            .subscribeOn(Schedulers.computation())
             .flatMap { fcvm -> FCEditorTools.getFirstInvalidFilterFCEView(fcvm).asSingle() }
         onSubscribe(
             disposable,

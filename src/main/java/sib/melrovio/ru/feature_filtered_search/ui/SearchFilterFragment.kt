@@ -67,11 +67,11 @@ class SearchFilterFragment : BaseRepositoryFragment<SearchFilterFragmentBinding,
 
     override fun onViewCreated(view: View, sis: Bundle?) {
         super.onViewCreated(view, sis)
-        setToolbarItemsColor()
 
         toolbar = binding.filterToolbar
         toolbar.title = getString(R.string.text_filters)
         toolbar.setNavigationIcon(R.drawable.ic_action_close_24)
+        setToolbarItemsColor()
 
         toolbar.setNavigationOnClickListener {
             toolbar.hideKeyboard()
