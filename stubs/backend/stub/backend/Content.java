@@ -102,16 +102,17 @@ final class Content {
             }
             case "notifications": return notifications(c);
             case "notifications/markasread": {
-                int n = 0;
+                List<String> read = new ArrayList<>();
                 for (Multipart.Part p : c.parts()) {
                     if (!p.name.startsWith("identifiers")) continue;
                     for (JsonObject ntf : s.notifications)
                         if (p.text().equals(str(ntf, "id")) && c.userId().equals(str(ntf, "user"))) {
                             ntf.addProperty("read", true);
-                            n++;
+                            read.add(str(ntf, "id"));
                         }
                 }
-                return Res.ok(String.valueOf(n));
+                c.backend.log("notifications read by " + str(c.user, "email") + ": " + String.join(", ", read));
+                return Res.ok(String.valueOf(read.size()));
             }
             case "polls/pass": return pollPass(c);
             default:

@@ -24,12 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import ru.melrovio.smp.mylunch.AppDriver;
 import ru.melrovio.smp.mylunch.R;
+import sib.melrovio.ru.common.providers.Navigator;
 import sib.melrovio.ru.feature_list_common.ui.fragment.CommonListFragment;
 import sib.melrovio.ru.feature_list_html.ui.fragment.HtmlListFragment;
 import sib.melrovio.ru.feature_list_images.ui.fragment.ImageListFragment;
 import sib.melrovio.ru.feature_list_sibmarket.ui.ProductListFragment;
 import sib.melrovio.ru.feature_main_activity.ui.activity.MainActivity;
 import sib.melrovio.ru.feature_viewer_common_element.ui.activity.CommonElementViewerActivity;
+import sib.melrovio.ru.feature_viewer_favorites.ui.fragment.FavoritesListFragment;
 import sib.melrovio.ru.feature_viewer_image.ui.activity.ImageViewerActivity;
 import sib.melrovio.ru.feature_viewer_pdf.ui.activity.PdfViewerActivity;
 import sib.melrovio.ru.feature_viewer_project.ui.ProjectViewerActivity;
@@ -181,6 +183,29 @@ public class ContentListsTest {
 
 
   @Test
+  public void job18_searchFilterFormReloadsTheListWithTheChosenTopic() {
+    openSection("Новости", CommonListFragment.class);
+    listText("День открытых дверей кухни");
+    Toolbar toolbar = driver.view(R.id.topToolbar);
+    toolbar.getMenu().performIdentifierAction(R.id.list_viewer_action_search, 0);
+    toolbar.getMenu().performIdentifierAction(R.id.list_viewer_action_search_filter, 0);
+    // the form holds the list's filter component: a choice of topics in a bottom sheet
+    ViewGroup form = driver.view(R.id.componentsLinearLayout);
+    driver.waitFor(() -> form.getChildCount() == 1, "the topic field");
+    driver.tap(form.getChildAt(0));
+    driver.text("События");
+    TextView food = driver.text("Еда");
+    driver.tap(((View) food.getParent()).findViewById(R.id.checkBox));
+    driver.tap(R.id.approve);
+    driver.tap(R.id.showResultsButton);
+    driver.waitFor(() -> driver.backend().log().contains("GET /canteen.mobile/api/v4//elements/?id=news&%24skip=0&%24limit=50"
+        + "&%24filter=substringof%28%27food%27%2C%20topic%29%20eq%20true -> 200 0"), "the list filtered by the topic");
+    driver.waitFor(() -> shownText("День открытых дверей кухни") == null, "the filter to leave only the food news");
+    driver.text("Открылась салатная линия");
+    assertTrue(shownText("Дегустация нового меню") == null);
+  }
+
+  @Test
   public void job19_notificationCentreListsTheUsersNotificationsAndFollowsTheTappedLink() {
     driver.signIn("anna@canteen.test");
     BottomNavigationView bar = driver.view(R.id.bottomBarView2);
@@ -192,6 +217,40 @@ public class ContentListsTest {
     tapUntil("Новое меню на неделю", () -> driver.current() instanceof PdfViewerActivity, "the linked document");
     driver.waitFor(() -> driver.backend().log().contains("GET /canteen.mobile/files/doc/menu-week.pdf -> 200 application/pdf"),
         "the week's menu document");
+  }
+
+  @Test
+  public void job19_notificationsSeenAreMarkedReadOnTheServerWhenTheUserLeavesTheCentre() {
+    driver.signIn("anna@canteen.test");
+    BottomNavigationView bar = driver.view(R.id.bottomBarView2);
+    bar.setSelectedItemId(R.id.menu_bottom_bar_notifications);
+    listText("Новое меню на неделю");
+    listText("Спасибо за помощь");
+    // leaving the centre with Back pauses it, which reports the rows seen
+    driver.back();
+    driver.waitFor(() -> driver.backend().log().contains("notifications read by anna@canteen.test: ntf-1, ntf-2"),
+        "both unread notifications to be marked read");
+  }
+
+  @Test
+  public void job20_favouritesListTheUsersFavouriteAndOpenItsViewer() {
+    openSection("Новости", CommonListFragment.class);
+    View card = listText("Открылась салатная линия");
+    while (!(card.getParent() instanceof RecyclerView)) {
+      card = (View) card.getParent();
+    }
+    driver.tap(card.findViewById(R.id.favoritesContainer));
+    driver.waitFor(() -> driver.backend().log().stream().anyMatch(l -> l.startsWith("POST ") && l.endsWith("/Favorites?id=news-1 -> 200 0")),
+        "the item to be added to the favourites");
+    // no screen of the app opens the favourites: the navigator opens them as the disabled tab would
+    MainActivity main = (MainActivity) driver.current();
+    Navigator.navigator.openFavoritesViewer(main, null);
+    driver.waitFor(() -> shows(FavoritesListFragment.class), "the favourites");
+    listText("Открылась салатная линия");
+    assertTrue(shownText("День открытых дверей кухни") == null);
+    tapUntil("Открылась салатная линия", () -> driver.current() instanceof CommonElementViewerActivity,
+        "the news viewer");
+    driver.text("С понедельника в Столовой №1 работает салатная линия.");
   }
 
   @Test

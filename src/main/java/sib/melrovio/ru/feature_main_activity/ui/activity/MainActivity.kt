@@ -684,7 +684,8 @@ class MainActivity : BaseItemViewerActivity<ActivityMainBottombarHomeBinding, Ma
                                 true
                     }
                     is FavoritesListFragment -> {
-                        binding.bottomBarView2.menu.findItem(R.id.menu_bottom_bar_favorites).isChecked =
+                        // The favourites tab exists only while FeatureFavorites is enabled.
+                        binding.bottomBarView2.menu.findItem(R.id.menu_bottom_bar_favorites)?.isChecked =
                                 true
                     }
                     is ProfileViewerFragment -> {
