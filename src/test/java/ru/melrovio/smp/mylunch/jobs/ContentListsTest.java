@@ -3,6 +3,7 @@ package ru.melrovio.smp.mylunch.jobs;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -31,9 +32,12 @@ import sib.melrovio.ru.feature_list_images.ui.fragment.ImageListFragment;
 import sib.melrovio.ru.feature_list_sibmarket.ui.ProductListFragment;
 import sib.melrovio.ru.feature_main_activity.ui.activity.MainActivity;
 import sib.melrovio.ru.feature_viewer_common_element.ui.activity.CommonElementViewerActivity;
+import sib.melrovio.ru.feature_viewer_company.ui.CompanyViewerActivity;
 import sib.melrovio.ru.feature_viewer_favorites.ui.fragment.FavoritesListFragment;
+import sib.melrovio.ru.feature_viewer_html.ui.activity.HtmlViewerActivity;
 import sib.melrovio.ru.feature_viewer_image.ui.activity.ImageViewerActivity;
 import sib.melrovio.ru.feature_viewer_pdf.ui.activity.PdfViewerActivity;
+import sib.melrovio.ru.feature_viewer_poll.ui.activity.PollViewerActivity;
 import sib.melrovio.ru.feature_viewer_project.ui.ProjectViewerActivity;
 
 /** Jobs 14-20: content lists, the image and product grids, HTML list, search filter, notifications, favourites. */
@@ -87,6 +91,12 @@ public class ContentListsTest {
     }, what + " after a tap on \"" + text + "\"");
   }
 
+  /** Taps the row until the screen its layout names is on top, then goes back to the list. */
+  private void opens(String text, Class<? extends Activity> screen) {
+    tapUntil(text, () -> screen.isInstance(driver.current()), screen.getSimpleName());
+    driver.back();
+  }
+
   private static View row(View view) {
     while (!view.isClickable()) {
       view = (View) view.getParent();
@@ -101,15 +111,23 @@ public class ContentListsTest {
             .findFragmentById(R.id.mainFragmentContainerFrame));
   }
 
-  /** Waits for a shown text view containing the text, scrolling the lists down to bring it into view. */
+  /** Waits for a shown text view containing the text, scrolling the lists to bring it into view. */
   private TextView listText(String text) {
     driver.waitFor(() -> {
       if (shownText(text) != null) {
         return true;
       }
+      boolean scrolled = false;
       for (RecyclerView list : views(driver.current().getWindow().getDecorView(), RecyclerView.class)) {
         if (list.isShown() && list.canScrollVertically(1)) {
           list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+          scrolled = true;
+        }
+      }
+      // at the end of the lists (a list kept where it was left, say), start again from the top
+      for (RecyclerView list : views(driver.current().getWindow().getDecorView(), RecyclerView.class)) {
+        if (!scrolled && list.isShown()) {
+          list.scrollToPosition(0);
         }
       }
       return false;
@@ -261,5 +279,16 @@ public class ContentListsTest {
     tapUntil("Открылась салатная линия", () -> driver.current() instanceof CommonElementViewerActivity,
         "the news viewer");
     driver.text("С понедельника в Столовой №1 работает салатная линия.");
+  }
+
+  @Test
+  public void routing_eachItemLayoutOpensTheScreenItNames() {
+    openSection("Всё о столовой", CommonListFragment.class);
+    opens("Памятка об аллергенах", HtmlViewerActivity.class); // card:html:view
+    opens("Прейскурант", PdfViewerActivity.class); // card:pdf:view
+    opens("Оцените кофе", PollViewerActivity.class); // card:poll:view
+    opens("ИП «Кофейня у окна»", CompanyViewerActivity.class); // card:company
+    opens("Ремонт обеденного зала", ProjectViewerActivity.class); // card:bigHeader:view
+    opens("Часы работы в праздники", CommonElementViewerActivity.class); // any other layout
   }
 }
