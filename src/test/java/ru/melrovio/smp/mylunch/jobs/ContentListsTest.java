@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -95,6 +97,30 @@ public class ContentListsTest {
   private void opens(String text, Class<? extends Activity> screen) {
     tapUntil(text, () -> screen.isInstance(driver.current()), screen.getSimpleName());
     driver.back();
+  }
+
+  /**
+   * Opens the search filter form of the list on screen (in search mode), ticks these options of
+   * its topic field in the field's bottom sheet and shows the results.
+   */
+  private void filterBy(String... options) {
+    Toolbar toolbar = driver.view(R.id.topToolbar);
+    toolbar.getMenu().performIdentifierAction(R.id.list_viewer_action_search_filter, 0);
+    ViewGroup form = driver.view(R.id.componentsLinearLayout);
+    driver.waitFor(() -> form.getChildCount() == 1, "the topic field");
+    driver.tap(form.getChildAt(0));
+    for (String option : options) {
+      TextView title = driver.text(option);
+      driver.tap(((View) title.getParent()).findViewById(R.id.checkBox));
+    }
+    driver.tap(R.id.approve);
+    driver.tap(R.id.showResultsButton);
+  }
+
+  /** True when the server was asked for the list's items with exactly this $filter. */
+  private boolean filtered(String filter) {
+    return driver.backend().log().stream().anyMatch(line ->
+        URLDecoder.decode(line, StandardCharsets.UTF_8).endsWith("&$filter=" + filter + " -> 200 0"));
   }
 
   private static View row(View view) {
@@ -206,18 +232,8 @@ public class ContentListsTest {
     listText("День открытых дверей кухни");
     Toolbar toolbar = driver.view(R.id.topToolbar);
     toolbar.getMenu().performIdentifierAction(R.id.list_viewer_action_search, 0);
-    toolbar.getMenu().performIdentifierAction(R.id.list_viewer_action_search_filter, 0);
-    // the form holds the list's filter component: a choice of topics in a bottom sheet
-    ViewGroup form = driver.view(R.id.componentsLinearLayout);
-    driver.waitFor(() -> form.getChildCount() == 1, "the topic field");
-    driver.tap(form.getChildAt(0));
-    driver.text("События");
-    TextView food = driver.text("Еда");
-    driver.tap(((View) food.getParent()).findViewById(R.id.checkBox));
-    driver.tap(R.id.approve);
-    driver.tap(R.id.showResultsButton);
-    driver.waitFor(() -> driver.backend().log().contains("GET /canteen.mobile/api/v4//elements/?id=news&%24skip=0&%24limit=50"
-        + "&%24filter=substringof%28%27food%27%2C%20topic%29%20eq%20true -> 200 0"), "the list filtered by the topic");
+    filterBy("Еда");
+    driver.waitFor(() -> filtered("substringof('food', topic) eq true"), "the list filtered by the topic");
     driver.waitFor(() -> shownText("День открытых дверей кухни") == null, "the filter to leave only the food news");
     driver.text("Открылась салатная линия");
     assertTrue(shownText("Дегустация нового меню") == null);
@@ -290,5 +306,31 @@ public class ContentListsTest {
     opens("ИП «Кофейня у окна»", CompanyViewerActivity.class); // card:company
     opens("Ремонт обеденного зала", ProjectViewerActivity.class); // card:bigHeader:view
     opens("Часы работы в праздники", CommonElementViewerActivity.class); // any other layout
+  }
+
+  @Test
+  public void searchFilter_takesAnyOfTheChosenTopicsAndEveryTypedWord() {
+    openSection("Новости", CommonListFragment.class);
+    listText("Дегустация нового меню");
+    Toolbar toolbar = driver.view(R.id.topToolbar);
+    toolbar.getMenu().performIdentifierAction(R.id.list_viewer_action_search, 0);
+    // either topic will do: both news stay, the event without a topic goes
+    filterBy("Еда", "События");
+    driver.waitFor(() -> filtered("(substringof('food', topic) eq true or substringof('events', topic) eq true)"),
+        "the list filtered by the two topics");
+    driver.waitFor(() -> shownText("Дегустация нового меню") == null, "the event without a topic to go");
+    driver.text("Открылась салатная линия");
+    driver.text("День открытых дверей кухни");
+    // typed text must hold as well
+    driver.type(R.id.searchInputEditText, "кухни");
+    driver.waitFor(() -> filtered("substringof('кухни', Title) eq true and "
+        + "(substringof('food', topic) eq true or substringof('events', topic) eq true)"), "the text and the topics");
+    driver.waitFor(() -> shownText("Открылась салатная линия") == null, "the salad bar news to go");
+    driver.text("День открытых дверей кухни");
+    // the form opens again with the topics chosen
+    toolbar.getMenu().performIdentifierAction(R.id.list_viewer_action_search_filter, 0);
+    ViewGroup form = driver.view(R.id.componentsLinearLayout);
+    driver.waitFor(() -> form.getChildCount() == 1, "the topic field");
+    driver.text("Еда, События");
   }
 }
