@@ -1,5 +1,6 @@
 package ru.melrovio.smp.mylunch.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -264,6 +265,14 @@ public class ContentListsTest {
     driver.back();
     driver.waitFor(() -> driver.backend().log().contains("notifications read by anna@canteen.test: ntf-1, ntf-2"),
         "both unread notifications to be marked read");
+    // seen again, they are read already: leaving reports nothing (checked once the centre has loaded a third time)
+    bar.setSelectedItemId(R.id.menu_bottom_bar_notifications);
+    listText("Спасибо за помощь");
+    driver.back();
+    bar.setSelectedItemId(R.id.menu_bottom_bar_notifications);
+    driver.waitFor(() -> driver.backend().log().stream().filter(l -> l.contains("/notifications?")).count() == 3,
+        "the centre loaded a third time");
+    assertEquals(1, driver.backend().log().stream().filter(l -> l.startsWith("notifications read by")).count());
   }
 
   @Test
