@@ -82,7 +82,8 @@ final class Filter {
             expect(",");
             String field = next();
             expect(")");
-            boolean r = fields.apply(field).stream()
+            // An empty needle is the app's "no condition" (its menu sends it when nothing is chosen).
+            boolean r = needle.isEmpty() || fields.apply(field).stream()
                     .anyMatch(v -> v != null && v.toLowerCase().contains(needle.toLowerCase()));
             if (isWord(peek(), "eq")) { next(); r = r == Boolean.parseBoolean(next()); }
             return r;
