@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -341,5 +342,26 @@ public class ContentListsTest {
     ViewGroup form = driver.view(R.id.componentsLinearLayout);
     driver.waitFor(() -> form.getChildCount() == 1, "the topic field");
     driver.text("Еда, События");
+  }
+
+  @Test
+  public void searchFilter_offlineKeepsTheLoadedItemsWhoseTopicIsChosen() {
+    openSection("Новости", CommonListFragment.class);
+    listText("Дегустация нового меню");
+    // the device loses its network: the filter is applied to what the list holds
+    ConnectivityManager manager = driver.app().getSystemService(ConnectivityManager.class);
+    shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+    driver.app().sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+    Toolbar toolbar = driver.view(R.id.topToolbar);
+    toolbar.getMenu().performIdentifierAction(R.id.list_viewer_action_search, 0);
+    filterBy("События");
+    driver.waitFor(() -> shownText("Открылась салатная линия") == null, "the food news to go");
+    driver.text("День открытых дверей кухни");
+    assertTrue(shownText("Дегустация нового меню") == null);
+    // text that no item of the topic holds leaves the list empty
+    driver.type(R.id.searchInputEditText, "салат");
+    driver.waitFor(() -> !driver.current().findViewById(R.id.rvCommon).isShown(), "the list to be emptied");
+    driver.view(R.id.dataStateView);
+    assertTrue(driver.backend().log().stream().noneMatch(l -> l.contains("filter")));
   }
 }

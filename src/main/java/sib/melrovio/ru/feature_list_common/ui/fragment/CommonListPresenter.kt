@@ -405,7 +405,7 @@ class CommonListPresenter(repository: CommonListRepository)
                             isLoading = true
                             actionOnMainThread {
                                 updateSearchData(SearchPagingCounter(sFilter, PagingCounter(recyclerItemsCount)))
-                            }
+                            }.onSubscribe()
                         }
                     }
                 }
@@ -428,7 +428,7 @@ class CommonListPresenter(repository: CommonListRepository)
                                 // From now on, incoming pages count as later portions, so their
                                 // drafts are stripped.
                                 firstPortion = false
-                            }
+                            }.onSubscribe()
                         }
                     }
                 }

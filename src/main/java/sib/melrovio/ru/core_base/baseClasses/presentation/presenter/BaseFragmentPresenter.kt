@@ -123,11 +123,11 @@ abstract class BaseFragmentPresenter<TData : Any, TRepository : IBaseRepository<
                     if (isNotEmpty()){
                         actionOnMainThread {
                             (viewState as IBaseRepositoryListView<Item>).setSearchResult(filteredSearchData)
-                        }
+                        }.onSubscribe()
                     } else {
                         actionOnMainThread {
                             (viewState as IBaseRepositoryListView<Item>).setSearchEmpty(ItemErrorType.EMPTY_DATA)
-                        }
+                        }.onSubscribe()
                     }
                 }
             }
