@@ -1,8 +1,11 @@
 package ru.melrovio.smp.mylunch.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -14,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -24,14 +29,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import ru.melrovio.smp.mylunch.AppDriver;
 import ru.melrovio.smp.mylunch.R;
+import sib.melrovio.ru.common.providers.Navigator;
 import sib.melrovio.ru.feature_list_common.ui.fragment.CommonListFragment;
 import sib.melrovio.ru.feature_list_html.ui.fragment.HtmlListFragment;
 import sib.melrovio.ru.feature_list_images.ui.fragment.ImageListFragment;
 import sib.melrovio.ru.feature_list_sibmarket.ui.ProductListFragment;
 import sib.melrovio.ru.feature_main_activity.ui.activity.MainActivity;
 import sib.melrovio.ru.feature_viewer_common_element.ui.activity.CommonElementViewerActivity;
+import sib.melrovio.ru.feature_viewer_company.ui.CompanyViewerActivity;
+import sib.melrovio.ru.feature_viewer_favorites.ui.fragment.FavoritesListFragment;
+import sib.melrovio.ru.feature_viewer_html.ui.activity.HtmlViewerActivity;
 import sib.melrovio.ru.feature_viewer_image.ui.activity.ImageViewerActivity;
 import sib.melrovio.ru.feature_viewer_pdf.ui.activity.PdfViewerActivity;
+import sib.melrovio.ru.feature_viewer_poll.ui.activity.PollViewerActivity;
 import sib.melrovio.ru.feature_viewer_project.ui.ProjectViewerActivity;
 
 /** Jobs 14-20: content lists, the image and product grids, HTML list, search filter, notifications, favourites. */
@@ -85,6 +95,36 @@ public class ContentListsTest {
     }, what + " after a tap on \"" + text + "\"");
   }
 
+  /** Taps the row until the screen its layout names is on top, then goes back to the list. */
+  private void opens(String text, Class<? extends Activity> screen) {
+    tapUntil(text, () -> screen.isInstance(driver.current()), screen.getSimpleName());
+    driver.back();
+  }
+
+  /**
+   * Opens the search filter form of the list on screen (in search mode), ticks these options of
+   * its topic field in the field's bottom sheet and shows the results.
+   */
+  private void filterBy(String... options) {
+    Toolbar toolbar = driver.view(R.id.topToolbar);
+    toolbar.getMenu().performIdentifierAction(R.id.list_viewer_action_search_filter, 0);
+    ViewGroup form = driver.view(R.id.componentsLinearLayout);
+    driver.waitFor(() -> form.getChildCount() == 1, "the topic field");
+    driver.tap(form.getChildAt(0));
+    for (String option : options) {
+      TextView title = driver.text(option);
+      driver.tap(((View) title.getParent()).findViewById(R.id.checkBox));
+    }
+    driver.tap(R.id.approve);
+    driver.tap(R.id.showResultsButton);
+  }
+
+  /** True when the server was asked for the list's items with exactly this $filter. */
+  private boolean filtered(String filter) {
+    return driver.backend().log().stream().anyMatch(line ->
+        URLDecoder.decode(line, StandardCharsets.UTF_8).endsWith("&$filter=" + filter + " -> 200 0"));
+  }
+
   private static View row(View view) {
     while (!view.isClickable()) {
       view = (View) view.getParent();
@@ -99,15 +139,23 @@ public class ContentListsTest {
             .findFragmentById(R.id.mainFragmentContainerFrame));
   }
 
-  /** Waits for a shown text view containing the text, scrolling the lists down to bring it into view. */
+  /** Waits for a shown text view containing the text, scrolling the lists to bring it into view. */
   private TextView listText(String text) {
     driver.waitFor(() -> {
       if (shownText(text) != null) {
         return true;
       }
+      boolean scrolled = false;
       for (RecyclerView list : views(driver.current().getWindow().getDecorView(), RecyclerView.class)) {
         if (list.isShown() && list.canScrollVertically(1)) {
           list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+          scrolled = true;
+        }
+      }
+      // at the end of the lists (a list kept where it was left, say), start again from the top
+      for (RecyclerView list : views(driver.current().getWindow().getDecorView(), RecyclerView.class)) {
+        if (!scrolled && list.isShown()) {
+          list.scrollToPosition(0);
         }
       }
       return false;
@@ -181,6 +229,19 @@ public class ContentListsTest {
 
 
   @Test
+  public void job18_searchFilterFormReloadsTheListWithTheChosenTopic() {
+    openSection("Новости", CommonListFragment.class);
+    listText("День открытых дверей кухни");
+    Toolbar toolbar = driver.view(R.id.topToolbar);
+    toolbar.getMenu().performIdentifierAction(R.id.list_viewer_action_search, 0);
+    filterBy("Еда");
+    driver.waitFor(() -> filtered("substringof('food', topic) eq true"), "the list filtered by the topic");
+    driver.waitFor(() -> shownText("День открытых дверей кухни") == null, "the filter to leave only the food news");
+    driver.text("Открылась салатная линия");
+    assertTrue(shownText("Дегустация нового меню") == null);
+  }
+
+  @Test
   public void job19_notificationCentreListsTheUsersNotificationsAndFollowsTheTappedLink() {
     driver.signIn("anna@canteen.test");
     BottomNavigationView bar = driver.view(R.id.bottomBarView2);
@@ -195,6 +256,48 @@ public class ContentListsTest {
   }
 
   @Test
+  public void job19_notificationsSeenAreMarkedReadOnTheServerWhenTheUserLeavesTheCentre() {
+    driver.signIn("anna@canteen.test");
+    BottomNavigationView bar = driver.view(R.id.bottomBarView2);
+    bar.setSelectedItemId(R.id.menu_bottom_bar_notifications);
+    listText("Новое меню на неделю");
+    listText("Спасибо за помощь");
+    // leaving the centre with Back pauses it, which reports the rows seen
+    driver.back();
+    driver.waitFor(() -> driver.backend().log().contains("notifications read by anna@canteen.test: ntf-1, ntf-2"),
+        "both unread notifications to be marked read");
+    // seen again, they are read already: leaving reports nothing (checked once the centre has loaded a third time)
+    bar.setSelectedItemId(R.id.menu_bottom_bar_notifications);
+    listText("Спасибо за помощь");
+    driver.back();
+    bar.setSelectedItemId(R.id.menu_bottom_bar_notifications);
+    driver.waitFor(() -> driver.backend().log().stream().filter(l -> l.contains("/notifications?")).count() == 3,
+        "the centre loaded a third time");
+    assertEquals(1, driver.backend().log().stream().filter(l -> l.startsWith("notifications read by")).count());
+  }
+
+  @Test
+  public void job20_favouritesListTheUsersFavouriteAndOpenItsViewer() {
+    openSection("Новости", CommonListFragment.class);
+    View card = listText("Открылась салатная линия");
+    while (!(card.getParent() instanceof RecyclerView)) {
+      card = (View) card.getParent();
+    }
+    driver.tap(card.findViewById(R.id.favoritesContainer));
+    driver.waitFor(() -> driver.backend().log().stream().anyMatch(l -> l.startsWith("POST ") && l.endsWith("/Favorites?id=news-1 -> 200 0")),
+        "the item to be added to the favourites");
+    // no screen of the app opens the favourites: the navigator opens them as the disabled tab would
+    MainActivity main = (MainActivity) driver.current();
+    Navigator.navigator.openFavoritesViewer(main, null);
+    driver.waitFor(() -> shows(FavoritesListFragment.class), "the favourites");
+    listText("Открылась салатная линия");
+    assertTrue(shownText("День открытых дверей кухни") == null);
+    tapUntil("Открылась салатная линия", () -> driver.current() instanceof CommonElementViewerActivity,
+        "the news viewer");
+    driver.text("С понедельника в Столовой №1 работает салатная линия.");
+  }
+
+  @Test
   public void job14_commonListShowsTheSectionAndOpensTheItemsViewer() {
     openSection("Новости", CommonListFragment.class);
     driver.text("Открылась салатная линия");
@@ -202,5 +305,63 @@ public class ContentListsTest {
     tapUntil("Открылась салатная линия", () -> driver.current() instanceof CommonElementViewerActivity,
         "the news viewer");
     driver.text("С понедельника в Столовой №1 работает салатная линия.");
+  }
+
+  @Test
+  public void routing_eachItemLayoutOpensTheScreenItNames() {
+    openSection("Всё о столовой", CommonListFragment.class);
+    opens("Памятка об аллергенах", HtmlViewerActivity.class); // card:html:view
+    opens("Прейскурант", PdfViewerActivity.class); // card:pdf:view
+    opens("Оцените кофе", PollViewerActivity.class); // card:poll:view
+    opens("ИП «Кофейня у окна»", CompanyViewerActivity.class); // card:company
+    opens("Ремонт обеденного зала", ProjectViewerActivity.class); // card:bigHeader:view
+    opens("Часы работы в праздники", CommonElementViewerActivity.class); // any other layout
+  }
+
+  @Test
+  public void searchFilter_takesAnyOfTheChosenTopicsAndEveryTypedWord() {
+    openSection("Новости", CommonListFragment.class);
+    listText("Дегустация нового меню");
+    Toolbar toolbar = driver.view(R.id.topToolbar);
+    toolbar.getMenu().performIdentifierAction(R.id.list_viewer_action_search, 0);
+    // either topic will do: both news stay, the event without a topic goes
+    filterBy("Еда", "События");
+    driver.waitFor(() -> filtered("(substringof('food', topic) eq true or substringof('events', topic) eq true)"),
+        "the list filtered by the two topics");
+    driver.waitFor(() -> shownText("Дегустация нового меню") == null, "the event without a topic to go");
+    driver.text("Открылась салатная линия");
+    driver.text("День открытых дверей кухни");
+    // typed text must hold as well
+    driver.type(R.id.searchInputEditText, "кухни");
+    driver.waitFor(() -> filtered("substringof('кухни', Title) eq true and "
+        + "(substringof('food', topic) eq true or substringof('events', topic) eq true)"), "the text and the topics");
+    driver.waitFor(() -> shownText("Открылась салатная линия") == null, "the salad bar news to go");
+    driver.text("День открытых дверей кухни");
+    // the form opens again with the topics chosen
+    toolbar.getMenu().performIdentifierAction(R.id.list_viewer_action_search_filter, 0);
+    ViewGroup form = driver.view(R.id.componentsLinearLayout);
+    driver.waitFor(() -> form.getChildCount() == 1, "the topic field");
+    driver.text("Еда, События");
+  }
+
+  @Test
+  public void searchFilter_offlineKeepsTheLoadedItemsWhoseTopicIsChosen() {
+    openSection("Новости", CommonListFragment.class);
+    listText("Дегустация нового меню");
+    // the device loses its network: the filter is applied to what the list holds
+    ConnectivityManager manager = driver.app().getSystemService(ConnectivityManager.class);
+    shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+    driver.app().sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+    Toolbar toolbar = driver.view(R.id.topToolbar);
+    toolbar.getMenu().performIdentifierAction(R.id.list_viewer_action_search, 0);
+    filterBy("События");
+    driver.waitFor(() -> shownText("Открылась салатная линия") == null, "the food news to go");
+    driver.text("День открытых дверей кухни");
+    assertTrue(shownText("Дегустация нового меню") == null);
+    // text that no item of the topic holds leaves the list empty
+    driver.type(R.id.searchInputEditText, "салат");
+    driver.waitFor(() -> !driver.current().findViewById(R.id.rvCommon).isShown(), "the list to be emptied");
+    driver.view(R.id.dataStateView);
+    assertTrue(driver.backend().log().stream().noneMatch(l -> l.contains("filter")));
   }
 }
