@@ -133,6 +133,15 @@ public final class Backend {
         }
     }
 
+    /** A copy of the newest stored element with this title (as a form created or edited it); null if none. */
+    public JsonObject element(String title) {
+        synchronized (store) {
+            for (JsonObject it : store.items)
+                if (title.equals(Store.str(it, "title"))) return it.deepCopy();
+        }
+        return null;
+    }
+
     void log(String line) {
         log.add(line);
         System.out.println("[backend] " + line);

@@ -513,7 +513,10 @@ final class Content {
         JsonObject it = o("_id", s.nextId("feedback"), "parent", "feedback:" + c.userId(), "author", c.userId(),
                 "_type", "card:feedback", "status", "premoderate", "createDate", Store.now());
         applyFields(c, it, form);
-        if (str(it, "_type").isBlank()) it.addProperty("_type", "card:feedback");
+        // the form sends its command's type ("command:form"): what it makes is always a feedback card
+        it.addProperty("_type", "card:feedback");
+        it.addProperty("layout", LAYOUTS.get("card:feedback")[0]);
+        it.addProperty("cellLayout", LAYOUTS.get("card:feedback")[1]);
         s.items.add(0, it);
         c.backend.log("feedback from " + str(c.user, "email") + ": " + str(it, "title"));
         return Res.ok(render(c, it, 0));
