@@ -260,6 +260,8 @@ final class Content {
             out.addProperty("title", Store.fullName(u));
             if (str(u, "position") != null) out.addProperty("description", str(u, "position"));
             out.add("user", Account.userJson(c, u));
+            // the card opened from a list carries the same commands as Profile/user (chat, thanks, meeting)
+            if (depth == 0) features.addAll(arr(Account.person(c, u), "features"));
         }
         if (it.has("author") && !it.has("user")) out.add("user", Account.userJson(c, s.users.get(str(it, "author"))));
         if ("card:poll".equals(type)) pollState(c, it, out);

@@ -48,13 +48,14 @@ class CreateElementPresenter(repository: CreateElementRepository) : BaseDraftPre
                 webViewPage = feedBackBundle?.getString("FEEDBACK_PAGE_ID")
                 updateData(dataSource, layout)
             }
+        }
             // Runs after the bundle step, which sets settings. For guid "12_7" parentGuid is "12";
             // a guid without "_" is kept whole.
-            actionOnCpu {
+            .andThen(actionOnCpu {
                 // Parent guid is the part of the settings guid before the first "_"
                 parentGuid = settings?.guid!!.substringBefore("_")
-            }
-        }.onSubscribe(viewState::hideError)
+            })
+            .onSubscribe(viewState::hideError)
     }
 
     override fun handleTriggerHandlers(action: TriggerActions) {

@@ -18,6 +18,7 @@ import ru.melrovio.smp.core.rx.RxWrapper
 import ru.melrovio.smp.core.rx.actionNotNull
 
 import sib.melrovio.ru.common.enumerations.CreatorTypes
+import sib.melrovio.ru.common.enumerations.DataSource
 import sib.melrovio.ru.common.tools.ComponentConverter
 import sib.melrovio.ru.core_base.baseClasses.applySchedulers
 import sib.melrovio.ru.core_base.baseClasses.asCompletable
@@ -38,6 +39,8 @@ class EditElementPresenter(repository: EditElementRepository) :
     BaseDraftPresenter<EditElementRepository>(repository) {
 
     private var settings: ItemSettings? = null
+    // The element is read from the device's store only (see parseBundle), so a found one is shown.
+    override var dataSource: DataSource = DataSource.ONLY_CACHE
     var editableComponents: MutableList<EditableComponent> = mutableListOf()
 
     override fun parseBundle(arguments: Bundle?) {

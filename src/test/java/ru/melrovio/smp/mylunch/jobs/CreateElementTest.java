@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -19,13 +20,19 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.OpenableColumns;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.SubMenu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.io.ByteArrayInputStream;
@@ -33,7 +40,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +51,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import ru.melrovio.smp.mylunch.AppDriver;
 import ru.melrovio.smp.mylunch.R;
+import sib.melrovio.ru.feature_list_common.ui.fragment.CommonListFragment;
+import sib.melrovio.ru.feature_main_activity.ui.activity.MainActivity;
+import sib.melrovio.ru.feature_viewer_common_element.ui.activity.CommonElementViewerActivity;
+import sib.melrovio.ru.feature_viewer_profile.ui.activity.PersonViewerActivity;
 
 /** Job 35: create and edit an element (feedback, content, meeting), drafts, and the form rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,8 +91,92 @@ public class CreateElementTest {
     assertEquals((byte) 0xD8, image[1]);
   }
 
-  // ---- the way to the forms ----
+  @Test
+  public void job35_newsAddedFromTheListMenuShowsThereAndItsEditIsStored() {
+    openNews();
+    tapSubMenu("Добавить новость");
+    driver.text("Кратко");
+    // the title and text the app adds for news come first; the title is required
+    List<EditText> fields = fields();
+    fields.get(0).setText("");
+    fields.get(1).setText("Цезарь с курицей до 16:00");
+    tapMenuItem(R.id.save_element_action);
+    assertEquals("Заполните это поле", error(fields.get(0)));
+    assertEquals("", error(fields.get(1)));
+    assertFalse(driver.backend().log().stream().anyMatch(l -> l.contains("elements/create")));
+    fields.get(0).setText("Салат дня");
+    tapMenuItem(R.id.save_element_action);
+    driver.waitFor(() -> driver.backend().log().stream().anyMatch(l -> l.endsWith("in news by anna@canteen.test: Салат дня")),
+        "the news created");
+    // the news list, opened again, shows the new news; its viewer offers the edit
+    driver.waitFor(() -> driver.backend().log().get(driver.backend().log().size() - 1).startsWith("GET /canteen.mobile/api/v4/elements/?id=news "),
+        "the list to reload");
+    driver.back();
+    driver.waitFor(() -> !showsList(), "the canteen's home");
+    tapUntil("Новости", this::showsList, "the news list");
+    tapUntil("Салат дня", () -> driver.current() instanceof CommonElementViewerActivity, "the news viewer");
+    driver.text("Цезарь с курицей до 16:00");
+    tapSubMenu("Редактировать");
+    EditText title = holding("Салат дня");
+    title.setText("Салат дня: цезарь");
+    tapMenuItem(R.id.save_element_action);
+    driver.waitFor(() -> driver.backend().log().stream().anyMatch(l -> l.startsWith("PUT /canteen.mobile/api/v4/elements/edit?id=el-")),
+        "the edit sent");
+    driver.text("Салат дня: цезарь"); // the viewer reloads the stored element
+    assertEquals("Цезарь с курицей до 16:00", driver.backend().element("Салат дня: цезарь").get("text").getAsString());
+  }
 
+  @Test
+  public void job35_draftKeptOnLeavingTheFormReopensInTheEditorFromItsList() {
+    openNews();
+    tapSubMenu("Добавить новость");
+    driver.text("Кратко");
+    fields().get(0).setText("Меню на праздник");
+    fields().get(1).setText("Допишу позже");
+    // closing the form asks whether to keep the draft
+    Toolbar form = driver.view(R.id.creatorToolbar);
+    driver.tap(navigationButton(form));
+    driver.text("Черновик");
+    tapDialogButton("Сохранить");
+    // the list shows the draft from the device's store; a tap opens it in the editor
+    tapUntil("Меню на праздник", () -> !fields().isEmpty(), "the draft's editor");
+    holding("Допишу позже");
+    assertFalse(driver.backend().log().stream().anyMatch(l -> l.contains("elements/create")));
+    // sent from the editor, the draft becomes a news on the server
+    tapMenuItem(R.id.save_element_action);
+    driver.waitFor(() -> driver.backend().log().stream().anyMatch(l -> l.endsWith("in news by anna@canteen.test: Меню на праздник")),
+        "the draft created on the server");
+  }
+
+  @Test
+  public void job35_meetingAddedFromAPersonsCardIsCreatedForThatPerson() {
+    openCanteen();
+    tapUntil("Сотрудники", this::showsList, "the staff list");
+    tapUntil("Петров Борис", () -> driver.current() instanceof PersonViewerActivity, "Boris's card");
+    driver.tap(R.id.fabDots);
+    driver.find(TextView.class, t -> t.getText().toString().equals("Назначить встречу")).performClick();
+    driver.settle();
+    driver.text("Тема *");
+    field("Тема").setText("Меню банкета");
+    field("Описание").setText("Переговорная 3");
+    tapMenuItem(R.id.save_element_action);
+    assertFalse(error(field("Когда")).isEmpty()); // the time of the meeting is required
+    assertEquals("", error(field("Тема")));
+    assertFalse(driver.backend().log().stream().anyMatch(l -> l.contains("add-meeting")));
+    pickDate("Когда", 2030, 6, 1);
+    TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+    time.updateTime(12, 30);
+    time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    tapMenuItem(R.id.save_element_action);
+    driver.waitFor(() -> driver.backend().element("Меню банкета") != null, "the meeting created");
+    JsonObject meeting = driver.backend().element("Меню банкета");
+    assertEquals("u-boris", meeting.get("invitee").getAsString());
+    assertEquals("u-anna", meeting.get("author").getAsString());
+    assertEquals("Переговорная 3", meeting.get("description").getAsString());
+    assertTrue(meeting.get("startDate").getAsString(), meeting.get("startDate").getAsString().startsWith("2030-07-01T"));
+  }
+
+  // ---- the way to the forms ----
   /** Signs in and opens the feedback tab, which shows while the canteen selector is on top. */
   private void openFeedbackForm() {
     shadowOf(driver.app()).grantPermissions(Manifest.permission.CAMERA);
@@ -93,6 +190,67 @@ public class CreateElementTest {
     driver.text("Тема *");
   }
 
+  /** Signs in and picks the canteen: its home list. */
+  private void openCanteen() {
+    shadowOf(driver.app()).grantPermissions(Manifest.permission.CAMERA);
+    driver.signIn("anna@canteen.test");
+    tapRow("Питание");
+    tapRow("Столовая №1");
+    driver.await(MainActivity.class);
+  }
+
+  /** The canteen's news list. */
+  private void openNews() {
+    openCanteen();
+    tapUntil("Новости", this::showsList, "the news list");
+    driver.text("Открылась салатная линия");
+  }
+
+  /** True when the main shell shows a common list (a section of the canteen). */
+  private boolean showsList() {
+    return driver.current() instanceof MainActivity && ((MainActivity) driver.current()).getSupportFragmentManager()
+        .findFragmentById(R.id.mainFragmentContainerFrame) instanceof CommonListFragment;
+  }
+
+  /**
+   * Taps the row with the text until the tap takes effect, scrolling the lists to it (lists
+   * ignore taps for a moment after they open).
+   */
+  private void tapUntil(String text, BooleanSupplier done, String what) {
+    boolean[] fromTop = {false};
+    driver.waitFor(() -> {
+      if (done.getAsBoolean()) {
+        return true;
+      }
+      TextView shown = shownText(text);
+      if (shown != null) {
+        clickable(shown).performClick();
+      } else {
+        // from the top of each list (a new row comes in above the one in view), then down
+        boolean up = false;
+        for (RecyclerView list : all(RecyclerView.class)) {
+          if (!fromTop[0] && list.canScrollVertically(-1)) {
+            list.scrollBy(0, -Math.max(1, list.getHeight() / 2));
+            up = true;
+          } else if (fromTop[0] && list.canScrollVertically(1)) {
+            list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+          }
+        }
+        fromTop[0] |= !up;
+      }
+      return false;
+    }, what + " after a tap on \"" + text + "\"");
+  }
+
+  private TextView shownText(String text) {
+    for (TextView t : all(TextView.class)) {
+      if (t.isShown() && t.getText().toString().trim().equals(text)) {
+        return t;
+      }
+    }
+    return null;
+  }
+
   // ---- the form's editors ----
 
   /** The editor view whose title starts with the text. */
@@ -100,6 +258,63 @@ public class CreateElementTest {
     TextView label = driver.find(TextView.class,
         t -> t.getId() == R.id.attrTitle && t.getText().toString().startsWith(title));
     return (View) label.getParent();
+  }
+
+  /** The form's text fields, in order. */
+  private List<EditText> fields() {
+    List<EditText> out = new ArrayList<>();
+    for (EditText e : all(EditText.class)) {
+      if (e.getId() == R.id.attrField) {
+        out.add(e);
+      }
+    }
+    return out;
+  }
+
+  /** The error an editor shows under its field. */
+  private static String error(EditText field) {
+    return ((TextView) ((View) field.getParent()).findViewById(R.id.errorText)).getText().toString();
+  }
+
+  /** Waits for a form field holding the value. */
+  private EditText holding(String value) {
+    driver.waitFor(() -> fields().stream().anyMatch(e -> e.getText().toString().equals(value)), "a field holding \"" + value + "\"");
+    return fields().stream().filter(e -> e.getText().toString().equals(value)).findFirst().get();
+  }
+
+  private static View navigationButton(Toolbar toolbar) {
+    for (int i = 0; i < toolbar.getChildCount(); i++) {
+      if (toolbar.getChildAt(i) instanceof ImageButton) {
+        return toolbar.getChildAt(i);
+      }
+    }
+    throw new AssertionError("the form has no close button");
+  }
+
+  /** Taps a button of the newest dialog that reads the text. */
+  private void tapDialogButton(String text) {
+    List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+    Dialog dialog = dialogs.get(dialogs.size() - 1);
+    List<TextView> found = new ArrayList<>();
+    collect(dialog.getWindow().getDecorView(), found);
+    for (TextView t : found) {
+      if (t.isShown() && t.getText().toString().equals(text)) {
+        driver.tap(clickable(t));
+        return;
+      }
+    }
+    throw new AssertionError("no button " + text + " in the dialog");
+  }
+
+  private static void collect(View view, List<TextView> out) {
+    if (view instanceof TextView) {
+      out.add((TextView) view);
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        collect(((ViewGroup) view).getChildAt(i), out);
+      }
+    }
   }
 
   private EditText field(String title) {
@@ -148,11 +363,60 @@ public class CreateElementTest {
 
   /** Taps the nearest clickable view holding the text (a list row). */
   private void tapRow(String text) {
-    View view = driver.text(text);
+    driver.tap(clickable(driver.text(text)));
+  }
+
+  private static View clickable(View view) {
     while (!view.isClickable() && view.getParent() instanceof View) {
       view = (View) view.getParent();
     }
-    driver.tap(view);
+    return view;
+  }
+
+  /** Taps an entry of a toolbar's three-dots submenu. */
+  private void tapSubMenu(String title) {
+    driver.waitFor(() -> subMenuItem(title) != null, "the menu entry " + title);
+    MenuItem item = subMenuItem(title);
+    ((MenuBuilder) owner(title)).performItemAction(item, 0);
+    driver.settle();
+  }
+
+  private Menu owner(String title) {
+    for (Toolbar toolbar : all(Toolbar.class)) {
+      for (int i = 0; i < toolbar.getMenu().size(); i++) {
+        SubMenu sub = toolbar.getMenu().getItem(i).getSubMenu();
+        for (int j = 0; sub != null && j < sub.size(); j++) {
+          if (sub.getItem(j).getTitle().toString().equals(title)) {
+            return sub;
+          }
+        }
+      }
+    }
+    return null;
+  }
+
+  private MenuItem subMenuItem(String title) {
+    Menu menu = owner(title);
+    if (menu == null) {
+      return null;
+    }
+    for (int j = 0; j < menu.size(); j++) {
+      if (menu.getItem(j).getTitle().toString().equals(title)) {
+        return menu.getItem(j);
+      }
+    }
+    return null;
+  }
+
+  /** Every view of the type in the shown dialogs and the top activity. */
+  private <V extends View> List<V> all(Class<V> type) {
+    List<V> out = new ArrayList<>();
+    try {
+      driver.find(type, v -> !out.add(v));
+    } catch (AssertionError expected) {
+      // all were collected
+    }
+    return out;
   }
 
   /** Taps a toolbar menu item, as a tap on its icon or title does. */

@@ -242,7 +242,8 @@ class CommonListPresenter(repository: CommonListRepository)
                 newItemCount
             }
             .flatMapCompletable { newItemCount ->
-                actionOnCpu {
+                // updateData shows the loading view, so it runs on the main thread
+                actionOnMainThread {
                     updateData(
                         fromWhere = dataSource,
                         pagingCounter = PagingCounter(0, newItemCount)
