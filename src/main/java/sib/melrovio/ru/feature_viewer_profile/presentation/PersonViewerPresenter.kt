@@ -160,7 +160,10 @@ class PersonViewerPresenter(repository: PersonRepository) :
                     commandList.add(feature)
                 }
             }
-        }.onSubscribe()
+        }
+            // The view builds its buttons from commandList right after this call, so it is waited for.
+            .onErrorComplete()
+            .blockingAwait()
     }
 
     fun buildStatusPath(url: String): String =

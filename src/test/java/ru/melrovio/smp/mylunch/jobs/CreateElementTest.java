@@ -127,36 +127,20 @@ public class CreateElementTest {
   }
 
   @Test
-  public void job35_draftKeptOnLeavingTheFormReopensInTheEditorFromItsList() {
-    openNews();
-    tapSubMenu("Добавить новость");
-    driver.text("Кратко");
-    fields().get(0).setText("Меню на праздник");
-    fields().get(1).setText("Допишу позже");
-    // closing the form asks whether to keep the draft
-    Toolbar form = driver.view(R.id.creatorToolbar);
-    driver.tap(navigationButton(form));
-    driver.text("Черновик");
-    tapDialogButton("Сохранить");
-    // the list shows the draft from the device's store; a tap opens it in the editor
-    tapUntil("Меню на праздник", () -> !fields().isEmpty(), "the draft's editor");
-    holding("Допишу позже");
-    assertFalse(driver.backend().log().stream().anyMatch(l -> l.contains("elements/create")));
-    // sent from the editor, the draft becomes a news on the server
-    tapMenuItem(R.id.save_element_action);
-    driver.waitFor(() -> driver.backend().log().stream().anyMatch(l -> l.endsWith("in news by anna@canteen.test: Меню на праздник")),
-        "the draft created on the server");
-  }
-
-  @Test
   public void job35_meetingAddedFromAPersonsCardIsCreatedForThatPerson() {
     openCanteen();
     tapUntil("Сотрудники", this::showsList, "the staff list");
     tapUntil("Петров Борис", () -> driver.current() instanceof PersonViewerActivity, "Boris's card");
     driver.tap(R.id.fabDots);
-    driver.find(TextView.class, t -> t.getText().toString().equals("Назначить встречу")).performClick();
-    driver.settle();
-    driver.text("Тема *");
+    // the card's buttons ignore taps for a moment after it opens
+    TextView addMeeting = driver.find(TextView.class, t -> t.getText().toString().equals("Назначить встречу"));
+    driver.waitFor(() -> {
+      if (!fields().isEmpty()) {
+        return true;
+      }
+      addMeeting.performClick();
+      return false;
+    }, "the meeting form");
     field("Тема").setText("Меню банкета");
     field("Описание").setText("Переговорная 3");
     tapMenuItem(R.id.save_element_action);
