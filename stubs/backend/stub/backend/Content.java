@@ -319,13 +319,22 @@ final class Content {
 
     // ---- create / edit / delete / cancel ----
 
+    /** "Photos.collectionValue[0].id" / ".actionType": what the app says about a collection entry. */
+    private static final Pattern COLLECTION_ENTRY = Pattern.compile("^(.+\\.collectionValue\\[\\d+])\\.(id|actionType|value)$");
+
     /** Copies multipart fields into an item: known fields, other fields as components, files. */
     private static void applyFields(Ctx c, JsonObject it, JsonObject form) {
         Store s = c.store;
         JsonArray images = new JsonArray();
         String firstText = null;
+        Map<String, Map<String, String>> entries = new HashMap<>();
         for (Multipart.Part p : c.parts()) {
             String n = p.name, low = n.toLowerCase();
+            Matcher entry = COLLECTION_ENTRY.matcher(n);
+            if (entry.matches()) {
+                entries.computeIfAbsent(entry.group(1), x -> new HashMap<>()).put(entry.group(2), p.isFile() ? "file" : p.text());
+                if (!p.isFile()) continue;
+            }
             if (p.isFile()) {
                 if (p.data.length == 0) continue;
                 String up = s.nextId("file");
@@ -357,8 +366,25 @@ final class Content {
                 }
             }
         }
-        if (!images.isEmpty())
-            upsert(arr(it, "components"), o("_id", "images", "name", "Images", "_type", "form:imageCollection", "collectionValue", images));
+        // entries the form removed or replaced by a new file go from the element; new images join those it kept
+        for (Map<String, String> e : entries.values()) {
+            boolean gone = "remove".equals(e.get("actionType")) || "modify".equals(e.get("actionType")) && e.containsKey("value");
+            if (gone && e.get("id") != null && !e.get("id").isBlank()) removeFile(it, e.get("id"));
+        }
+        JsonObject kept = null;
+        for (JsonObject comp : list(it, "components")) if ("images".equals(str(comp, "_id"))) kept = comp;
+        if (kept != null) arr(kept, "collectionValue").addAll(images);
+        else if (!images.isEmpty()) {
+            Double max = num(imagesField(form), "maxCount");
+            upsert(arr(it, "components"), o("_id", "images", "name", "Images", "_type", "form:imageCollection",
+                    "title", str(imagesField(form), "title"), "maxCount", max == null ? null : max.intValue(), "collectionValue", images));
+        }
+        JsonObject links = obj(it, "links");
+        if (links != null && !links.has("image") && kept != null && !arr(kept, "collectionValue").isEmpty()) {
+            JsonObject first = obj(arr(kept, "collectionValue").get(0).getAsJsonObject(), "links");
+            links.addProperty("image", str(first, "image"));
+            links.addProperty("thumbnail", str(first, "thumbnail"));
+        }
         if (str(it, "title") == null || str(it, "title").isBlank())
             it.addProperty("title", firstText != null ? firstText : "Без названия");
         String[] layout = LAYOUTS.get(str(it, "_type"));
@@ -366,6 +392,26 @@ final class Content {
             it.addProperty("layout", layout[0]);
             it.addProperty("cellLayout", layout[1]);
         }
+    }
+
+    /** The form's image collection (its title and how many images it takes), if it has one. */
+    private static JsonObject imagesField(JsonObject form) {
+        for (JsonObject fc : list(form, "components"))
+            if ("form:imageCollection".equals(str(fc, "_type"))) return fc;
+        return null;
+    }
+
+    /** Takes an uploaded file out of the element's collections and links. */
+    private static void removeFile(JsonObject it, String id) {
+        for (JsonObject comp : list(it, "components")) {
+            JsonArray values = comp.has("collectionValue") ? comp.getAsJsonArray("collectionValue") : new JsonArray();
+            for (int i = values.size() - 1; i >= 0; i--)
+                if (id.equals(str(values.get(i).getAsJsonObject(), "_id"))) values.remove(i);
+        }
+        JsonObject links = obj(it, "links");
+        if (links != null)
+            for (String k : List.of("image", "thumbnail", "document"))
+                if (links.has(k) && str(links, k).endsWith("/files/up/" + id)) links.remove(k);
     }
 
     private static void upsert(JsonArray arr, JsonObject comp) {

@@ -25,9 +25,7 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.MimeTypeMap;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -69,9 +67,7 @@ public class CreateElementTest {
     field("Сообщение").setText("Суп подали холодным");
     pickDate("Дата посещения", 2030, 5, 15);
     choose("Столовая", "Кафе «Северное»");
-    Uri photo = Uri.parse("content://media/external/images/media/7");
-    shadowOf(driver.app().getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png()));
-    pick("Фото", "Выбрать из галереи", Intent.ACTION_PICK, photo);
+    pick("Фото", "Выбрать из галереи", Intent.ACTION_PICK, photo(Color.RED));
     Uri document = Uri.parse("content://com.android.providers.downloads.documents/document/42");
     shadowOf(driver.app().getContentResolver()).registerInputStreamSupplier(document, () -> new ByteArrayInputStream(PDF));
     shadowOf(driver.app().getContentResolver()).setCursor(document, new NameAndSize("menu.pdf", PDF.length));
@@ -105,25 +101,32 @@ public class CreateElementTest {
     assertEquals("", error(fields.get(1)));
     assertFalse(driver.backend().log().stream().anyMatch(l -> l.contains("elements/create")));
     fields.get(0).setText("Салат дня");
+    pick("Фото", "Выбрать из галереи", Intent.ACTION_PICK, photo(Color.GREEN));
     tapMenuItem(R.id.save_element_action);
     driver.waitFor(() -> driver.backend().log().stream().anyMatch(l -> l.endsWith("in news by anna@canteen.test: Салат дня")),
         "the news created");
-    // the news list, opened again, shows the new news; its viewer offers the edit
-    driver.waitFor(() -> driver.backend().log().get(driver.backend().log().size() - 1).startsWith("GET /canteen.mobile/api/v4/elements/?id=news "),
-        "the list to reload");
-    driver.back();
-    driver.waitFor(() -> !showsList(), "the canteen's home");
-    tapUntil("Новости", this::showsList, "the news list");
+    // the list reloads when the form closes and shows the new news; its viewer offers the edit
     tapUntil("Салат дня", () -> driver.current() instanceof CommonElementViewerActivity, "the news viewer");
     driver.text("Цезарь с курицей до 16:00");
     tapSubMenu("Редактировать");
     EditText title = holding("Салат дня");
     title.setText("Салат дня: цезарь");
+    // the photo is swapped for another one
+    String before = imageIds(driver.backend().element("Салат дня")).get(0);
+    ViewGroup photos = editor("Фото").findViewById(R.id.attrFieldGrid);
+    driver.waitFor(() -> photos.findViewById(R.id.removeImageButton) != null, "the stored photo in the editor");
+    driver.tap(photos.findViewById(R.id.removeImageButton));
+    pick("Фото", "Выбрать из галереи", Intent.ACTION_PICK, photo(Color.BLUE));
     tapMenuItem(R.id.save_element_action);
     driver.waitFor(() -> driver.backend().log().stream().anyMatch(l -> l.startsWith("PUT /canteen.mobile/api/v4/elements/edit?id=el-")),
         "the edit sent");
     driver.text("Салат дня: цезарь"); // the viewer reloads the stored element
-    assertEquals("Цезарь с курицей до 16:00", driver.backend().element("Салат дня: цезарь").get("text").getAsString());
+    JsonObject edited = driver.backend().element("Салат дня: цезарь");
+    assertEquals("Цезарь с курицей до 16:00", edited.get("text").getAsString());
+    List<String> after = imageIds(edited);
+    assertEquals(1, after.size());
+    assertFalse(after.contains(before));
+    assertTrue(edited.getAsJsonObject("links").get("image").getAsString().endsWith("/files/up/" + after.get(0)));
   }
 
   @Test
@@ -201,7 +204,7 @@ public class CreateElementTest {
    * ignore taps for a moment after they open).
    */
   private void tapUntil(String text, BooleanSupplier done, String what) {
-    boolean[] fromTop = {false};
+    int[] step = {0};
     driver.waitFor(() -> {
       if (done.getAsBoolean()) {
         return true;
@@ -210,17 +213,15 @@ public class CreateElementTest {
       if (shown != null) {
         clickable(shown).performClick();
       } else {
-        // from the top of each list (a new row comes in above the one in view), then down
-        boolean up = false;
+        // sweep each list from its top (a new row comes in above the one in view) down, again and again
         for (RecyclerView list : all(RecyclerView.class)) {
-          if (!fromTop[0] && list.canScrollVertically(-1)) {
-            list.scrollBy(0, -Math.max(1, list.getHeight() / 2));
-            up = true;
-          } else if (fromTop[0] && list.canScrollVertically(1)) {
+          if (step[0] % 10 == 0) {
+            list.scrollToPosition(0);
+          } else if (list.canScrollVertically(1)) {
             list.scrollBy(0, Math.max(1, list.getHeight() / 2));
           }
         }
-        fromTop[0] |= !up;
+        step[0]++;
       }
       return false;
     }, what + " after a tap on \"" + text + "\"");
@@ -266,41 +267,6 @@ public class CreateElementTest {
     return fields().stream().filter(e -> e.getText().toString().equals(value)).findFirst().get();
   }
 
-  private static View navigationButton(Toolbar toolbar) {
-    for (int i = 0; i < toolbar.getChildCount(); i++) {
-      if (toolbar.getChildAt(i) instanceof ImageButton) {
-        return toolbar.getChildAt(i);
-      }
-    }
-    throw new AssertionError("the form has no close button");
-  }
-
-  /** Taps a button of the newest dialog that reads the text. */
-  private void tapDialogButton(String text) {
-    List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-    Dialog dialog = dialogs.get(dialogs.size() - 1);
-    List<TextView> found = new ArrayList<>();
-    collect(dialog.getWindow().getDecorView(), found);
-    for (TextView t : found) {
-      if (t.isShown() && t.getText().toString().equals(text)) {
-        driver.tap(clickable(t));
-        return;
-      }
-    }
-    throw new AssertionError("no button " + text + " in the dialog");
-  }
-
-  private static void collect(View view, List<TextView> out) {
-    if (view instanceof TextView) {
-      out.add((TextView) view);
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        collect(((ViewGroup) view).getChildAt(i), out);
-      }
-    }
-  }
-
   private EditText field(String title) {
     return editor(title).findViewById(R.id.attrField);
   }
@@ -332,15 +298,15 @@ public class CreateElementTest {
     filter.addCategory(Intent.CATEGORY_DEFAULT);
     shadowOf(driver.app().getPackageManager()).addActivityIfNotPresent(picker);
     shadowOf(driver.app().getPackageManager()).addIntentFilterForActivity(picker, filter);
-    shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
-    View grid = editor(title).findViewById(R.id.attrFieldGrid);
-    driver.tap(((ViewGroup) grid).getChildAt(0).findViewById(R.id.addButtonImageView));
+    RecyclerView grid = editor(title).findViewById(R.id.attrFieldGrid);
+    driver.tap(grid.findViewById(R.id.addButtonImageView));
     Activity host = driver.current();
     clickListItem(action);
     ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
     assertEquals(intentAction, started.intent.getAction());
+    int shown = grid.getAdapter().getItemCount();
     shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(content));
-    driver.waitFor(() -> ((ViewGroup) grid).getChildCount() == 2, "the picked content in " + title);
+    driver.waitFor(() -> grid.getAdapter().getItemCount() == shown + 1, "the picked content in " + title);
   }
 
   // ---- taps ----
@@ -464,12 +430,29 @@ public class CreateElementTest {
     }
   }
 
-  private static byte[] png() {
+  /** A photo in the device's gallery: a small picture of one colour. */
+  private Uri photo(int color) {
     Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-    bitmap.eraseColor(Color.RED);
+    bitmap.eraseColor(color);
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-    return out.toByteArray();
+    byte[] png = out.toByteArray();
+    Uri uri = Uri.parse("content://media/external/images/media/" + Integer.toHexString(color));
+    shadowOf(driver.app().getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png));
+    return uri;
+  }
+
+  /** The ids of the element's stored images. */
+  private static List<String> imageIds(JsonObject element) {
+    List<String> ids = new ArrayList<>();
+    for (JsonElement c : element.getAsJsonArray("components")) {
+      if (c.getAsJsonObject().has("collectionValue") && "Images".equals(c.getAsJsonObject().get("name").getAsString())) {
+        for (JsonElement image : c.getAsJsonObject().getAsJsonArray("collectionValue")) {
+          ids.add(image.getAsJsonObject().get("_id").getAsString());
+        }
+      }
+    }
+    return ids;
   }
 
   /** The document provider's answer about a picked file: its name and size. */
