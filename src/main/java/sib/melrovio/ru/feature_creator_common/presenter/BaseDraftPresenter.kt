@@ -191,13 +191,14 @@ abstract class BaseDraftPresenter<TRepo : BaseDraftRepository>(repository: TRepo
      * This yields one entry per direct IDataComponent child, in child order.
      */
     fun getEditedComponents(viewGroup: ViewGroup): Single<List<FormComponent>> {
-        return Single.just(viewGroup)
-            .map {
-                it.children
-                    .filterIsInstance<IDataComponent>()
-                    .map { it.getEditedComponent() }
-                    .toList()
-            }
+        // The views are read now, on the caller's (main) thread: the form clears them right after
+        // a draft is saved, while the saving runs on another thread.
+        return Single.just(
+            viewGroup.children
+                .filterIsInstance<IDataComponent>()
+                .map { it.getEditedComponent() }
+                .toList()
+        )
     }
 
     /**

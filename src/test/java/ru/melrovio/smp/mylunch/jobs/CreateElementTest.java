@@ -26,6 +26,7 @@ import android.view.SubMenu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -49,10 +50,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import ru.melrovio.smp.mylunch.AppDriver;
 import ru.melrovio.smp.mylunch.R;
+import sib.melrovio.ru.common.providers.RealmProvider;
 import sib.melrovio.ru.feature_list_common.ui.fragment.CommonListFragment;
 import sib.melrovio.ru.feature_main_activity.ui.activity.MainActivity;
 import sib.melrovio.ru.feature_viewer_common_element.ui.activity.CommonElementViewerActivity;
 import sib.melrovio.ru.feature_viewer_profile.ui.activity.PersonViewerActivity;
+import sib.melrovio.ru.mediator_models.item.Item;
 
 /** Job 35: create and edit an element (feedback, content, meeting), drafts, and the form rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +130,35 @@ public class CreateElementTest {
     assertEquals(1, after.size());
     assertFalse(after.contains(before));
     assertTrue(edited.getAsJsonObject("links").get("image").getAsString().endsWith("/files/up/" + after.get(0)));
+  }
+
+  @Test
+  public void job35_editLeftAsADraftReopensInTheEditorAndIsSentFromThere() {
+    openNews();
+    tapUntil("Меню на праздник", () -> driver.current() instanceof CommonElementViewerActivity, "the news viewer");
+    driver.text("Составим меню вместе");
+    tapSubMenu("Редактировать");
+    holding("Меню на праздник").setText("Меню на Новый год");
+    // leaving the editor offers to keep the change as a draft on the device
+    Toolbar form = driver.find(Toolbar.class, t -> t.getId() == R.id.creatorToolbar);
+    driver.tap(navigationButton(form));
+    tapDialogButton("Сохранить");
+    driver.waitFor(() -> fields().isEmpty(), "the editor to close");
+    // kept in the device's draft store, under the element, for the signed-in user
+    driver.waitFor(() -> {
+      Item draft = RealmProvider.INSTANCE.loadDraftData("u-anna", "news-anna");
+      return draft != null && "Меню на Новый год".equals(draft.getTitle());
+    }, "the draft stored");
+    assertFalse(driver.backend().log().stream().anyMatch(l -> l.startsWith("PUT")));
+    // the editor opened again holds the draft, and sends it
+    tapSubMenu("Редактировать");
+    holding("Меню на Новый год");
+    tapMenuItem(R.id.save_element_action);
+    driver.waitFor(() -> driver.backend().log().contains("PUT /canteen.mobile/api/v4/elements/edit?id=news-anna -> 200 0"),
+        "the edit sent");
+    driver.waitFor(() -> fields().isEmpty(), "the editor to close");
+    driver.text("Меню на Новый год"); // the viewer reloads the stored element
+    assertEquals("Составим меню вместе", driver.backend().element("Меню на Новый год").get("text").getAsString());
   }
 
   @Test
@@ -265,6 +297,36 @@ public class CreateElementTest {
   private EditText holding(String value) {
     driver.waitFor(() -> fields().stream().anyMatch(e -> e.getText().toString().equals(value)), "a field holding \"" + value + "\"");
     return fields().stream().filter(e -> e.getText().toString().equals(value)).findFirst().get();
+  }
+
+  private static View navigationButton(Toolbar toolbar) {
+    for (int i = 0; i < toolbar.getChildCount(); i++) {
+      if (toolbar.getChildAt(i) instanceof ImageButton) {
+        return toolbar.getChildAt(i);
+      }
+    }
+    throw new AssertionError("the form has no close button");
+  }
+
+  /** Taps a button of the newest shown dialog that reads the text. */
+  private void tapDialogButton(String text) {
+    driver.waitFor(() -> dialogButton(text) != null, "a dialog button " + text);
+    driver.tap(dialogButton(text));
+  }
+
+  private View dialogButton(String text) {
+    List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+    for (int i = dialogs.size() - 1; i >= 0; i--) {
+      if (dialogs.get(i).isShowing() && dialogs.get(i) instanceof androidx.appcompat.app.AlertDialog) {
+        for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL}) {
+          TextView button = ((androidx.appcompat.app.AlertDialog) dialogs.get(i)).getButton(which);
+          if (button != null && button.isShown() && button.getText().toString().equals(text)) {
+            return button;
+          }
+        }
+      }
+    }
+    return null;
   }
 
   private EditText field(String title) {
