@@ -113,7 +113,7 @@ abstract class BaseDraftPresenter<TRepo : BaseDraftRepository>(repository: TRepo
             }
             // The cached draft is removed only after the server reports success, so a failed save
             // keeps the draft.
-            repository.deleteDraftFromCache(itemGuid)
+            deleteDraftFromCache()
             viewState.onElementSaved(true)
         } else {
             Logger.log("Post element error: " + it.errorCode + ", " + it.errorMessage)

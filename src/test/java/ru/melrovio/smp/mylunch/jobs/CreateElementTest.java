@@ -157,6 +157,7 @@ public class CreateElementTest {
     driver.waitFor(() -> driver.backend().log().contains("PUT /canteen.mobile/api/v4/elements/edit?id=news-anna -> 200 0"),
         "the edit sent");
     driver.waitFor(() -> fields().isEmpty(), "the editor to close");
+    driver.waitFor(() -> RealmProvider.INSTANCE.loadDraftData("u-anna", "news-anna") == null, "the sent draft to go");
     driver.text("Меню на Новый год"); // the viewer reloads the stored element
     assertEquals("Составим меню вместе", driver.backend().element("Меню на Новый год").get("text").getAsString());
   }
