@@ -91,6 +91,25 @@ public class CreateElementTest {
   }
 
   @Test
+  public void aFileOverTheSizeLimitIsRefusedAndTheFeedbackGoesWithoutIt() {
+    openFeedbackForm();
+    field("Тема").setText("Жалобная книга");
+    field("Сообщение").setText("Скан не прикрепился");
+    Uri scan = Uri.parse("content://com.android.providers.downloads.documents/document/43");
+    shadowOf(driver.app().getContentResolver()).registerInputStreamSupplier(scan, () -> new ByteArrayInputStream(PDF));
+    shadowOf(driver.app().getContentResolver()).setCursor(scan, new NameAndSize("scan.pdf", 300L * 1024 * 1024));
+    answerPicker("Файлы", "Выбрать файл", Intent.ACTION_GET_CONTENT, scan);
+    driver.text("Файл слишком большой: 300 МБ");
+    RecyclerView files = editor("Файлы").findViewById(R.id.attrFieldGrid);
+    assertEquals(1, files.getAdapter().getItemCount()); // only the add tile
+    tapDialogButton("OK");
+    tapMenuItem(R.id.save_element_action);
+    driver.text("Спасибо!");
+    JsonObject sent = driver.backend().element("Жалобная книга");
+    assertFalse(sent.has("links"));
+  }
+
+  @Test
   public void job35_newsAddedFromTheListMenuShowsThereAndItsEditIsStored() {
     openNews();
     tapSubMenu("Добавить новость");
@@ -356,6 +375,13 @@ public class CreateElementTest {
    * started (another app on a device) with the content.
    */
   private void pick(String title, String action, String intentAction, Uri content) {
+    RecyclerView grid = editor(title).findViewById(R.id.attrFieldGrid);
+    int shown = grid.getAdapter().getItemCount();
+    answerPicker(title, action, intentAction, content);
+    driver.waitFor(() -> grid.getAdapter().getItemCount() == shown + 1, "the picked content in " + title);
+  }
+
+  private void answerPicker(String title, String action, String intentAction, Uri content) {
     ComponentName picker = new ComponentName("com.android.documentsui", "com.android.documentsui.Picker");
     IntentFilter filter = new IntentFilter(intentAction);
     filter.addCategory(Intent.CATEGORY_DEFAULT);
@@ -367,9 +393,8 @@ public class CreateElementTest {
     clickListItem(action);
     ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
     assertEquals(intentAction, started.intent.getAction());
-    int shown = grid.getAdapter().getItemCount();
     shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(content));
-    driver.waitFor(() -> grid.getAdapter().getItemCount() == shown + 1, "the picked content in " + title);
+    driver.settle();
   }
 
   // ---- taps ----
