@@ -215,6 +215,24 @@ public class CreateElementTest {
     assertTrue(meeting.get("startDate").getAsString(), meeting.get("startDate").getAsString().startsWith("2030-07-01T"));
   }
 
+  @Test
+  public void job35_meetingEditedByItsAuthorIsStored() {
+    openCanteen();
+    tapUntil("Встречи", this::showsList, "the meetings list");
+    tapUntil("Дегустация десертов", () -> !(driver.current() instanceof MainActivity), "the meeting");
+    driver.text("Кафе, 2 этаж");
+    tapSubMenu("Изменить встречу");
+    holding("Дегустация десертов").setText("Дегустация тортов");
+    tapMenuItem(R.id.save_element_action);
+    driver.waitFor(() -> driver.backend().log().stream().anyMatch(l -> l.endsWith("meetings/edit?meetingId=meeting-anna -> 200 0")),
+        "the edit sent");
+    driver.text("Дегустация тортов"); // the viewer reloads the stored meeting
+    JsonObject meeting = driver.backend().element("Дегустация тортов");
+    assertEquals("meeting_modified", meeting.get("status").getAsString());
+    assertEquals("u-boris", meeting.get("invitee").getAsString());
+    assertEquals("Кафе, 2 этаж", meeting.get("description").getAsString());
+  }
+
   // ---- the way to the forms ----
   /** Signs in and opens the feedback tab, which shows while the canteen selector is on top. */
   private void openFeedbackForm() {
