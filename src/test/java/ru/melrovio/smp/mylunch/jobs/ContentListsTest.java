@@ -26,10 +26,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import ru.melrovio.smp.mylunch.AppDriver;
 import ru.melrovio.smp.mylunch.R;
 import sib.melrovio.ru.common.providers.Navigator;
+import sib.melrovio.ru.core_base.baseClasses.pagination.PagingCounter;
 import sib.melrovio.ru.feature_list_common.ui.fragment.CommonListFragment;
 import sib.melrovio.ru.feature_list_html.ui.fragment.HtmlListFragment;
 import sib.melrovio.ru.feature_list_images.ui.fragment.ImageListFragment;
@@ -305,6 +307,30 @@ public class ContentListsTest {
     tapUntil("Открылась салатная линия", () -> driver.current() instanceof CommonElementViewerActivity,
         "the news viewer");
     driver.text("С понедельника в Столовой №1 работает салатная линия.");
+  }
+
+  @Test
+  @Config(qualifiers = "w360dp-h300dp") // a short screen: rows are first shown as the list scrolls
+  public void job14_searchResultsLoadTheNextPagesAsTheyAreShown() {
+    openSection("Всё о столовой", CommonListFragment.class);
+    listText("Часы работы в праздники");
+    int pageSize = PagingCounter.Companion.getITEMS_PER_PAGE();
+    PagingCounter.Companion.setITEMS_PER_PAGE(2); // results in pages of two
+    try {
+      Toolbar toolbar = driver.view(R.id.topToolbar);
+      toolbar.getMenu().performIdentifierAction(R.id.list_viewer_action_search, 0);
+      driver.type(R.id.searchInputEditText, "о"); // five of the six titles hold it
+      RecyclerView list = driver.view(R.id.rvCommon);
+      driver.waitFor(() -> list.getAdapter().getItemCount() < 6, "the results in place of the six rows");
+      listText("Часы работы в праздники"); // the fifth result: scrolling to it loads the pages
+      for (int skip : new int[] {0, 2, 4}) {
+        assertTrue("the results from " + skip, driver.backend().log().stream()
+            .map(line -> URLDecoder.decode(line, StandardCharsets.UTF_8))
+            .anyMatch(line -> line.contains("id=mixed&$skip=" + skip + "&$limit=2&$filter=substringof('о', Title)")));
+      }
+    } finally {
+      PagingCounter.Companion.setITEMS_PER_PAGE(pageSize);
+    }
   }
 
   @Test

@@ -298,6 +298,7 @@ class CommonListFragment :
     private fun initRecyclerView() {
         headersAdapter = CommonListHeaderAdapter(
             onItemClick = ::onItemClick,
+            onVisibleItem = presenter::onItemVisible,
             getActivity = { requireActivity() }
         )
 
