@@ -233,6 +233,20 @@ public final class AppDriver {
     return search(current().getWindow().getDecorView(), type, match);
   }
 
+  /** Every view of this type under the root, the root included. */
+  public static <V extends View> List<V> views(View root, Class<V> type) {
+    List<V> out = new ArrayList<>();
+    if (type.isInstance(root)) {
+      out.add(type.cast(root));
+    }
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        out.addAll(views(((ViewGroup) root).getChildAt(i), type));
+      }
+    }
+    return out;
+  }
+
   private static <V extends View> V search(View root, Class<V> type, Predicate<V> match) {
     if (root == null || root.getVisibility() != View.VISIBLE) {
       return null;

@@ -3,11 +3,11 @@ package ru.melrovio.smp.mylunch.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.melrovio.smp.mylunch.AppDriver.views;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,10 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,15 +47,6 @@ import sib.melrovio.ru.feature_viewer_project.ui.ProjectViewerActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ContentListsTest {
   private final AppDriver driver = new AppDriver();
-
-  /** The device is online: its active network reaches the internet (the lists ask the server only then). */
-  @Before
-  public void online() {
-    ConnectivityManager manager = driver.app().getSystemService(ConnectivityManager.class);
-    NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
-  }
 
   /** Signs in, picks the food service and the canteen, and ends in the main shell. */
   private MainActivity openCanteen(String email, String canteen) {
@@ -174,20 +162,6 @@ public class ContentListsTest {
     return null;
   }
 
-  private static <V extends View> List<V> views(View root, Class<V> type) {
-    List<V> out = new ArrayList<>();
-    if (type.isInstance(root)) {
-      out.add(type.cast(root));
-    }
-    if (root instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-        out.addAll(views(((ViewGroup) root).getChildAt(i), type));
-      }
-    }
-    return out;
-  }
-
-
   @Test
   public void job15_imageGridOpensThePhotoViewerAtTheTappedPhoto() {
     openSection("Фотогалерея", ImageListFragment.class);
@@ -228,7 +202,6 @@ public class ContentListsTest {
     driver.waitFor(() -> ((FragmentActivity) driver.current()).getSupportFragmentManager()
         .findFragmentByTag("HtmlMenuFragment") == null, "the menu to close");
   }
-
 
   @Test
   public void job18_searchFilterFormReloadsTheListWithTheChosenTopic() {

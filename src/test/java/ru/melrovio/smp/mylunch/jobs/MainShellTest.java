@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -17,13 +15,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.slider.RangeSlider;
 import com.google.firebase.messaging.RemoteMessage;
 import java.util.Map;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import ru.melrovio.smp.feature_notificator.fcm.FcmService;
 import ru.melrovio.smp.mylunch.AppDriver;
 import ru.melrovio.smp.mylunch.R;
@@ -35,15 +31,6 @@ import sib.melrovio.ru.feature_viewer_project.ui.ProjectViewerActivity;
 @Config(qualifiers = "w411dp-h2000dp") // a tall screen lays out the whole menu
 public class MainShellTest {
   private final AppDriver driver = new AppDriver();
-
-  /** The emulated device is online: its active network has internet (Robolectric gives none). */
-  @Before
-  public void online() {
-    ConnectivityManager manager = driver.app().getSystemService(ConnectivityManager.class);
-    NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
-  }
 
   /** Signs in, picks the food service and the canteen, and ends in the main shell. */
   private MainActivity openCanteen(String email, String canteen) {

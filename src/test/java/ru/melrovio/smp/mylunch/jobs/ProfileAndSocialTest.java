@@ -1,10 +1,11 @@
 package ru.melrovio.smp.mylunch.jobs;
 
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
+import static ru.melrovio.smp.mylunch.AppDriver.views;
 
 import android.Manifest;
 import android.app.Activity;
@@ -17,15 +18,11 @@ import android.widget.EditText;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import org.robolectric.shadows.ShadowActivity;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import ru.melrovio.smp.feature_chat.ui.conversation.ConversationActivity;
 import sib.melrovio.ru.feature_main_activity.ui.activity.MainActivity;
 import sib.melrovio.ru.feature_view_socials.BaseSocialFeature;
@@ -326,17 +323,8 @@ public class ProfileAndSocialTest {
         socials + " on the server, it has " + driver.backend().socials(item, "anna@canteen.test"));
   }
 
-  /** The device is online: its active network reaches the internet (the lists ask the server only then). */
-  private void online() {
-    ConnectivityManager manager = driver.app().getSystemService(ConnectivityManager.class);
-    NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
-  }
-
   /** Signs in as Anna, opens Столовая №1, a list of its menu and the row in that list. */
   private void openCanteenItem(String list, String row) {
-    online();
     shadowOf(driver.app()).grantPermissions(Manifest.permission.CAMERA); // asked for by the forms' photo fields
     driver.signIn("anna@canteen.test");
     tapRow("Питание");
@@ -443,19 +431,6 @@ public class ProfileAndSocialTest {
       }
     }
     return null;
-  }
-
-  private static <V extends View> List<V> views(View root, Class<V> type) {
-    List<V> out = new ArrayList<>();
-    if (type.isInstance(root)) {
-      out.add(type.cast(root));
-    }
-    if (root instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-        out.addAll(views(((ViewGroup) root).getChildAt(i), type));
-      }
-    }
-    return out;
   }
 
   /** Taps the nearest clickable view holding the text (a list row). */

@@ -3,6 +3,7 @@ package ru.melrovio.smp.mylunch.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.melrovio.smp.mylunch.AppDriver.views;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -21,7 +22,6 @@ import android.view.MotionEvent;
 import android.view.SubMenu;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,9 +44,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
@@ -501,20 +499,6 @@ public class QrAndStoriesTest {
       }
     }
     return null;
-  }
-
-  private static <V extends View> List<V> views(View root, Class<V> type) {
-    List<V> out = new ArrayList<>();
-    if (type.isInstance(root)) {
-      out.add(type.cast(root));
-    }
-    if (root instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) root;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        out.addAll(views(group.getChildAt(i), type));
-      }
-    }
-    return out;
   }
 
   private static void sleep(long ms) {

@@ -4,20 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import ru.melrovio.smp.mylunch.AppDriver;
 import ru.melrovio.smp.mylunch.R;
 import sib.melrovio.ru.feature_main_activity.ui.activity.MainActivity;
@@ -35,15 +31,6 @@ import sib.melrovio.ru.feature_viewer_project.ui.ProjectViewerActivity;
 @Config(qualifiers = "w411dp-h4000dp") // a tall screen lays out the whole menu
 public class ViewersTest {
   private final AppDriver driver = new AppDriver();
-
-  /** The emulated device is online: its active network has internet (Robolectric gives none). */
-  @Before
-  public void online() {
-    ConnectivityManager manager = driver.app().getSystemService(ConnectivityManager.class);
-    NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
-  }
 
   /** Signs in as Anna, picks the food service and the first canteen, then taps the menu's row. */
   private void openFromMenu(String row) {
