@@ -61,6 +61,7 @@ import ru.melrovio.feature_story.ui.item.customview.StoryItemView;
 import ru.melrovio.smp.feature_chat.ui.conversation.ConversationActivity;
 import ru.melrovio.smp.mylunch.AppDriver;
 import ru.melrovio.smp.mylunch.R;
+import ru.melrovio.smp.mylunch.host.Screenshots;
 import sib.melrovio.ru.feature_list_common.ui.fragment.CommonListFragment;
 import sib.melrovio.ru.feature_main_activity.ui.activity.MainActivity;
 import sib.melrovio.ru.feature_viewer_common_element.ui.activity.CommonElementViewerActivity;
@@ -137,6 +138,7 @@ public class QrAndStoriesTest {
     ViewPager2 pager = openStory("Акции");
     driver.waitFor(() -> pager.getCurrentItem() == 1 && "Неделя супов".equals(slideTitle(pager)), "the second story's first slide");
     driver.waitFor(() -> markedViewed("story-2"), "story-2 marked viewed on the server");
+    driver.waitFor(() -> "Неделя супов".equals(slideTitle(pager)) && showsItsPicture(pager), "the slide's picture on screen");
 
     // a slide's button with another site's link opens the browser
     tapCommand(pager, "Подробнее");
@@ -244,6 +246,18 @@ public class QrAndStoriesTest {
     RecyclerView.ViewHolder holder =
         ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem());
     return holder == null ? null : holder.itemView;
+  }
+
+  /** The loaded picture shows above the slide's middle, not one colour (the video view's shutter). */
+  private static boolean showsItsPicture(ViewPager2 pager) {
+    View page = currentPage(pager);
+    if (page == null || page.findViewById(R.id.pbSlideLoad).isShown()) {
+      return false;
+    }
+    Bitmap shot = Screenshots.draw(page);
+    int w = shot.getWidth();
+    int h = shot.getHeight();
+    return Screenshots.distinctColours(Bitmap.createBitmap(shot, w * 2 / 5, h * 3 / 20, w / 5, h / 4)) > 1;
   }
 
   private static String slideTitle(ViewPager2 pager) {

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.os.Vibrator;
+import android.graphics.PixelFormat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -154,13 +155,14 @@ public class SignInAndHubTest {
     driver.text("Питание");
     driver.tap(R.id.menu_bottom_bar_profile);
     driver.text("Иванова Анна Петровна");
-    assertNotNull(fragment("ProfileViewerFragment"));
+    assertHides(fragment("ProfileViewerFragment"));
     driver.tap(R.id.menu_bottom_bar_conversations);
     driver.waitFor(() -> fragment("ConversationListFragment") != null, "the conversation list");
     // Back returns to the profile and marks its tab again
     driver.back();
     BottomNavigationView bar = driver.view(R.id.bottomBarView2);
     driver.waitFor(() -> bar.getMenu().findItem(R.id.menu_bottom_bar_profile).isChecked(), "the profile tab checked");
+    assertNotNull(bar.getMenu().findItem(R.id.menu_bottom_bar_profile).getIcon());
   }
 
   @Test
@@ -221,6 +223,7 @@ public class SignInAndHubTest {
     driver.signIn("anna@canteen.test");
     tapRow("Питание");
     driver.text("Буфет");
+    assertHides(fragment("TAG_TENANT_SELECTOR"));
     // pull to refresh asks the server again
     pullDown(fragment("TAG_TENANT_SELECTOR").requireView().findViewById(R.id.strTenants));
     driver.waitFor(() -> count("GET /canteen.mobile/api/v4/Tenants/list") == 2, "a second tenant list");
@@ -252,6 +255,14 @@ public class SignInAndHubTest {
     driver.tap(R.id.actionToolbarSaveProfile);
     driver.await(MainActivity.class);
     assertTrue(logHas("profile saved for new.user@canteen.test: Новикова Вера"));
+  }
+
+  /** A screen laid over the service list covers it whole, with the window's opaque colour. */
+  private void assertHides(Fragment screen) {
+    View view = screen.requireView();
+    View under = (View) view.getParent();
+    assertEquals(PixelFormat.OPAQUE, view.getBackground().getOpacity());
+    assertEquals(under.getWidth() + "x" + under.getHeight(), view.getWidth() + "x" + view.getHeight());
   }
 
   private void toCodeScreen(String email) {

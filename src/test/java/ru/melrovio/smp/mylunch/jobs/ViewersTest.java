@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -175,6 +177,9 @@ public class ViewersTest {
     userPause();
     driver.tap(grid.getChildAt(1));
     ImageViewerActivity viewer = driver.await(ImageViewerActivity.class);
+    // its like, tapped as soon as it shows (the button shows once its data is in), is kept
+    driver.tap(R.id.likeContainer);
+    driver.waitFor(() -> driver.backend().socials("photo-2", "anna@canteen.test").startsWith("likes 1"), "the like kept");
     driver.waitFor(() -> "2 из 3".equals(String.valueOf(viewer.getSupportActionBar().getTitle())), "photo 2 of 3");
     ViewPager pager = driver.view(R.id.viewPagerView);
     pager.setCurrentItem(2);
@@ -207,6 +212,11 @@ public class ViewersTest {
   public void job25_pollIsAnsweredAndSubmitted() {
     openItem("Опросы", "Как вам обед?");
     driver.await(PollViewerActivity.class);
+    // sent with the required question unanswered: its error says why, nothing is stored
+    tapRow("Отправить");
+    driver.text("Это обязательный вопрос: ответьте на него");
+    assertTrue(!served("poll poll-1 passed"));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the send button takes one tap in 200 ms
     tapOption("Нормально");
     tapOption("Суп");
     driver.type(R.id.inputTextArea, "Вкусно");

@@ -266,7 +266,7 @@ class StoriesFragment : BaseFragment<FragmentStoriesBinding>(R.layout.fragment_s
             // то не показываем его
             if (viewHolder.storyGuid == item.guid) {
                 binding.vpStories.visibility = View.VISIBLE
-                binding.pbStoriesLoad.visibility = View.VISIBLE
+                binding.pbStoriesLoad.visibility = View.GONE
                 viewHolder.initStorySlides(item)
             }
         }

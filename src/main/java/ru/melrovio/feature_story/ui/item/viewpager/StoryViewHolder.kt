@@ -163,6 +163,7 @@ class StoryViewHolder(
       binding.ivSlideImage.isVisible = false
       adapter.initMediaSource(slide.videoLink)
     } else {
+      binding.epvSlideVideo.isVisible = false
       binding.ivSlideImage.isVisible = true
       loadImage(slide.imageLink)
     }
