@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -37,6 +38,7 @@ import ru.melrovio.smp.feature_user.ui.authactivity.UserAuthActivity;
 import ru.melrovio.smp.mylunch.AppDriver;
 import ru.melrovio.smp.mylunch.R;
 import sib.melrovio.ru.feature_viewer_common_element.ui.activity.CommonElementViewerActivity;
+import sib.melrovio.ru.feature_web.ui.activity.WebViewActivity;
 
 /** Jobs 36-45: chat, pushes and links, QR, stories, support, FAQ and web pages, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +112,14 @@ public class CommsAndSupportTest {
     tapNotification(lastNotification());
     driver.await(ConversationActivity.class);
     driver.text("Сегодня в меню новый суп");
+    // a web-portal link tapped in a browser: the system offers the app's splash, which opens it in the web view
+    Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://lunch.webportal.example/menu/today"))
+        .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    ActivityInfo splash = driver.app().getPackageManager().resolveActivity(link, 0).activityInfo;
+    driver.app().startActivity(link.setClassName(splash.packageName, splash.name));
+    driver.await(WebViewActivity.class);
+    assertEquals("https://lunch.webportal.example/menu/today",
+        shadowOf(driver.find(WebView.class, v -> true)).getLastLoadedUrl());
   }
 
   @Test
