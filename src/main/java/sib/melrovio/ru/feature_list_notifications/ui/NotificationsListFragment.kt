@@ -1,5 +1,7 @@
 package sib.melrovio.ru.feature_list_notifications.ui
 
+import android.content.IntentFilter
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,9 +20,11 @@ import ru.melrovio.smp.core.Core
 import ru.melrovio.smp.core.ui.base.list.models.DIffModel
 import ru.melrovio.smp.feature_notificator.FeatureNotificator
 
+import sib.melrovio.ru.common.enumerations.DataSource
 import sib.melrovio.ru.common.enumerations.ItemContentType
 import sib.melrovio.ru.common.enumerations.ItemErrorType
 import sib.melrovio.ru.core_base.baseClasses.ui.fragment.BaseListItemFragment
+import sib.melrovio.ru.core_base.baseClasses.util.NetworkStateReceiver
 import sib.melrovio.ru.feature_list_common.ui.stikyheaders.StickyHeaderItemDecorator
 import sib.melrovio.ru.feature_list_notifications.R
 import sib.melrovio.ru.feature_list_notifications.databinding.FragmentListNotificationsBinding
@@ -36,7 +40,7 @@ class NotificationsListFragment :
     BaseListItemFragment<FragmentListNotificationsBinding, NotificationsListPresenter>(
         FragmentListNotificationsBinding::bind
     ),
-    INotificationsListView {
+    INotificationsListView, NetworkStateReceiver.NetworkStateReceiverListener {
 
     @InjectPresenter
     override lateinit var presenter: NotificationsListPresenter
@@ -48,6 +52,7 @@ class NotificationsListFragment :
     override var baseRefreshBar: View? = null
     override lateinit var toolbar: Toolbar
     private lateinit var headersAdapter: NotificationsListHeaderAdapter
+    private var networkStateReceiver: NetworkStateReceiver? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,6 +64,7 @@ class NotificationsListFragment :
         // Toolbar and loading view are set before the base setup, which reads them.
         toolbar = binding.topMenuToolbar
         baseLoadingView = binding.commonListLoadingView
+        initNetworkStateReceiver()
         super.onViewCreated(view, savedInstanceState)
 
         headersAdapter = NotificationsListHeaderAdapter(
@@ -82,6 +88,11 @@ class NotificationsListFragment :
                 binding.srlNotifications.isRefreshing = false
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        requireContext().unregisterReceiver(networkStateReceiver)
     }
 
     override fun onPause() {
@@ -159,6 +170,27 @@ class NotificationsListFragment :
         preferences.edit().putInt(UNREAD_COUNT_KEY, count).apply()
         EventBus.getDefault()
             .post(FeatureNotificator.BadgeNotificatorHandler.NotificationCenterCounterEvent(count))
+    }
+
+    override fun onNetworkAvailable() {
+        presenter.dataSource = DataSource.ONLY_SERVER
+        presenter.isNetworkAvailable = true
+    }
+
+    override fun onNetworkUnavailable() {
+        presenter.dataSource = DataSource.ONLY_CACHE
+        presenter.isNetworkAvailable = false
+    }
+
+    private fun initNetworkStateReceiver() {
+        networkStateReceiver = NetworkStateReceiver(requireContext()).also {
+            it.addListener(this)
+        }
+
+        requireContext().registerReceiver(
+            networkStateReceiver,
+            IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
+        )
     }
 
     override fun getParentGuid(): String? = item?.guid

@@ -198,7 +198,8 @@ class NotificationsListPresenter(repository: NotificationListRepository)
                     // Throws if the search result has no item list.
                     if (data.items!!.isNotEmpty()) {
                         areItemsPresent = true
-                        viewState.hideError()
+                        // This map runs on the CPU scheduler; the view is touched on the main thread.
+                        subscribeOnMainThread { viewState.hideError() }
                     }
                     downloadedSearchItem!!
                 }

@@ -220,10 +220,23 @@ public class ContentListsTest {
   public void job19_notificationCentreListsTheUsersNotificationsAndFollowsTheTappedLink() {
     driver.signIn("anna@canteen.test");
     BottomNavigationView bar = driver.view(R.id.bottomBarView2);
-    bar.setSelectedItemId(R.id.menu_bottom_bar_notifications);
-    listText("Новое меню на неделю");
-    listText("Спасибо за помощь");
+    int pageSize = PagingCounter.Companion.getITEMS_PER_PAGE();
+    PagingCounter.Companion.setITEMS_PER_PAGE(1); // pages of one: the second row comes on the next page
+    try {
+      bar.setSelectedItemId(R.id.menu_bottom_bar_notifications);
+      listText("Новое меню на неделю");
+      listText("Спасибо за помощь");
+      assertTrue(driver.backend().log().stream().map(line -> URLDecoder.decode(line, StandardCharsets.UTF_8))
+          .anyMatch(line -> line.contains("/notifications?$skip=1&$limit=1")));
+    } finally {
+      PagingCounter.Companion.setITEMS_PER_PAGE(pageSize);
+    }
     assertTrue(shownText("Открылась салатная линия") == null);
+    // a typed word leaves the rows that hold it
+    Toolbar toolbar = driver.view(R.id.topMenuToolbar);
+    toolbar.getMenu().performIdentifierAction(R.id.list_viewer_action_search, 0);
+    driver.type(R.id.searchInputEditText, "меню");
+    driver.waitFor(() -> shownText("Спасибо за помощь") == null, "the search to leave only the menu's row");
     // the row links to the week's menu, a PDF document
     tapUntil("Новое меню на неделю", () -> driver.current() instanceof PdfViewerActivity, "the linked document");
     driver.waitFor(() -> driver.backend().log().contains("GET /canteen.mobile/files/doc/menu-week.pdf -> 200 application/pdf"),
