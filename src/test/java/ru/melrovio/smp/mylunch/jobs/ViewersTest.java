@@ -234,8 +234,15 @@ public class ViewersTest {
   }
 
   @Test
-  public void job27_productCardOrdersIntoTheCart() {
-    openFromMenu("Борщ");
+  public void job27_projectCardShowsItsDetailsAndAProductCardOrdersIntoTheCart() {
+    openItem("Всё о столовой", "Ремонт обеденного зала");
+    driver.await(ProjectViewerActivity.class);
+    driver.text("Ремонт обеденного зала");
+    driver.text("Зал закрыт до пятницы");
+    driver.back();
+    driver.back();
+    scrollTo(R.id.rvMenu, "Борщ");
+    tapRow("Борщ");
     driver.await(ProjectViewerActivity.class);
     driver.text("Борщ");
     driver.text("120");
