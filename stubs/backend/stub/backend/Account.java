@@ -172,13 +172,18 @@ final class Account {
                 o("_type", "command:editProfile", "title", "Редактировать профиль", "payload", editForm),
                 o("_type", "command:shareQR", "title", "Мой QR-код", "settings", o("url", qrLinks(c, u))),
                 o("_type", "command:share", "title", "Поделиться контактом", "settings", o("url", "~/conversations?user=" + id)));
-        return o("_id", id, "_type", "card:profile", "layout", "card:profile:view", "title", Store.fullName(u),
+        JsonObject profile = o("_id", id, "_type", "card:profile", "layout", "card:profile:view", "title", Store.fullName(u),
                 "user", userJson(c, u),
                 "components", a(field("Email", "form:email", "E-mail", str(u, "email")),
                         field("Phone", "form:phone", "Телефон", str(u, "phone")),
                         field("Coins", "form:text", "Благодарности", Store.num(u, "coins") == null ? 0 : Store.num(u, "coins").intValue()),
                         o("_id", "ShareQR", "name", "ShareQR", "_type", "form:list", "layout", "component:shareQR:view", "title", "Мой QR-код")),
                 "features", features);
+        // rows and commands the seed gives this user's profile (the "my applications" row and its page)
+        JsonObject extra = Store.obj(u, "profile");
+        list(extra, "components").forEach(arr(profile, "components")::add);
+        list(extra, "features").forEach(features::add);
+        return profile;
     }
 
     /**

@@ -18,17 +18,21 @@ import android.widget.EditText;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import org.robolectric.shadows.ShadowActivity;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.annotation.Config;
+import ru.melrovio.container_common_space.ui.CommonSpaceActivity;
 import ru.melrovio.smp.feature_chat.ui.conversation.ConversationActivity;
 import sib.melrovio.ru.feature_main_activity.ui.activity.MainActivity;
 import sib.melrovio.ru.feature_view_socials.BaseSocialFeature;
 import sib.melrovio.ru.feature_viewer_comments.ui.activity.CommentsListViewerActivity;
 import sib.melrovio.ru.feature_viewer_common_element.ui.activity.CommonElementViewerActivity;
 import sib.melrovio.ru.feature_viewer_profile.ui.activity.PersonViewerActivity;
+import sib.melrovio.ru.feature_web.ui.activity.WebViewActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
@@ -49,11 +53,20 @@ public class ProfileAndSocialTest {
   private final AppDriver driver = new AppDriver();
 
   @Test
+  @Config(qualifiers = "w411dp-h1100dp") // a tall screen lays out the whole profile
   public void job29_profileTabShowsTheServerProfileAndLogsOut() {
     driver.signIn("anna@canteen.test");
     openProfileTab();
     driver.text("Иванова Анна Петровна");
     driver.text("+7 900 100-00-01");
+    // "my applications" opens its page in the app's web view
+    View applications = (View) driver.text("Мои заявки").getParent().getParent();
+    driver.tap(applications.findViewById(R.id.listButtonMore));
+    driver.await(WebViewActivity.class);
+    assertEquals("https://help.canteen.test/applications",
+        shadowOf(driver.find(WebView.class, v -> true)).getLastLoadedUrl());
+    driver.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    driver.await(CommonSpaceActivity.class);
     openProfileMenu();
     tapListItem("Выйти");
     driver.tapText("Да");
