@@ -34,6 +34,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.BitMatrix;
@@ -368,12 +369,16 @@ public class QrAndStoriesTest {
     return null;
   }
 
-  /** Reads the QR code drawn in the bitmap, as a scanner would. */
+  /**
+   * Reads the QR code drawn in the bitmap. The drawing is a whole, square code, so it is read as one
+   * (PURE_BARCODE): the camera-image search misreads some codes (the server's port is in the link).
+   */
   private static String decodeQr(Bitmap bitmap) throws Exception {
     int w = bitmap.getWidth(), h = bitmap.getHeight();
     int[] pixels = new int[w * h];
     bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-    return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+    return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))),
+        Map.of(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
   }
 
   // ---- the device ----
