@@ -21,6 +21,10 @@ class ServiceViewHolder(private val binding: ItemServiceCardBinding) :
 
     private var serviceIsAvailable = true
 
+    private val defaultTitleColors = binding.titleCardTv.textColors
+
+    private val defaultGradientBackground = binding.gradientItemDecorator.background
+
     /**
      * Availability is computed first because showTitle, showIcon, the gradient and the alert
      * description all read serviceIsAvailable.
@@ -90,6 +94,8 @@ class ServiceViewHolder(private val binding: ItemServiceCardBinding) :
                 ItemUiSelector.parseItemColor(color)
                     ?: ContextCompat.getColor(binding.root.context, R.color.colorGrey)
             )
+        } else {
+            binding.titleCardTv.setTextColor(defaultTitleColors)
         }
     }
 
@@ -112,6 +118,8 @@ class ServiceViewHolder(private val binding: ItemServiceCardBinding) :
                 ItemUiSelector.parseItemColor(color)
                     ?: CommonItemUiSelector.tintIconOf(tenant?.type, binding.root.context)
             )
+        } else {
+            binding.iconIv.clearColorFilter()
         }
     }
 
@@ -137,7 +145,9 @@ class ServiceViewHolder(private val binding: ItemServiceCardBinding) :
                 )
             )
             binding.gradientItemDecorator.background = gd
+            binding.gradientItemDecorator.clearColorFilter()
         } else {
+            binding.gradientItemDecorator.background = defaultGradientBackground
             binding.gradientItemDecorator.setColorFilter(
                 ItemUiSelector.parseItemColor(data.layoutSettings?.firstOrNull()?.borderColor)
                     ?: CommonItemUiSelector.tintIconOf(data.type, binding.root.context)
