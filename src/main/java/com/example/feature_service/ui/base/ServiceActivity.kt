@@ -26,15 +26,17 @@ class ServiceActivity : MvpAppCompatActivity(), ServiceActivityView {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        // The transaction is added to the back stack under "TAG_SERVICE", so Back pops this
-        // fragment first.
-        supportFragmentManager.beginTransaction()
-            .replace(
-                binding.tenantFragmentContainerFrame.id,
-                ServicesFragment.newInstance(),
-                "TAG_SERVICE"
-            ).addToBackStack("TAG_SERVICE")
-            .commit()
+        // The fragment is added under "TAG_SERVICE" only on first creation and is not put on
+        // the back stack, so Back leaves the activity.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(
+                    binding.tenantFragmentContainerFrame.id,
+                    ServicesFragment.newInstance(),
+                    "TAG_SERVICE"
+                )
+                .commit()
+        }
     }
 
     /**

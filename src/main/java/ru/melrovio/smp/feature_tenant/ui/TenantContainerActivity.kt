@@ -50,8 +50,8 @@ class TenantContainerActivity : MvpAppCompatActivity(), TenantContainerView, Ten
                 presenter.clearCurrentTenant()
             }
         }
-        // The tag lets getTenantSelectorFragment find this fragment later. The back-stack entry
-        // makes Back pop the selector.
+        // The tag lets getTenantSelectorFragment find this fragment later. It is not put on the
+        // back stack, so Back leaves the activity.
         supportFragmentManager
             .beginTransaction()
             .replace(
@@ -59,7 +59,6 @@ class TenantContainerActivity : MvpAppCompatActivity(), TenantContainerView, Ten
                 TenantSelectorFragment.newInstance(null),
                 TAG_TENANT_SELECTOR
             )
-            .addToBackStack(TAG_TENANT_SELECTOR)
             .commit()
     }
 
