@@ -343,16 +343,16 @@ class CommonSpaceActivity : MvpAppCompatActivity(R.layout.activity_common_space)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // The web view fragment, then the tenant selector, gets every key code first. Returning
-        // true consumes the event, so the default handling never runs while either fragment is
-        // present.
+        // The web view fragment, then the tenant selector, gets the back key first. Returning
+        // true consumes the event, so the default back handling never runs while either fragment
+        // is present.
         val webFragment = supportFragmentManager.findFragmentByTag("TAG_WEB_VIEW")
-        if (webFragment is WebViewBackPressedListener) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webFragment is WebViewBackPressedListener) {
             webFragment.webViewBackPressed(keyCode)
             return true
         }
         val tenantFragment = supportFragmentManager.findFragmentByTag("TAG_TENANT_SELECTOR")
-        if (tenantFragment is TenantBackPressedListener) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && tenantFragment is TenantBackPressedListener) {
             tenantFragment.tenantBackPressed(keyCode)
             return true
         }
