@@ -18,7 +18,8 @@ object FeatureQRCodeScanner : AbsFeature() {
      */
     fun showScannerDialog(activity: FragmentActivity): DialogFragment {
         val scannerFragment =
-            QRCodeScannerDialogFragment.newInstance()
+            (activity.supportFragmentManager.findFragmentByTag(TAG) as? DialogFragment)
+                ?: QRCodeScannerDialogFragment.newInstance()
         if (!scannerFragment.isAdded && !scannerFragment.isRemoving) {
             scannerFragment.show(activity.supportFragmentManager, TAG)
         }

@@ -6,7 +6,9 @@ import sib.melrovio.ru.feature_qrcode_scanner.ui.ScannerFragment
 
 object ScannerStarter {
     fun startScanner(activity: FragmentActivity): DialogFragment {
-        val fragment = ScannerFragment()
+        val fragment =
+            (activity.supportFragmentManager.findFragmentByTag("ScannerFragment") as? DialogFragment)
+                ?: ScannerFragment()
         if (!fragment.isAdded && !fragment.isRemoving)
             fragment.show(activity.supportFragmentManager, "ScannerFragment")
         return fragment
