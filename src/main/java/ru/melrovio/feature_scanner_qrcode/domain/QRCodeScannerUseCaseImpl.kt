@@ -27,7 +27,7 @@ class QRCodeScannerUseCaseImpl @Inject constructor(
         return Single.create<String> { emitter ->
             try {
                 val inputStream = context.contentResolver.openInputStream(photoUri)
-                val bMap = BitmapFactory.decodeStream(inputStream)
+                val bMap = inputStream?.use { BitmapFactory.decodeStream(it) }
                 if (bMap == null) {
                     emitter.onError(Exception("uri is not a bitmap, $photoUri"))
                 } else {
