@@ -19,7 +19,7 @@ class QRCodeScannerDialogPresenterImpl(
      * A decoded photo is passed through handleQRCodeText, like text given to it directly.
      */
     override fun scanGalleryPhoto(uri: Uri) {
-        useCase.scanPhoto(uri)
+        val disposable = useCase.scanPhoto(uri)
             .performOnIO()
             .subscribe({ qrCodeText ->
                 handleQRCodeText(qrCodeText)
@@ -39,21 +39,22 @@ class QRCodeScannerDialogPresenterImpl(
                     }
                 }
             })
+        addDisposable(disposable)
     }
 
     override fun handleQRCodeText(
         qrCodeText: String
     ) {
-        useCase.handleQRCodeText(qrCodeText)
+        val disposable = useCase.handleQRCodeText(qrCodeText)
             .performOnIO()
             .subscribe({ result ->
                 Log.e("123", "Navigation $result")
 
-                // Each outcome maps to one view command. The text is read from the enum constant
-                // the use case just set.
+                // Each outcome maps to one view command. The text is the one passed to
+                // this call.
                 when (result) {
-                    ResultNavigation.SAVE_TEXT -> viewState.showDialogForSaveText(result.qrCodeText)
-                    ResultNavigation.INTENT_CHOOSER -> viewState.openIntentChooserForUrl(result.qrCodeText)
+                    ResultNavigation.SAVE_TEXT -> viewState.showDialogForSaveText(qrCodeText)
+                    ResultNavigation.INTENT_CHOOSER -> viewState.openIntentChooserForUrl(qrCodeText)
                     ResultNavigation.DEEPLINK ->  {
                         // The dialog is closed before the app navigates to the deep link.
                         viewState.closeFragment()
@@ -66,5 +67,6 @@ class QRCodeScannerDialogPresenterImpl(
                 it.printStackTrace()
                 viewState.showErrorUndefined()
             })
+        addDisposable(disposable)
     }
 }
