@@ -95,15 +95,17 @@ class StoryItemView : ConstraintLayout {
                     if (isInRect(event.x, event.y)) {
                         touchState = DEFAULT
                         startDownAnimation()
+                    } else {
+                        touchState = UP
                     }
                     // Returns true even for a press outside the circle so the later ACTION_UP
-                    // still arrives. touchState keeps its old value then, so after an earlier
-                    // release it stays UP and that release fires nothing.
+                    // still arrives. touchState is set to UP then, so that release fires nothing.
                     return true
                 }
 
                 event.action == MotionEvent.ACTION_CANCEL -> {
                     // Cleared first because startUpAnimation returns early while downAnim is set.
+                    downAnim?.cancel()
                     downAnim = null
                     startUpAnimation()
                     return true
@@ -125,7 +127,7 @@ class StoryItemView : ConstraintLayout {
         } else {
             when {
                 event.action == MotionEvent.ACTION_DOWN -> {
-                    if (isInRect(event.x, event.y)) touchState = DEFAULT
+                    touchState = if (isInRect(event.x, event.y)) DEFAULT else UP
                     return true
                 }
 
@@ -145,7 +147,7 @@ class StoryItemView : ConstraintLayout {
         }
         // Reached for any action not handled above, such as ACTION_MOVE or an ACTION_UP that did
         // not follow an accepted press.
-        performClick()
+        if (event.action == MotionEvent.ACTION_UP) performClick()
         return super.onTouchEvent(event)
     }
 
