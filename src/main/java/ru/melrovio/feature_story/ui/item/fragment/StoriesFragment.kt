@@ -258,6 +258,12 @@ class StoriesFragment : BaseFragment<FragmentStoriesBinding>(R.layout.fragment_s
 
     private fun releaseExoPlayer() {
         activitySimpleExoPlayer?.release()
+        activitySimpleExoPlayer = null
+    }
+
+    override fun onDestroyView() {
+        releaseExoPlayer()
+        super.onDestroyView()
     }
 
     override fun setStorySlideData(item: Item) {
