@@ -99,9 +99,9 @@ class StoriesPresenterImpl @Inject constructor(
     }
 
     private fun navigateOnOuterApp(uriStr: String) {
-        val single = Single.just(storiesUseCase.navigateOnOuterApp(uriStr)).performOnCpu()
+        val single = Single.fromCallable { storiesUseCase.navigateOnOuterApp(uriStr) }.performOnCpu()
         val disposable = single
-            .subscribe {
+            .subscribeBy(onError = Throwable::printStackTrace) {
                 // The YouTube branch also passes the browser URI as a fallback; any missing entry
                 // becomes an empty string.
                 if (it.containsKey("URI_YOUTUBE_APP")) {
