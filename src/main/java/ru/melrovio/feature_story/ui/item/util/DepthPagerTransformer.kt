@@ -17,7 +17,7 @@ class DepthPagerTransformer : ViewPager2.PageTransformer {
 
                 position <= 0 -> { // [-1,0]
                     //Используем стандартную анимацию для перехода
-                    alpha = 1 - position
+                    alpha = 1 + position
                     // Offsets the pager's own scroll so the leaving page stays in place while it
                     // shrinks.
                     translationX = width * -position
