@@ -96,11 +96,11 @@ class StoriesContainerViewHolder(
       override fun onPreDraw(): Boolean {
         // Removed first so this runs once per call instead of on every frame.
         binding.root.viewTreeObserver.removeOnPreDrawListener(this)
-        // Runs after layout, so the holder for exitPosition is attached when looked up.
-        val holder = binding.root.findViewHolderForAdapterPosition(exitPosition) as StoryViewHolder
+        // Runs after layout; the holder for exitPosition is absent when that item is scrolled out of view.
+        val holder = binding.root.findViewHolderForAdapterPosition(exitPosition) as? StoryViewHolder
 
         Timber.d("setTransitionOnView callback.setView")
-        viewSetter(holder.requireIVBackground())
+        holder?.let { viewSetter(it.requireIVBackground()) }
         startingPostponedTransaction()
         Timber.d("setTransitionOnView startPostponedEnterTransition  iconThread=")
 
