@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.StrictMode
 import android.provider.Browser
 import android.view.View
 
@@ -13,8 +12,11 @@ import io.noties.markwon.MarkwonConfiguration
 
 import java.io.IOException
 
+import okhttp3.Call
+import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
 
 import ru.melrovio.smp.core.R
 import ru.melrovio.smp.core.tools.Dialogs
@@ -30,32 +32,40 @@ class GenericLinkResolvePlugin(
         builder.linkResolver { view, link ->
             if (Uri.parse(link).scheme == "http" || Uri.parse(link).scheme == "https"){
                 try {
-                    // the request is executed synchronously on the calling thread
-                    val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
-                    // permitAll lifts the network-on-main-thread check, and the policy stays set
-                    // on this thread after the click.
-                    StrictMode.setThreadPolicy(policy)
+                    // the request is executed asynchronously; the result is handled on the UI thread
                     val request = Request
                         .Builder()
                         .url(link)
                         .build()
 
-                    val response = okHttp
+                    okHttp
                         .newCall(request)
-                        .execute()
+                        .enqueue(object : Callback {
+                            override fun onFailure(call: Call, e: IOException) {
+                                // On a network failure the link is not opened at all.
+                                e.printStackTrace()
+                            }
 
-                    // Only status 400 shows the dialog. Other error codes still fall through to
-                    // opening the link.
-                    if (response.code == 400) {
-                        val errorTitle = context.getString(R.string.dialog_access_denied_title)
-                        val dialogTitle= context.getString(R.string.dialog_permission_required_title)
-                        Dialogs.showOkDialog(context, errorTitle, dialogTitle)
-                    } else {
-                        // PDF links are not opened
-                        if(response.header("Content-Type") != "application/pdf"){
-                            defaultLinkResolve(view, link)
-                        }
-                    }
+                            override fun onResponse(call: Call, response: Response) {
+                                val code = response.code
+                                val contentType = response.header("Content-Type")
+                                response.close()
+                                view.post {
+                                    // Only status 400 shows the dialog. Other error codes still fall through to
+                                    // opening the link.
+                                    if (code == 400) {
+                                        val errorTitle = context.getString(R.string.dialog_access_denied_title)
+                                        val dialogTitle= context.getString(R.string.dialog_permission_required_title)
+                                        Dialogs.showOkDialog(context, errorTitle, dialogTitle)
+                                    } else {
+                                        // PDF links are not opened
+                                        if(contentType != "application/pdf"){
+                                            defaultLinkResolve(view, link)
+                                        }
+                                    }
+                                }
+                            }
+                        })
                 } catch (e: IOException) {
                     // On a network failure the link is not opened at all.
                     e.printStackTrace()
