@@ -13,7 +13,7 @@ import android.os.Bundle
  */
 class CustomActivityLifecycle : Application.ActivityLifecycleCallbacks {
     /**
-     * Holds the most recently created activity, not necessarily the one currently shown.
+     * Holds the most recently created or resumed activity, cleared when that activity is destroyed.
      */
     var currentActivity: Activity? = null
     var isAppForeground: Boolean = false
@@ -33,7 +33,9 @@ class CustomActivityLifecycle : Application.ActivityLifecycleCallbacks {
         }
     }
 
-    override fun onActivityDestroyed(activity: Activity) {}
+    override fun onActivityDestroyed(activity: Activity) {
+        if (currentActivity === activity) currentActivity = null
+    }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
@@ -46,7 +48,9 @@ class CustomActivityLifecycle : Application.ActivityLifecycleCallbacks {
         }
     }
 
-    override fun onActivityResumed(activity: Activity) {}
+    override fun onActivityResumed(activity: Activity) {
+        currentActivity = activity
+    }
 
     companion object {
         /**
