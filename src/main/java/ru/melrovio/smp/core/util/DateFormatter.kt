@@ -161,7 +161,7 @@ object DateFormatter {
 
                 hourInterval = "${timeFormatter.format(dateFrom)} - ${timeFormatter.format(dateTo)}"
                 dayInterval =
-                    if (dateFrom.date == dateTo.date) {
+                    if (dateFrom.date == dateTo.date && dateFrom.month == dateTo.month && dateFrom.year == dateTo.year) {
                         dateFormatter.format(dateTo)
                     } else {
                         "${dayFormatter.format(dateFrom)} - ${dayFormatter.format(dateTo)}"
