@@ -170,6 +170,15 @@ open class ConversationUseCaseImpl @Inject constructor(
             cachedMessages.firstOrNull {
                 it.type == MessageViewType.MESSAGE_MY && it.content is Message && (it.content as Message).correlationId == currentMessage.correlationId
             }?.let { index ->
+                val position = cachedMessages.indexOf(index)
+                val next = cachedMessages.getOrNull(position + 1)
+                val prev = cachedMessages.getOrNull(position - 1)
+                // drop the day header too when this message was the only one of its day
+                if (position >= 0 && next?.type == MessageViewType.DATE
+                    && (prev == null || prev.type == MessageViewType.DATE)
+                ) {
+                    cachedMessages.removeAt(position + 1)
+                }
                 cachedMessages.remove(index)
             }
 
@@ -259,7 +268,7 @@ open class ConversationUseCaseImpl @Inject constructor(
 
                     // Closes the previous page's oldest day when the new page starts on another
                     // day. Unlike prepareMessageToUI, this stamp is the raw message time, not
-                    // midnight UTC.
+                    // local midnight.
                     val lastMessageWrapper = cachedMessages.last()
                     val firstNewMessage = newPreparedList.first()
 
@@ -458,9 +467,9 @@ open class ConversationUseCaseImpl @Inject constructor(
 
 
                 // reset timestamp to right value
-                val cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
-                // Truncates to midnight UTC. For example, previousDate 90,000,000 (one day plus
-                // one hour) becomes 86,400,000.
+                val cal = Calendar.getInstance(TimeZone.getDefault())
+                // Truncates to midnight in the device time zone. For example, in UTC, previousDate
+                // 90,000,000 (one day plus one hour) becomes 86,400,000.
                 cal.timeInMillis = previousDate
                 cal.set(Calendar.MILLISECOND, 0)
                 cal.set(Calendar.SECOND, 0)

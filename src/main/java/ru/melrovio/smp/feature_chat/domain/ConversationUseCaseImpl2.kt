@@ -258,9 +258,9 @@ class ConversationUseCaseImpl2 @Inject constructor(
             } else if (!DateUtils.isSameDay(Date(previousDate), Date(currentMessage.timestamp))) {
 
                 // Because the list runs newest-first, each DATE row follows the messages of the
-                // day it labels. It carries that day's midnight in UTC. For example, a day-3 and a
-                // day-2 message give [d3 msg, DATE(d3 00:00 UTC), d2 msg, DATE(d2 timestamp)].
-                val cal: Calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                // day it labels. It carries that day's local midnight. For example, a day-3 and a
+                // day-2 message give [d3 msg, DATE(d3 00:00), d2 msg, DATE(d2 timestamp)].
+                val cal: Calendar = Calendar.getInstance(TimeZone.getDefault())
                 cal.time = Date(previousDate)
                 cal[Calendar.MILLISECOND] = 0
                 cal[Calendar.MINUTE] = 0
