@@ -79,11 +79,11 @@ class ConversationUseCaseImpl2 @Inject constructor(
                 prepareMessagesToUI(messagesList)
             }
             .onErrorResumeNext { throwable ->
-                val indexOfMessage =
-                    messagesList.indexOfFirst { it.correlationId == message.correlationId }
-                if (indexOfMessage != -1) {
-                    val messageCopy = messagesList[indexOfMessage].copy(status = MessageStatus.ERROR)
-                    messagesList[indexOfMessage] = messageCopy
+                val originalMessage =
+                    messagesList.find { it.correlationId == message.correlationId }
+                if (originalMessage != null) {
+                    val messageCopy = originalMessage.copy(status = MessageStatus.ERROR)
+                    messagesList.replaceAll { if (it === originalMessage) messageCopy else it }
                     messageRepository.saveMessageLocally(messageCopy)
                         .map { prepareMessagesToUI(messagesList) }
                 } else Single.error(throwable)
@@ -163,14 +163,14 @@ class ConversationUseCaseImpl2 @Inject constructor(
      */
     override fun startPeriodicMessageUpdater(): Observable<MessagePeriodicWrapper> {
         return Observable.interval(5, 5, TimeUnit.SECONDS)
-            .flatMap {
+            .concatMap {
                 Timber.e("[Feature.Conversation][Business-Logic] {Message.Timer}: Tick ${Date()}")
 
                 if (messagesList.isEmpty()) {
                     Timber.e("[Feature.Conversation][Business-Logic] {Message.Timer}: Message list is empty > go load first page")
                     // The true flag is emitted while the list is empty, so the caller loads the
                     // first page instead.
-                    return@flatMap Observable.just(MessagePeriodicWrapper(true, emptyList()))
+                    return@concatMap Observable.just(MessagePeriodicWrapper(true, emptyList()))
                 }
 
                 // Newest message not sent by the current user
