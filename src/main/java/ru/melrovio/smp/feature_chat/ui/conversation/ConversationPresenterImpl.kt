@@ -108,11 +108,13 @@ class ConversationPresenterImpl(
                     viewState.showMessages((error.data as List<MessageWrapper>))
                     if (isInitialLoad) {
                       this.markConversationAsRead()
-                      this.startPeriodicMessageUpdater()
-                      this.startPeriodicConversationUpdater()
                     }
                   }
                 }
+              }
+              if (isInitialLoad) {
+                this.startPeriodicMessageUpdater()
+                this.startPeriodicConversationUpdater()
               }
             }
             // Case for simple error handling
