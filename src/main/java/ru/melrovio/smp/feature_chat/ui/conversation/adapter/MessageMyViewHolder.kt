@@ -91,9 +91,9 @@ class MessageMyViewHolder(
 
         // Non-breaking spaces reserve room for the time label overlaid at the end of the text
         val space = "&#160;".repeat(spacesPerSymbol * spacesCount)
-        // fromHtml turns each &#160; into U+00A0, and toString drops spans. The message itself is
-        // parsed as HTML too, so entities and tags in it are interpreted.
-        binding.messageText.text = Html.fromHtml("$message $space").toString()
+        // fromHtml turns each &#160; into U+00A0, and toString drops spans. Only the padding is
+        // parsed as HTML, so the message text is shown as is.
+        binding.messageText.text = "$message " + Html.fromHtml(space).toString()
     }
 
     private fun showTime(date: Date) {
