@@ -3,7 +3,6 @@ package ru.melrovio.smp.feature_chat.ui.conversation.adapter
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.text.Html
 import android.text.format.DateFormat
 import android.view.ContextMenu
 import android.view.LayoutInflater
@@ -48,14 +47,13 @@ class MessageParticipantViewHolder(private val binding: ItemMessageParticipantBi
 
     private fun showMessage(message: String) {
         // Trailing non-breaking spaces leave room for the time label, which is wider in 12-hour format
-        val whiteSpace = "&#160;"
+        val whiteSpace = "\u00A0"
         // Each padded symbol gets 3 spaces, so 24-hour format adds 15 and 12-hour format adds 18.
         val spacesPerSymbol = 3
         val spacesCount = if (DateFormat.is24HourFormat(binding.root.context)) 5 else 6
         val spaces = whiteSpace.repeat(spacesPerSymbol * spacesCount)
-        // The message is parsed as HTML too, so its tags and entities are decoded, and toString
-        // drops any styling.
-        val text = Html.fromHtml("$message $spaces").toString()
+        // The message is shown as plain text, keeping its line breaks and any angle-bracketed parts.
+        val text = "$message $spaces"
         binding.messageText.text = text
     }
 
