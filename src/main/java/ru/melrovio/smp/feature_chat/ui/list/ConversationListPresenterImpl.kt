@@ -16,9 +16,15 @@ class ConversationListPresenterImpl(private val useCase: ConversationListUseCase
     ConversationListPresenter() {
 
     private val compositeDisposable = CompositeDisposable()
+    private val loadDisposable = CompositeDisposable()
 
     override fun unsubscribe() {
         compositeDisposable.clear()
+    }
+
+    override fun onDestroy() {
+        loadDisposable.dispose()
+        super.onDestroy()
     }
 
     override fun getConversations(isInitialLoad: Boolean) {
@@ -70,7 +76,7 @@ class ConversationListPresenterImpl(private val useCase: ConversationListUseCase
                         viewState.turnOffPageLoadingTemporary()
                     }
                 }
-            })
+            }).let { loadDisposable.add(it) }
     }
 
     override fun startPeriodicConversationUpdater() {
@@ -100,7 +106,7 @@ class ConversationListPresenterImpl(private val useCase: ConversationListUseCase
                 }
             }, {
                 Timber.e(it)
-            })
+            }).let { compositeDisposable.add(it) }
     }
 
 }
