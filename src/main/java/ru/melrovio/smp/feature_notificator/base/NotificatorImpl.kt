@@ -66,21 +66,22 @@ class NotificatorImpl @Inject constructor(
         // push of that kind replaces the previous one. Otherwise the shared counter advances and
         // skips a reserved value: with messageId 4 and reserved id 5 it moves to 6.
         var currentId = 0
+        var matched = false
         kindIdMap.filter {
-            return@filter if (currentMessageKind.toInt() == it.key.toInt()) {
+            return@filter if (currentMessageKind.toIntOrNull() == it.key.toInt()) {
                 currentId = kindIdMap[it.key]!!.toInt()
+                matched = true
                 true
             } else {
-                currentId = if (messageId + 1 == kindIdMap[it.key]?.toInt()) {
-                    messageId ++
-                    messageId ++
-                    messageId
-                } else {
-                    messageId ++
-                    messageId
-                }
                 false
             }
+        }
+        if (!matched) {
+            messageId ++
+            while (kindIdMap.containsValue(messageId.toString())) {
+                messageId ++
+            }
+            currentId = messageId
         }
         // With no handler for the kind, nothing is shown, cancelled or handled.
         currentHandler?.let { currentHandler ->
