@@ -242,8 +242,8 @@ class SplashUseCaseImpl @Inject constructor(
                         params = mapOf(AnalyticsBaseParamNames.PARAM_ERROR.value to "Get user ex: ${it.cause},${it.message}")
                     )
                 })
-            } ?: tenantList.firstOrNull { it.name == tenantIdFromPush }?.guid?.let {
-                dataBridging.saveTenant(it)
+            } ?: tenantList.firstOrNull { it.name == tenantIdFromPush }?.guid?.let { tenantGuid ->
+                dataBridging.saveTenant(tenantGuid)
                 SharedPreferencesProvider.setIsFromPush(true)
                 userRepository.getUser(DataSource.FRESH).doOnError {
                     Analytics.sendEvent(
@@ -251,7 +251,7 @@ class SplashUseCaseImpl @Inject constructor(
                         params = mapOf(AnalyticsBaseParamNames.PARAM_ERROR.value to "Get user ex: ${it.cause},${it.message}")
                     )
                 }.subscribe({
-                    openViewerForItemFromPush(tenantIdFromPush, tenantIdItemFromPush, tenantTypeFromPush, startActivityType == "/meetings/")
+                    openViewerForItemFromPush(tenantGuid, tenantIdItemFromPush, tenantTypeFromPush, startActivityType == "/meetings/")
                 }, {
                     Analytics.sendEvent(
                         eventName = AnalyticsEvents.TENANT_EVENT.value,
