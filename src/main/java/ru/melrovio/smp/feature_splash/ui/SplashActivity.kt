@@ -18,6 +18,9 @@ class SplashActivity : MvpAppCompatActivity(R.layout.activity_splash), SplashVie
     @InjectPresenter
     lateinit var presenter: SplashPresenter
 
+    // Uses the main looper so the delayed block runs on the UI thread.
+    private val delayForSplash = Handler(Looper.getMainLooper())
+
     /**
      * Moxy calls this to create the presenter, and the same component injects the activity, so
      * both share scoped instances.
@@ -32,9 +35,6 @@ class SplashActivity : MvpAppCompatActivity(R.layout.activity_splash), SplashVie
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Uses the main looper so the delayed block runs on the UI thread.
-        val delayForSplash = Handler(Looper.getMainLooper())
-
         delayForSplash.postDelayed(
             {
                 // The flow starts only after the 3000 ms delay, not directly in onCreate.
@@ -43,6 +43,11 @@ class SplashActivity : MvpAppCompatActivity(R.layout.activity_splash), SplashVie
             },
             SPLASH_TIME_OUT
         )
+    }
+
+    override fun onDestroy() {
+        delayForSplash.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     companion object {
