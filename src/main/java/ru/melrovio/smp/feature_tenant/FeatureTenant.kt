@@ -158,10 +158,10 @@ object FeatureTenant : AbsFeature() {
             val actionTenant = message.data[FcmConstants.NOTIFICATION_KEY_TENANT.value] ?: ""
             val actionItemType = message.data[FcmConstants.NOTIFICATION_ITEM_TYPE.value] ?: ""
             val actionId = message.data[FcmConstants.NOTIFICATION_KEY_ID.value] ?: ""
-            // substringAfter returns the whole sender string when the marker is absent; a null
+            // substringAfter returns an empty string when the marker is absent; a null
             // sender gives a null id.
             val tenantId =
-                message.from?.substringAfter(FcmConstants.NOTIFICATION_KEY_TENANT_SUBSTRING.value)
+                message.from?.substringAfter(FcmConstants.NOTIFICATION_KEY_TENANT_SUBSTRING.value, "")
             // False for both a null and an empty id.
             val hasTenantId = tenantId.isNullOrEmpty().not()
 
