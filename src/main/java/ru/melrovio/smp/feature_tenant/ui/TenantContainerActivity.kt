@@ -43,6 +43,7 @@ class TenantContainerActivity : MvpAppCompatActivity(), TenantContainerView, Ten
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        if (savedInstanceState != null) return
         // With no extras, or with CLEAR_TENANT false, the current tenant is kept. Clearing happens
         // before the selector is shown.
         intent.extras?.let {
