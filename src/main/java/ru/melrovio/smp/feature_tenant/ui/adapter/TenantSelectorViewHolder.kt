@@ -79,6 +79,8 @@ internal class TenantSelectorViewHolder(
             }
         } else if (layoutSettings?.title != null) {
             createDescription(layoutSettings)
+            binding.alertDescriptionView.root.setOnClickListener(null)
+            binding.alertDescriptionView.root.isClickable = false
             // The item's own description is shown only when it has both a title and an alert.
             binding.alertDescriptionView.root.visibility =
                 if (layoutSettings?.alert == null) View.GONE else View.VISIBLE
