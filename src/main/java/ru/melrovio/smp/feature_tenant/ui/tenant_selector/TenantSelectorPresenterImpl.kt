@@ -40,7 +40,7 @@ class TenantSelectorPresenterImpl @Inject constructor(
                 // An empty list is a normal state here, while updateData shows it as an error.
                 viewState.showEmptyState()
             }
-            viewState.showLoading(false)
+            if (it.second.filterIsInstance<DIffItemData>().size != 1) viewState.showLoading(false)
         }, {
             viewState.showLoading(false)
             viewState.showError()
@@ -68,7 +68,7 @@ class TenantSelectorPresenterImpl @Inject constructor(
             } else {
                 viewState.showUnknownError()
             }
-            viewState.showLoading(false)
+            if (it.second.filterIsInstance<DIffItemData>().size != 1) viewState.showLoading(false)
         }, {
             viewState.showLoading(false)
             viewState.showUnknownError()
@@ -108,8 +108,8 @@ class TenantSelectorPresenterImpl @Inject constructor(
         viewState.showLoading(true)
         val disposable = tenantSelectorUseCase.getCurrentTenantGuid().performOnIO()
             .subscribe({
-                onTenantSelect(tenantGuid = it)
                 viewState.showLoading(false)
+                onTenantSelect(tenantGuid = it)
             }, {
                 viewState.showLoading(false)
                 Timber.e(it)
