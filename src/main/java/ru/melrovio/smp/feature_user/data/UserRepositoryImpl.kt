@@ -96,7 +96,7 @@ class UserRepositoryImpl @Inject constructor(
                     }
                 }
                 .doOnError { ex ->
-                    Timber.e("Request token error: ${ex.printStackTrace()}")
+                    Timber.e(ex, "Request token error")
                     Analytics.sendEvent(AnalyticsEvents.TOKEN_EVENT.value, mapOf(AnalyticsBaseParamNames.PARAM_ERROR.value to "Get token after auth ex:${ex.cause},${ex.message}"))
                 }
     }
@@ -282,9 +282,8 @@ class UserRepositoryImpl @Inject constructor(
             // preload avatar to local cache
             user.links?.let {
                 val thumbnail = ImageTools.formatUrlImageLink(it.thumbnail, true)
-                // Both operands of `or` are evaluated; the preload runs when the link is non-blank
-                // or when isValidUrl accepts it.
-                if (!thumbnail.isNullOrBlank() or URLUtil.isValidUrl(thumbnail)) {
+                // The preload runs only when the link is non-blank and isValidUrl accepts it.
+                if (!thumbnail.isNullOrBlank() && URLUtil.isValidUrl(thumbnail)) {
                     Glide.with(context)
                         .load(GlideUrl(thumbnail))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -300,7 +299,7 @@ class UserRepositoryImpl @Inject constructor(
         //preload avatar
         user.links?.let {
             val thumbnail = ImageTools.formatUrlImageLink(it.thumbnail, true)
-            if (!thumbnail.isNullOrBlank() or URLUtil.isValidUrl(thumbnail)) {
+            if (!thumbnail.isNullOrBlank() && URLUtil.isValidUrl(thumbnail)) {
                 Glide.with(context)
                     .load(GlideUrl(thumbnail))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
