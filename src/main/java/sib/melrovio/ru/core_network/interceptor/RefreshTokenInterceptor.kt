@@ -29,8 +29,13 @@ class RefreshTokenInterceptor : Interceptor {
 
     private val authComponent: FeatureUserComponent by lazy { FeatureUserComponent.build() }
 
+    private companion object {
+        val refreshLock = Any()
+    }
+
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
+        val tokenBeforeRequest = authComponent.userRepository().getTokenPackageSync()?.accessToken?.token
         //ПРОВЕРКА РЕЗУЛЬТАТА ПРИШЕДШЕГО ЗАПРОСА: ЕСЛИ ВСЁ ОК, ТО РЕЗУЛЬТАТ ВОЗВРАЩАЕТСЯ В ПЕРВИЧНЫЙ ВЫЗОВ ЗАПРОСА
         val initResponse = chain.proceed(chain.request())
         // errorCode comes from the JSON body, not the HTTP status. The body is buffered and read
@@ -48,37 +53,45 @@ class RefreshTokenInterceptor : Interceptor {
         //ЕСТЬ ОШИБКА 401
 
         initResponse.close()
-        //ОБНОВЛЯЕМ ТОКЕНЫ
-        val tokenPackageResponse = getTokenPackageResponse(chain)
-
-        when {
-            // A missing refresh token gives null here. A 401 in the refresh endpoint's own body
-            // also counts as a failed refresh.
-            tokenPackageResponse == null || (tokenPackageResponse.let { getResponseData(it) }?.errorCode == 401L) -> {
-                //УВЕДОМЛЕНИЕ ПО ПОВОДУ ТОГО, ЧТО ТОКЕН НЕ ОБНОВЛЁН, НАПРАВЛЯЕМ НА ОКНО АВТОРИЗАЦИИ (ТОКЕНЫ ДОЛЖНЫ ОБНУЛИТЬСЯ)
-                //ВОЗВРАЩАЕМСЯ К ПЕРВИЧНОМУ ЗАПРОСУ (указывая на проблемы с авторизацией)
-                firebaseBadMessageAndGoToStart(initResponse, tokenPackageResponse)
-                // Tokens are already cleared. The original request is sent again so the caller
-                // still gets a response rather than an exception.
-                return chain.proceed(chain.request())
+        synchronized(refreshLock) {
+            // Another request refreshed the tokens meanwhile: retry with the stored one instead of
+            // spending the refresh token again.
+            val storedToken = authComponent.userRepository().getTokenPackageSync()?.accessToken?.token
+            if (storedToken != null && storedToken != tokenBeforeRequest) {
+                return retryRequestWithNewToken(chain)
             }
-            else -> {
-                // getResponseData read only a clone, so the refresh body can still be consumed
-                // here.
-                val tokenPackage = tokenPackageResponse.let { parseTokenPackage(it) }
-                // Both tokens must be present. A partial package is handled like a failed refresh.
-                if (tokenPackage.accessToken?.token == null || tokenPackage.refreshToken?.token == null) {
-                    // ПРЕДУПРЕЖДЕНИЕ, ЧТО НОВЫЙ ТОКЕН ОБНОВИТЬ НЕ ВЫШЛО (ТОКЕНЫ ДОЛЖНЫ ОБНУЛИТЬСЯ)
+            //ОБНОВЛЯЕМ ТОКЕНЫ
+            val tokenPackageResponse = getTokenPackageResponse(chain)
 
+            when {
+                // A missing refresh token gives null here. A 401 in the refresh endpoint's own body
+                // also counts as a failed refresh.
+                tokenPackageResponse == null || (tokenPackageResponse.let { getResponseData(it) }?.errorCode == 401L) -> {
+                    //УВЕДОМЛЕНИЕ ПО ПОВОДУ ТОГО, ЧТО ТОКЕН НЕ ОБНОВЛЁН, НАПРАВЛЯЕМ НА ОКНО АВТОРИЗАЦИИ (ТОКЕНЫ ДОЛЖНЫ ОБНУЛИТЬСЯ)
                     //ВОЗВРАЩАЕМСЯ К ПЕРВИЧНОМУ ЗАПРОСУ (указывая на проблемы с авторизацией)
                     firebaseBadMessageAndGoToStart(initResponse, tokenPackageResponse)
+                    // Tokens are already cleared. The original request is sent again so the caller
+                    // still gets a response rather than an exception.
                     return chain.proceed(chain.request())
                 }
-                //ВЫПОЛНЯЕМ ПОВТОРНЫЙ ЗАПРОС СО СВЕЖИМИ ТОКЕНАМИ
-                firebaseGoodMessageAndRefresh(initResponse, tokenPackage)
-                // The retry reads the token back from userRepository, not from tokenPackage, so it
-                // relies on the save made just above.
-                return retryRequestWithNewToken(chain)
+                else -> {
+                    // getResponseData read only a clone, so the refresh body can still be consumed
+                    // here.
+                    val tokenPackage = tokenPackageResponse.let { parseTokenPackage(it) }
+                    // Both tokens must be present. A partial package is handled like a failed refresh.
+                    if (tokenPackage.accessToken?.token == null || tokenPackage.refreshToken?.token == null) {
+                        // ПРЕДУПРЕЖДЕНИЕ, ЧТО НОВЫЙ ТОКЕН ОБНОВИТЬ НЕ ВЫШЛО (ТОКЕНЫ ДОЛЖНЫ ОБНУЛИТЬСЯ)
+
+                        //ВОЗВРАЩАЕМСЯ К ПЕРВИЧНОМУ ЗАПРОСУ (указывая на проблемы с авторизацией)
+                        firebaseBadMessageAndGoToStart(initResponse, tokenPackageResponse)
+                        return chain.proceed(chain.request())
+                    }
+                    //ВЫПОЛНЯЕМ ПОВТОРНЫЙ ЗАПРОС СО СВЕЖИМИ ТОКЕНАМИ
+                    firebaseGoodMessageAndRefresh(initResponse, tokenPackage)
+                    // The retry reads the token back from userRepository, not from tokenPackage, so it
+                    // relies on the save made just above.
+                    return retryRequestWithNewToken(chain)
+                }
             }
         }
     }

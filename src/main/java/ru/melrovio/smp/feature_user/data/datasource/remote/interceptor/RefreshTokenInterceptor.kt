@@ -24,7 +24,12 @@ import timber.log.Timber
 internal class RefreshTokenInterceptor : Interceptor {
     private val authComponent: FeatureUserComponent by lazy { FeatureUserComponent.build() }
 
+    private companion object {
+        val refreshLock = Any()
+    }
+
     override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
+        val tokenBeforeRequest = authComponent.userRepository().getTokenPackageSync()?.accessToken?.token
         val response = chain.proceed(chain.request())
         val responseData = getResponseData(response)
         Timber.e("RESPONSE CODE = ${response.code}")
@@ -34,36 +39,44 @@ internal class RefreshTokenInterceptor : Interceptor {
         if (responseData?.errorCode == 401L) {
             // The first response is closed before the chain is used again.
             response.close()
-            val tokenResponse = getTokenPackageResponse(chain)
-            val tokenResponseData = tokenResponse?.let { getResponseData(it) }
-            // The refresh counts as failed when its request could not be built, or when the
-            // refresh body itself reports errorCode 401.
-            if (tokenResponse == null || (tokenResponseData != null && tokenResponseData.errorCode == 401L)) {
-                firebaseBadMessageAndGoToStart(
-                    initResponse = response,
-                    proceededResponse = tokenResponse
-                )
-                // After local tokens are cleared and navigation starts, the original request is
-                // sent again unchanged, and that response goes back to the caller.
-                return chain.proceed(chain.request())
-            } else {
-                val tokenPack = parseTokenPackage(tokenResponse)
-                // parseTokenPackage returns an empty TokenPackage on a missing or unparsable body,
-                // so both of those cases end up here.
-                if (tokenPack.accessToken?.token == null || tokenPack.refreshToken?.token == null) {
+            synchronized(refreshLock) {
+                val storedToken = authComponent.userRepository().getTokenPackageSync()?.accessToken?.token
+                if (storedToken != null && storedToken != tokenBeforeRequest) {
+                    return retryRequestWithNewToken(
+                        chain = chain
+                    )
+                }
+                val tokenResponse = getTokenPackageResponse(chain)
+                val tokenResponseData = tokenResponse?.let { getResponseData(it) }
+                // The refresh counts as failed when its request could not be built, or when the
+                // refresh body itself reports errorCode 401.
+                if (tokenResponse == null || (tokenResponseData != null && tokenResponseData.errorCode == 401L)) {
                     firebaseBadMessageAndGoToStart(
                         initResponse = response,
                         proceededResponse = tokenResponse
                     )
+                    // After local tokens are cleared and navigation starts, the original request is
+                    // sent again unchanged, and that response goes back to the caller.
                     return chain.proceed(chain.request())
                 } else {
-                    firebaseGoodMessageAndRefresh(
-                        response = response,
-                        tokenPack = tokenPack
-                    )
-                    return retryRequestWithNewToken(
-                        chain = chain
-                    )
+                    val tokenPack = parseTokenPackage(tokenResponse)
+                    // parseTokenPackage returns an empty TokenPackage on a missing or unparsable body,
+                    // so both of those cases end up here.
+                    if (tokenPack.accessToken?.token == null || tokenPack.refreshToken?.token == null) {
+                        firebaseBadMessageAndGoToStart(
+                            initResponse = response,
+                            proceededResponse = tokenResponse
+                        )
+                        return chain.proceed(chain.request())
+                    } else {
+                        firebaseGoodMessageAndRefresh(
+                            response = response,
+                            tokenPack = tokenPack
+                        )
+                        return retryRequestWithNewToken(
+                            chain = chain
+                        )
+                    }
                 }
             }
         } else {
@@ -186,9 +199,13 @@ internal class RefreshTokenInterceptor : Interceptor {
         // This buffers the whole body. With no body, fromJson gets null and returns null.
         source?.request(Long.MAX_VALUE)
         val buffer = source?.buffer
-        return Gson().fromJson(
-            buffer?.let { it.copy().asResponseBody() }?.string(),
-            ResponseData::class.java
-        )
+        return try {
+            Gson().fromJson(
+                buffer?.let { it.copy().asResponseBody() }?.string(),
+                ResponseData::class.java
+            )
+        } catch (ex: Exception) {
+            null
+        }
     }
 }
