@@ -54,9 +54,9 @@ class UserAuthActivity : MvpAppCompatActivity(), AuthView,
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        // The email screen is added only while rootFrame holds no views, so an existing child is
-        // not replaced.
-        if (binding.rootFrame.childCount == NO_FRAGMENTS)
+        // The email screen is added only on a fresh start, so a fragment restored after
+        // recreation is not replaced.
+        if (savedInstanceState == null)
             supportFragmentManager.beginTransaction()
                 .replace(
                     R.id.rootFrame,
