@@ -157,18 +157,21 @@ class PinViewLayout : LinearLayout {
                 val textLengthAfter = charSequence.length
 
                 if (hasNewPin(lastTextLength, textLengthAfter)) {
-                    // This assumes one character per change. Pasting several characters fills only
-                    // the pin at the new length.
-                    fillPin(pins[textLengthAfter - 1])
+                    // Every pin from the old length up to the new length fills, so pasting several
+                    // characters fills them all.
+                    for (index in lastTextLength until textLengthAfter) {
+                        fillPin(pins[index])
+                    }
 
                     if (pinInterface != null && hasFinishedTyping(textLengthAfter)) {
                         // This fires only when the text grows to exactly pinLength.
                         pinInterface!!.onPinTyped(charSequence.toString())
                     }
                 } else {
-                    // After deleting one character, the pin at the new length is the one that
-                    // empties.
-                    unFillPin(pins[textLengthAfter])
+                    // After deleting, every pin from the new length up to the old length empties.
+                    for (index in textLengthAfter until lastTextLength) {
+                        unFillPin(pins[index])
+                    }
                 }
             }
 
