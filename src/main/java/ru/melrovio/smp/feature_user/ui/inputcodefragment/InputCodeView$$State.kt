@@ -3,6 +3,7 @@ package ru.melrovio.smp.feature_user.ui.inputcodefragment
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 
 /**
  * Queues every view call as a command and replays it to views that attach later. Each call is
@@ -37,7 +38,7 @@ open class `InputCodeView$$State` : MvpViewState<InputCodeView>(), InputCodeView
     }
 
     override fun navigateToNextScreen() {
-        // Stays queued after delivery, so a view that re-attaches receives navigation again.
+        // Dropped from the queue once delivered, so a view that re-attaches is not sent on again.
         val command = NavigateToNextScreenCommand()
         viewCommands.beforeApply(command)
 
@@ -186,7 +187,7 @@ open class `InputCodeView$$State` : MvpViewState<InputCodeView>(), InputCodeView
     }
 
     inner class NavigateToNextScreenCommand :
-        ViewCommand<InputCodeView>("navigateToNextScreen", AddToEndSingleStrategy::class.java) {
+        ViewCommand<InputCodeView>("navigateToNextScreen", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: InputCodeView) {
             mvpView.navigateToNextScreen()
         }

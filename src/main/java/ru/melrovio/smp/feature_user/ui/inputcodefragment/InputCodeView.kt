@@ -1,11 +1,12 @@
 package ru.melrovio.smp.feature_user.ui.inputcodefragment
 
 import moxy.viewstate.strategy.alias.AddToEndSingle
+import moxy.viewstate.strategy.alias.OneExecution
 import ru.melrovio.smp.core.ui.base.BaseView
 
 /**
- * Every method uses AddToEndSingle, so a view that attaches later receives only the latest call of
- * each method.
+ * Every method except navigateToNextScreen uses AddToEndSingle, so a view that attaches later
+ * receives only the latest call of each such method.
  */
 interface InputCodeView : BaseView {
     @AddToEndSingle
@@ -14,7 +15,7 @@ interface InputCodeView : BaseView {
     @AddToEndSingle
     fun setWelcomeGivenEmail()
 
-    @AddToEndSingle
+    @OneExecution
     fun navigateToNextScreen()
 
     @AddToEndSingle
