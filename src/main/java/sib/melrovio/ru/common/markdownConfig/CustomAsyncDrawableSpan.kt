@@ -38,7 +38,7 @@ class CustomAsyncDrawableSpan(
         if (link.contains("youtube.")
             || link.contains("youtu.be")
         ) {
-            onDraw(canvas, drawableField.bounds.centerX(), drawableField.bounds.centerY(), top, bottom - y)
+            onDraw(canvas, x.toInt() + drawableField.bounds.centerX(), drawableField.bounds.centerY(), top, bottom - y)
         }
     }
 
