@@ -4,11 +4,12 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.StrictMode
 import android.view.View
 import io.noties.markwon.AbstractMarkwonPlugin
 import io.noties.markwon.MarkwonConfiguration
 import java.io.IOException
+import okhttp3.Call
+import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -37,33 +38,41 @@ class GenericLinkResolvePlugin(
                     // Для http(s)-ссылок сначала выполняется запрос к файлу:
                     // при ответе 400 доступ запрещён, PDF открывается во встроенном просмотрщике
                     try {
-                        // The request below is synchronous. This policy lets it run on the calling
-                        // thread without a StrictMode network violation, and the policy stays in
-                        // effect afterwards.
-                        val policy =
-                            StrictMode.ThreadPolicy.Builder().permitAll().build()
-                        StrictMode.setThreadPolicy(policy)
+                        // The request below runs asynchronously; its result is handled on the
+                        // view's thread.
                         val request = Request.Builder()
                             .url(link)
                             .build()
 
-                        val response: Response = okHttp.newCall(request).execute()
-
-                        if (response.code != 400) {
-                            // Exact match only: a value with parameters, such as "application/pdf;
-                            // charset=...", goes to the default handler.
-                            if (response.header("Content-Type") == "application/pdf") {
-                                Navigator.navigator.openPdfFromFile(link)
-                            } else {
-                                defaultLinkResolve(view, link)
+                        okHttp.newCall(request).enqueue(object : Callback {
+                            override fun onFailure(call: Call, e: IOException) {
+                                Logger.log("OpenDocumentFromLink error")
+                                e.printStackTrace()
                             }
-                        } else {
-                            Dialogs.showOkDialog(
-                                view.context,
-                                context.getString(R.string.dialog_access_denied_title),
-                                context.getString(R.string.dialog_access_denied_text)
-                            )
-                        }
+
+                            override fun onResponse(call: Call, response: Response) {
+                                val code = response.code
+                                val contentType = response.header("Content-Type")
+                                response.close()
+                                view.post {
+                                    if (code != 400) {
+                                        // Exact match only: a value with parameters, such as "application/pdf;
+                                        // charset=...", goes to the default handler.
+                                        if (contentType == "application/pdf") {
+                                            Navigator.navigator.openPdfFromFile(link)
+                                        } else {
+                                            defaultLinkResolve(view, link)
+                                        }
+                                    } else {
+                                        Dialogs.showOkDialog(
+                                            view.context,
+                                            context.getString(R.string.dialog_access_denied_title),
+                                            context.getString(R.string.dialog_access_denied_text)
+                                        )
+                                    }
+                                }
+                            }
+                        })
                     } catch (e: IOException) {
                         // On a network failure nothing is opened and the user is not notified; the
                         // error is only logged.
