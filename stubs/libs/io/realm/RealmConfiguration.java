@@ -15,6 +15,10 @@ public class RealmConfiguration {
         migration = builder.migration;
     }
 
+    public String getRealmFileName() {
+        return name;
+    }
+
     public static class Builder {
         private String name = DEFAULT_REALM_NAME;
         private long schemaVersion;

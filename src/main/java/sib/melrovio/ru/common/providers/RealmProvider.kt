@@ -143,12 +143,12 @@ object RealmProvider {
     }
 
     /**
-     * Builds a new configuration when the guid differs from lastUserId or none is cached. For
-     * example, guid "42" opens the file "42Tenants".
+     * Builds a new configuration when the guid differs from lastUserId or the cached one names
+     * another file. For example, guid "42" opens the file "42Tenants".
      */
     private fun getTenantsRealm(userGuid: String): Realm {
         realmTenantsConfiguration =
-            if (lastUserId?.equals(userGuid) != true || realmTenantsConfiguration == null) {
+            if (lastUserId?.equals(userGuid) != true || realmTenantsConfiguration?.realmFileName != "${userGuid}Tenants") {
                 lastUserId = userGuid
                 RealmConfiguration.Builder()
                     .addSchemaAndMigration()
@@ -160,12 +160,12 @@ object RealmProvider {
     }
 
     /**
-     * The file name is the user guid followed by TenantProvider.tenant. The tenant is read only
-     * when the configuration is built.
+     * The file name is the user guid followed by TenantProvider.tenant, so a change of either
+     * builds a new configuration.
      */
     fun getItemsRealm(userGuid: String): Realm {
         realmItemConfiguration =
-            if (lastUserId?.equals(userGuid) != true || realmItemConfiguration == null) {
+            if (lastUserId?.equals(userGuid) != true || realmItemConfiguration?.realmFileName != "$userGuid${TenantProvider.tenant}") {
                 lastUserId = userGuid
                 RealmConfiguration.Builder()
                     .addSchemaAndMigration()
@@ -181,7 +181,7 @@ object RealmProvider {
      */
     fun getDraftRealm(userGuid: String): Realm {
         realmDraftConfiguration =
-            if (lastUserId?.equals(userGuid) != true || realmDraftConfiguration == null) {
+            if (lastUserId?.equals(userGuid) != true || realmDraftConfiguration?.realmFileName != "Draft$userGuid${TenantProvider.tenant}") {
                 lastUserId = userGuid
                 RealmConfiguration.Builder()
                     .addSchemaAndMigration()
@@ -194,7 +194,7 @@ object RealmProvider {
 
     fun getCommentsRealm(userGuid: String): Realm {
         realmCommentsConfiguration =
-            if (lastUserId?.equals(userGuid) != true || realmCommentsConfiguration == null) {
+            if (lastUserId?.equals(userGuid) != true || realmCommentsConfiguration?.realmFileName != "${userGuid}Comments") {
                 lastUserId = userGuid
                 RealmConfiguration.Builder()
                     .addSchemaAndMigration()
@@ -207,7 +207,7 @@ object RealmProvider {
 
     fun getPollsRealm(userGuid: String): Realm {
         realmPollConfiguration =
-            if (lastUserId?.equals(userGuid) != true || realmPollConfiguration == null) {
+            if (lastUserId?.equals(userGuid) != true || realmPollConfiguration?.realmFileName != "${userGuid}Poll") {
                 lastUserId = userGuid
                 RealmConfiguration.Builder()
                     .addSchemaAndMigration()
