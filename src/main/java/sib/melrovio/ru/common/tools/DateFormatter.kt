@@ -109,7 +109,7 @@ object DateFormatter {
                     calendar.time = dateToSend
                     // The index syntax calls Calendar.set(year, month, date, hourOfDay, minute).
                     // Hour and minute are kept, and seconds are not reset.
-                    calendar[1970, 0, 0, calendar.get(Calendar.HOUR_OF_DAY)] =
+                    calendar[1970, 0, 1, calendar.get(Calendar.HOUR_OF_DAY)] =
                         calendar.get(Calendar.MINUTE)
                     val calendarDate: Date = calendar.time
                     dateString = toApiFormatter.format(calendarDate)
