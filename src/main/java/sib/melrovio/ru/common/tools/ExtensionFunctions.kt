@@ -36,7 +36,6 @@ import androidx.viewbinding.ViewBinding
 import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.roundToInt
@@ -228,7 +227,7 @@ fun CharSequence?.isValid(kind: ValidatorType, required: Boolean?): Boolean? {
  */
 fun EditText.getIsValidatedObservable(
     errorView: View? = null, validatorType: ValidatorType, required: Boolean
-): Observable<Boolean> = textChanges().skipInitialValue().debounce(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+): Observable<Boolean> = textChanges().skipInitialValue().debounce(200, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread())
     .observeOn(AndroidSchedulers.mainThread()).map {
         (it.isValid(validatorType, required) == true)
             .apply {
