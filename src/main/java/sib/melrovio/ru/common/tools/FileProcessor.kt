@@ -44,10 +44,8 @@ lateinit var internalFile: File
             // createTempFile inserts a random number between prefix and suffix, so "report.pdf"
             // becomes something like "report_123.pdf". The prefix must be at least three
             // characters or the call throws IllegalArgumentException.
-            val file = File.createTempFile("${fullFileName?.substring(
-                0,
-                fullFileName.lastIndexOf('.'))}_",
-                fullFileName?.substring(fullFileName.lastIndexOf('.')), storageDir)
+            val file = File.createTempFile("${fullFileName?.substringBeforeLast('.')}_".padEnd(3, '_'),
+                fullFileName?.let { if ('.' in it) it.substring(it.lastIndexOf('.')) else null }, storageDir)
 
             file.setWritable(true)
             outputStream = FileOutputStream(file)
@@ -86,7 +84,7 @@ lateinit var internalFile: File
         }
 
         // Integer division by 1048576 (1024 * 1024) truncates, so 5000000 bytes counts as 4.
-        return FileInfo(fileName, fileSize!!/1048576)
+        return FileInfo(fileName, (fileSize ?: throw IOException("File size unavailable"))/1048576)
     }
 
     /**
