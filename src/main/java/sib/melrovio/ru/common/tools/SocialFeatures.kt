@@ -123,7 +123,7 @@ object SocialFeatures {
     }
 
     fun clearCommentsClickedPair() {
-        clickedViewDislikesPair = Pair(-1, false)
+        clickedViewDislikesPair = Pair(-1, null)
         clickedViewCommentsPair = Pair(-1, 0)
         clickedViewFavoritePair = Pair(-1, false)
     }
