@@ -107,10 +107,10 @@ object DateFormatter {
 
                 "component:time:view" -> {
                     calendar.time = dateToSend
-                    // The index syntax calls Calendar.set(year, month, date, hourOfDay, minute).
-                    // Hour and minute are kept, and seconds are not reset.
-                    calendar[1970, 0, 1, calendar.get(Calendar.HOUR_OF_DAY)] =
-                        calendar.get(Calendar.MINUTE)
+                    // The index syntax calls Calendar.set(year, month, date, hourOfDay, minute,
+                    // second). Hour and minute are kept; seconds and milliseconds are reset.
+                    calendar[1970, 0, 1, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)] = 0
+                    calendar[Calendar.MILLISECOND] = 0
                     val calendarDate: Date = calendar.time
                     dateString = toApiFormatter.format(calendarDate)
                 }

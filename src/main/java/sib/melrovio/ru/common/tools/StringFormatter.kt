@@ -344,7 +344,8 @@ object StringFormatter {
                     gc.time = dateToSend
                     // Keeps only hour and minute on a fixed base date so that the output carries
                     // just the time.
-                    gc.set(1970, 0, 0, gc.get(Calendar.HOUR_OF_DAY), gc.get(Calendar.MINUTE))
+                    gc.set(1970, 0, 1, gc.get(Calendar.HOUR_OF_DAY), gc.get(Calendar.MINUTE), 0)
+                    gc.set(Calendar.MILLISECOND, 0)
                     val calendarDate = gc.time
                     toApiFormatter.format(calendarDate)
                 }
