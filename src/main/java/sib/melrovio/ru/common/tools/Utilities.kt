@@ -8,11 +8,11 @@ import androidx.core.content.ContextCompat
 
 object Utilities {
     /**
-     * Above M this always returns true without checking; a null context gives false, and an empty
+     * Below M this always returns true without checking; a null context gives false, and an empty
      * array gives true.
      */
     fun areRuntimePermissionsGranted(permissions: Array<String>, context: Context?): Boolean =
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             true
         else
             context?.let { c ->
