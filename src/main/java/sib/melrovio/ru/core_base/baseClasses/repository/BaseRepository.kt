@@ -235,10 +235,10 @@ abstract class BaseRepository<TData : Any> : IBaseRepository<TData>, KoinCompone
                 var parentGuid: String
                 Logger.log()
                 // For "notifications" the cache key is the guid of the returned Item, not the
-                // requested guid, so this branch requires data to be a non-null Item.
+                // requested guid; with no data the requested guid is kept.
                 when (dataGuid) {
                     "notifications" -> {
-                        parentGuid = (it.data as Item).guid
+                        parentGuid = (it.data as Item?)?.guid ?: dataGuid
                     }
                     else -> {
                         parentGuid = dataGuid
@@ -380,7 +380,7 @@ abstract class BaseRepository<TData : Any> : IBaseRepository<TData>, KoinCompone
         return Observable.create { emitter ->
             val api = coreNetwork.getFeatureApiImpl(IViewerApi::class.java)
             // Without settings or a url, the default elements path is used.
-            api.deleteElement(settings?.url ?: "api/v4//elements/", dataGuid)
+            emitter.setDisposable(api.deleteElement(settings?.url ?: "api/v4//elements/", dataGuid)
                 .subscribe({ response ->
                     Logger.log()
                     // Only a successful response is passed on. Any other response is reported to
@@ -403,7 +403,7 @@ abstract class BaseRepository<TData : Any> : IBaseRepository<TData>, KoinCompone
                         "SMP_CONTENT_EVENT"
                     )
                     emitter.onError(it)
-                })
+                }))
         }
     }
 
@@ -415,7 +415,7 @@ abstract class BaseRepository<TData : Any> : IBaseRepository<TData>, KoinCompone
         return Observable.create { emitter ->
             val api = coreNetwork.getFeatureApiImpl(IViewerApi::class.java)
             // Same handling as deletion: only a successful response is emitted.
-            api.cancelElement(settings?.url ?: "api/v4//elements/", dataGuid)
+            emitter.setDisposable(api.cancelElement(settings?.url ?: "api/v4//elements/", dataGuid)
                 .subscribe({ response ->
                     Logger.log()
                     if (response != null && response.success) {
@@ -436,7 +436,7 @@ abstract class BaseRepository<TData : Any> : IBaseRepository<TData>, KoinCompone
                         "SMP_CONTENT_EVENT"
                     )
                     emitter.onError(it)
-                })
+                }))
         }
     }
 }
