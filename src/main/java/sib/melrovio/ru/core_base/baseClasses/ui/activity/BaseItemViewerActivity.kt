@@ -187,11 +187,13 @@ abstract class BaseItemViewerActivity<VB : ViewBinding, TPresenter : BaseActivit
             }
         }
 
+        llAboveBottomBar.removeAllViews()
+        buttonList.clear()
+
         if (layoutSettingsList.isNotEmpty()) {
 
-            // Buttons are added only while the bar holds fewer views than there are features. A
-            // repeat call with the same item therefore adds nothing, because the first call
-            // already brought the child count up to the feature count.
+            // Existing buttons are removed first, so each call rebuilds the bar from the
+            // current features.
             if (llAboveBottomBar.childCount < layoutSettingsList.size) {
 
                 llAboveBottomBarContainer.isVisible = true
