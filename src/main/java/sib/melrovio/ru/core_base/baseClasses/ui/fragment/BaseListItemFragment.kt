@@ -91,10 +91,9 @@ abstract class BaseListItemFragment<VB : ViewBinding, TPresenter : BaseRepositor
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // count is the number of characters inserted by this edit, not the field length.
-                // The clear item is shown only after an edit that added characters.
+                // The clear item is shown while the field still has text.
                 toolbar.menu.findItem(R.id.list_viewer_action_search_clear_text).isVisible =
-                    count != 0
+                    !s.isNullOrEmpty()
                 (presenter as ISearch).applySearchExpression(s ?: "")
             }
 
