@@ -29,8 +29,8 @@ class CacheInterceptor : Interceptor {
             (maxAge ?: "0").toInt()
         } catch (e: NumberFormatException) {
             // With extra directives, "31536000; includeSubDomains" fails to parse, so only the
-            // first 8 characters, "31536000", are kept.
-            maxAge?.take(8)?.toInt() ?: 0
+            // leading digits of the first 8 characters, "31536000", are kept.
+            maxAge?.take(8)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
         }
     }
 }
