@@ -145,12 +145,12 @@ class UserProvider(
     }
 
     override fun deleteUserDataAndLogout() {
-        // Local data is cleared and navigation happens only in the success callback, on the main
-        // thread. If unsubscribeAll fails, neither runs.
+        // Local data is cleared and navigation happens on the main thread once unsubscribeAll
+        // finishes, whether it succeeds or fails.
         DataBridgingCommonImpl.unsubscribeAll()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .doFinally {
                 DataBridgingCommonImpl.apply {
                     saveToken(null)
                     saveTenant("")
@@ -161,6 +161,7 @@ class UserProvider(
 
                 NewNavigationCommonImpl.navigateOnUserLoggedOut()
             }
+            .subscribe({}, { Logger.log("Unsubscribe error: ${it.message}") })
     }
 
     /**
@@ -171,7 +172,7 @@ class UserProvider(
         DataBridgingCommonImpl.unsubscribeAll()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .doFinally {
                 DataBridgingCommonImpl.apply {
                     saveToken(null)
                     saveTenant("")
@@ -179,5 +180,6 @@ class UserProvider(
                 }
                 AuthProvider.resetAuth()
             }
+            .subscribe({}, { Logger.log("Unsubscribe error: ${it.message}") })
     }
 }
