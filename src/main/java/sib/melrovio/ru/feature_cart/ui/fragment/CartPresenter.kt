@@ -3,7 +3,6 @@ package sib.melrovio.ru.feature_cart.ui.fragment
 import android.os.Bundle
 import com.arellomobile.mvp.InjectViewState
 import io.reactivex.Completable
-import io.reactivex.CompletableSource
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -231,7 +230,7 @@ class CartPresenter(repository: CartRepository) :
     ): Completable = Single.just(currentGuid)
         .flatMapCompletable {
             updateTotalPrice(finalPrice, onSuccess)
-        }.andThen(CompletableSource {
+        }.andThen(Completable.defer {
             // An unknown guid completes without sending any request.
             diffList.firstOrNull { it.item.guid == currentGuid }?.let {
                 val formattedAmount = amount.toString()
@@ -255,6 +254,7 @@ class CartPresenter(repository: CartRepository) :
                         }
                     }
                 }
+                Completable.complete()
             } ?: Completable.complete()
         })
 
@@ -466,7 +466,7 @@ class CartPresenter(repository: CartRepository) :
     }
 
     fun handleAction(action: CartActions) {
-        // This is set for every action, including the ones that only open a dialog.
+        // This is set for every action; the ones that only open a dialog or navigate clear it again.
         isLoading = true
         when (action) {
             is CartActions.FirstRun -> {
@@ -510,12 +510,15 @@ class CartPresenter(repository: CartRepository) :
                 )
             }
             CartActions.ClearCart -> {
+                isLoading = false
                 onClearCartAction()
             }
             CartActions.OrderBuy -> {
+                isLoading = false
                 onOrderBuyAction()
             }
             is CartActions.ItemClick -> {
+                isLoading = false
                 onItemClick(action.position)
             }
         }
@@ -551,6 +554,7 @@ class CartPresenter(repository: CartRepository) :
                                 originSearchItem.items?.addAll(downloadedSearchItem.items.orEmpty())
                         }
                     }
+                    downloadedSearchItem = downloadedSearchItem ?: data
                     displayedItem = downloadedSearchItem
                 }
                 else -> {
