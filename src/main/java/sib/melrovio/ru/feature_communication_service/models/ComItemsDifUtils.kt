@@ -21,9 +21,11 @@ class ComItemsDifUtils : DiffUtil.ItemCallback<CommunicationItems>() {
     override fun areContentsTheSame(oldItem: CommunicationItems, newItem: CommunicationItems):Boolean {
         return if (oldItem is CommunicationItems.Actions && newItem is CommunicationItems.Actions) {
             // Every positional pair must be fully equal.
-            oldItem.actions.zip(newItem.actions).all { it.first.isContentSame(it.second) }
+            oldItem.actions.size == newItem.actions.size &&
+                oldItem.actions.zip(newItem.actions).all { it.first.isContentSame(it.second) }
         } else if (oldItem is CommunicationItems.Contacts && newItem is CommunicationItems.Contacts) {
-            oldItem.contacts.zip(newItem.contacts).all { it.first.isContentSame(it.second) }
+            oldItem.contacts.size == newItem.contacts.size &&
+                oldItem.contacts.zip(newItem.contacts).all { it.first.isContentSame(it.second) }
         }else {
             false
         }
