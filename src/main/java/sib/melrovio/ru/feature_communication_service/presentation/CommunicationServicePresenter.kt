@@ -136,7 +136,7 @@ class CommunicationServicePresenter(repository: CommunicationServiceRepository) 
      * The expanded state is bound straight to the view and never pushed back into the subject, so
      * later states arrive without contacts.
      */
-    private fun expandContacts() = state.map {
+    private fun expandContacts() = state.take(1).map {
         it.copy(
             isExpanded = true,
             items = it.items.toMutableList().apply {
