@@ -1,6 +1,7 @@
 package sib.melrovio.ru.feature_communication_service.ui
 
 import android.animation.LayoutTransition
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -18,6 +19,7 @@ import sib.melrovio.ru.common.enumerations.CreatorStarterParams
 import sib.melrovio.ru.common.enumerations.ItemContentType
 import sib.melrovio.ru.common.enumerations.ItemErrorType
 import sib.melrovio.ru.common.providers.Navigator
+import sib.melrovio.ru.common.tools.Logger
 import sib.melrovio.ru.core_base.baseClasses.ui.fragment.BaseListItemFragment
 import sib.melrovio.ru.feature_communication_service.R
 import sib.melrovio.ru.feature_communication_service.data.CommunicationServiceRepository
@@ -144,7 +146,13 @@ class CommunicationServiceFragment :
     override fun sendEmail(item: CommunicationItem) {
         val emailIntent =
             Intent(Intent.ACTION_SENDTO, Uri.fromParts(ACTION_SENDTO_URI_STRING, item.value, null))
-        requireActivity().startActivity(emailIntent)
+        // Caught rather than checked with resolveActivity, which gives null for a mail app that
+        // package visibility hides (no <queries> in the manifest).
+        try {
+            requireActivity().startActivity(emailIntent)
+        } catch (e: ActivityNotFoundException) {
+            Logger.log("Activity was not found for intent, $emailIntent")
+        }
     }
 
     override fun openFaq(itemGuid: String) {
