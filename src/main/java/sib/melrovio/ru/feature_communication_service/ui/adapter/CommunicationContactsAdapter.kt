@@ -45,6 +45,15 @@ class CommunicationContactsAdapter(
         private val onClick: (item: CommunicationItem) -> Unit
     ) : SimpleViewHolder<CommunicationItem>(binding) {
 
+        // Layout values as inflated, restored when a recycled holder shows a contact with a number.
+        private val defaultNumberVisibility = binding.number.visibility
+        private val defaultTitleParams =
+            ConstraintLayout.LayoutParams(binding.title.layoutParams as ConstraintLayout.LayoutParams)
+        private val defaultContainerTopMargin =
+            (binding.itemDataContainer.layoutParams as ViewGroup.MarginLayoutParams).topMargin
+        private val defaultContainerBottomMargin =
+            (binding.itemDataContainer.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+
         override fun bind(data: CommunicationItem) {
             binding.mainContainer.setOnDebouncedClickListener { onClick(data) }
             binding.itemIconDecorator.setImageResource(R.drawable.mask_round_40)
@@ -86,6 +95,25 @@ class CommunicationContactsAdapter(
                         // density.
                         topMargin = 32
                         bottomMargin = 32
+                    }
+                    requestLayout()
+                }
+            } else {
+                binding.number.visibility = defaultNumberVisibility
+                binding.title.apply {
+                    (layoutParams as ConstraintLayout.LayoutParams).apply {
+                        bottomToBottom = defaultTitleParams.bottomToBottom
+                        topToTop = defaultTitleParams.topToTop
+                        endToStart = defaultTitleParams.endToStart
+                        startToStart = defaultTitleParams.startToStart
+                        topMargin = defaultTitleParams.topMargin
+                    }
+                    requestLayout()
+                }
+                binding.itemDataContainer.apply {
+                    (layoutParams as ViewGroup.MarginLayoutParams).apply {
+                        topMargin = defaultContainerTopMargin
+                        bottomMargin = defaultContainerBottomMargin
                     }
                     requestLayout()
                 }
