@@ -53,7 +53,7 @@ class CreateElementPresenter(repository: CreateElementRepository) : BaseDraftPre
             // a guid without "_" is kept whole.
             .andThen(actionOnCpu {
                 // Parent guid is the part of the settings guid before the first "_"
-                parentGuid = settings?.guid!!.substringBefore("_")
+                settings?.guid?.let { parentGuid = it.substringBefore("_") }
             })
             .onSubscribe(viewState::hideError)
     }
