@@ -102,7 +102,7 @@ class EditElementPresenter(repository: EditElementRepository) :
                         // Item.
                         item?.formComponents = editableFormComponents
                     }
-                }.andThen(Completable.fromCallable { FCEditorFactory.createElementAttributes(
+                }.applySchedulers().andThen(Completable.fromCallable { FCEditorFactory.createElementAttributes(
                         activity,
                         componentsLinearLayout,
                         ComponentConverter.getComponentsFromItem(componentsLinearLayout.context, item ?: Item(), createdItemType)) })))
