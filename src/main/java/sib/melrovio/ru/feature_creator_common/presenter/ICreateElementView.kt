@@ -19,7 +19,7 @@ interface ICreateElementView : IBaseRepositoryView<Item> {
     @StateStrategyType(SkipStrategy::class)
     fun onElementSaved(success: Boolean, response: ResponseData<Item>? = null)
 
-    @StateStrategyType(AddToEndSingleStrategy::class)
+    @StateStrategyType(SkipStrategy::class)
     fun showFirstInvalidAttributeView(invalidView: View)
 
     @StateStrategyType(SkipStrategy::class)

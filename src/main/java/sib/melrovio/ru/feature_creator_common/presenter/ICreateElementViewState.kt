@@ -37,8 +37,7 @@ open class `ICreateElementView$$State` : MvpViewState<ICreateElementView>(), ICr
     }
 
     /**
-     * The same View object is replayed to a reattached view. A later call replaces the earlier
-     * one.
+     * Never stored, so a View of a destroyed layout is not replayed to a new one.
      */
     override fun showFirstInvalidAttributeView(invalidView: View) {
         val command = ShowFirstInvalidAttributeViewCommand(invalidView)
@@ -192,7 +191,7 @@ open class `ICreateElementView$$State` : MvpViewState<ICreateElementView>(), ICr
         }
     }
 
-    inner class ShowFirstInvalidAttributeViewCommand(val invalidView: View) : ViewCommand<ICreateElementView>("showFirstInvalidAttributeView", AddToEndSingleStrategy::class.java) {
+    inner class ShowFirstInvalidAttributeViewCommand(val invalidView: View) : ViewCommand<ICreateElementView>("showFirstInvalidAttributeView", SkipStrategy::class.java) {
         override fun apply(mvpView: ICreateElementView) {
             mvpView.showFirstInvalidAttributeView(invalidView)
         }

@@ -2,7 +2,6 @@ package sib.melrovio.ru.feature_dialog_gratitude.presenter
 
 import android.view.View
 
-import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 
@@ -15,7 +14,7 @@ import sib.melrovio.ru.mediator_models.item.Item
  * attaches later.
  */
 interface IGratitudeDialogView : IBaseRepositoryView<Item> {
-    @StateStrategyType(AddToEndSingleStrategy::class)
+    @StateStrategyType(SkipStrategy::class)
     fun showFirstInvalidAttributeView(invalidView: View)
 
     /**

@@ -31,12 +31,12 @@ class `IGratitudeDialogView$$State` :
     }
 
     /**
-     * The queued command holds the View reference until a newer call of this type replaces it.
+     * Never queued, so no View reference outlives the call.
      */
     inner class ShowFirstInvalidAttributeViewCommand internal constructor(val invalidView: View) :
         ViewCommand<IGratitudeDialogView>(
             "showFirstInvalidAttributeView",
-            AddToEndSingleStrategy::class.java
+            SkipStrategy::class.java
         ) {
         override fun apply(mvpView: IGratitudeDialogView) {
             mvpView.showFirstInvalidAttributeView(invalidView)

@@ -186,10 +186,10 @@ class `ISearchFilterView$$State` :
     }
 
     /**
-     * The kept command holds a reference to invalidView until a newer call replaces it.
+     * Never kept, so no reference to invalidView outlives the call.
      */
     inner class ShowFirstInvalidAttributeViewCommand internal constructor(val invalidView: View) :
-        ViewCommand<ISearchFilterView>("showFirstInvalidAttributeView", AddToEndSingleStrategy::class.java) {
+        ViewCommand<ISearchFilterView>("showFirstInvalidAttributeView", SkipStrategy::class.java) {
         override fun apply(mvpView: ISearchFilterView) {
             mvpView.showFirstInvalidAttributeView(invalidView)
         }

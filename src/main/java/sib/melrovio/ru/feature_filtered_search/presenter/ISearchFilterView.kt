@@ -2,7 +2,6 @@ package sib.melrovio.ru.feature_filtered_search.presenter
 
 import android.view.View
 
-import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 
@@ -11,9 +10,9 @@ import sib.melrovio.ru.mediator_models.item.Item
 
 interface ISearchFilterView : IBaseRepositoryView<Item> {
     /**
-     * Only the latest call is kept and replayed to a view that attaches later.
+     * Never kept, so a View of a destroyed layout is not replayed to a new one.
      */
-    @StateStrategyType(value = AddToEndSingleStrategy::class)
+    @StateStrategyType(value = SkipStrategy::class)
     fun showFirstInvalidAttributeView(invalidView: View)
 
     /**
