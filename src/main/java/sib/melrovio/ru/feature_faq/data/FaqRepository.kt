@@ -70,9 +70,9 @@ class FaqRepository @Inject constructor(
     }
 
     fun loadArticlesGroup(query: String): Observable<List<FaqModel>> {
-        // zip emits only after both streams have emitted, pairing their nth emissions. A change in
-        // one DAO stream alone produces no new list until the other stream emits too.
-        return Observable.zip(
+        // combineLatest emits once both streams have emitted, then on every emission of either,
+        // pairing it with the latest emission of the other.
+        return Observable.combineLatest(
             articlesGroupDao.load().subscribeOn(Schedulers.io()),
             articlesDao.getAllStream().subscribeOn(Schedulers.io()),
             BiFunction { groups: List<ArticlesGroupEntity>, articles: List<ArticleEntity> ->
@@ -190,7 +190,7 @@ class FaqRepository @Inject constructor(
                         )
                         .andThen(
                                 deleteOldCache(getIcons(data), itemIconDao.getAll(),
-                                        { old, fresh -> old.src != fresh.src && old.tint != fresh.tint }, itemIconDao::delete)
+                                        { old, fresh -> old.src != fresh.src || old.tint != fresh.tint }, itemIconDao::delete)
                         )
              }
     }
@@ -208,7 +208,7 @@ class FaqRepository @Inject constructor(
         return icons
     }
 
-    // Removes cached items that the predicate marks as differing from the fresh item at the same position.
+    // Removes cached items that the predicate marks as differing from every fresh item.
     private fun <T> deleteOldCache(
         fresh: List<T>,
         old: List<T>,
@@ -220,11 +220,10 @@ class FaqRepository @Inject constructor(
             .observeOn(Schedulers.computation())
             .map { oldCache ->
                 val deleted = mutableListOf<T>()
-                // zip pairs cached and fresh items by index and stops at the shorter list. With 5
-                // cached and 3 fresh items, only the first 3 cached items are checked and the last
-                // 2 are kept.
-                oldCache.value?.zip(fresh)?.forEach { (oldItem, freshItem) ->
-                    if (predicate(oldItem, freshItem)) {
+                // Each cached item is checked against all fresh items and kept if any of them
+                // matches it.
+                oldCache.value?.forEach { oldItem ->
+                    if (fresh.all { freshItem -> predicate(oldItem, freshItem) }) {
                         deleted.add(oldItem)
                     }
                 }
