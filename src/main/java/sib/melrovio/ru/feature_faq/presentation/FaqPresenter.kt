@@ -1,10 +1,12 @@
 package sib.melrovio.ru.feature_faq.presentation
 
 import com.arellomobile.mvp.InjectViewState
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ru.melrovio.smp.core.rx.actionNotNull
@@ -38,6 +40,8 @@ class FaqPresenter @Inject constructor(
     private val state: BehaviorSubject<FaqState> = BehaviorSubject.create()
 
     private val searchQuery: BehaviorSubject<String> = BehaviorSubject.create()
+
+    private val cacheReset: PublishSubject<Unit> = PublishSubject.create()
 
     /**
      * Order matters: state must hold a Loading value before the cache pipeline reads its current
@@ -125,6 +129,7 @@ class FaqPresenter @Inject constructor(
 
                 newItems
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .map { items -> updateStateItems(items) }
 
         onSubscribe(data, state::onNext)
@@ -163,20 +168,27 @@ class FaqPresenter @Inject constructor(
     }
 
     private fun onObserveCache() {
-        // Each call adds a subscription, and the query subject replays its latest value, so the
+        // Each call replaces the previous subscription, and the query subject replays its latest value, so the
         // new screen reloads even with an unchanged query. switchMap drops a load still running
         // when a newer query arrives.
+        cacheReset.onNext(Unit)
         val observeData = searchQuery
             .debounce(SEARCH_DEBOUNCE, TimeUnit.MILLISECONDS)
-            .distinctUntilChanged()
+            .distinctUntilChanged { previous, current -> previous == current && state.value?.faqItems != listOf(FaqModel.Loading) }
             .switchMap { query ->
-                when (state.value?.currentScreen) {
+                val load = when (state.value?.currentScreen) {
                     FaqCurrentScreen.GROUP -> repository.loadArticlesGroup(query)
                     else -> repository.loadArticles(query, state.value?.chooseGroupId ?: EMPTY_STRING)
                 }
+                load
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError { viewState.showError(ItemErrorType.ERR_UNKNOWN) }
+                    .onErrorResumeNext(Observable.empty())
             }
             .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { faqModels -> updateStateItems(faqModels) }
+            .takeUntil(cacheReset)
 
         onSubscribe(observeData, state::onNext) {
             viewState.showError(ItemErrorType.ERR_UNKNOWN)
