@@ -233,6 +233,8 @@ class CommonListHeaderAdapter(
                 (holder as ProductViewHolder).bind((currentList[position] as DIffItemData).item)
             13 ->
                 (holder as HorizontalImageInfoButtonViewHolder).bind((currentList[position] as DIffItemData).item)
+            else ->
+                (holder as CommonItemViewHolder).bind((currentList[position] as DIffItemData).item)
         }
     }
 }
