@@ -129,6 +129,7 @@ object ListsTools {
                         "cell:gradientItem:view" -> SectionGradientItemView(14)
                         "cell:defaultNews:view" -> SectionNew(0)
                         "cell:verticalImageInfoButton:view" -> SectionVerticalImageInfoButton(0)
+                        "cell:horizontalImageInfoButton:view" -> SectionHorizontalImageInfoButton(13)
                         "cell:image:view" -> SectionImage(0)
                         "cell:status:view" -> SectionStatusItemView(15)
                         "cell:basicWithComponents:view" -> SectionBasicWithComponents(0)
@@ -160,7 +161,7 @@ object ListsTools {
                     sectionIndex = 1
                 )
             )
-        } ?: items.map { item ->
+        }.orEmpty() + items.map { item ->
             when (item.status) {
                 "draft" -> SectionDraft(0)
                 else -> {
@@ -172,6 +173,7 @@ object ListsTools {
                             "cell:basic_indicator:view" -> SectionPoll(0)
                             "cell:gradientItem:view" -> SectionGradientItemView(14)
                             "cell:defaultNews:view" -> SectionNew(0)
+                            "cell:verticalImageInfoButton:view" -> SectionVerticalImageInfoButton(0)
                             "cell:horizontalImageInfoButton:view" -> SectionHorizontalImageInfoButton(13)
                             "cell:image:view" -> SectionImage(0)
                             "cell:status:view" -> SectionStatusItemView(15)
