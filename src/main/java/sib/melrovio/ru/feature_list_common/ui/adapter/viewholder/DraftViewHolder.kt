@@ -45,9 +45,9 @@ class DraftViewHolder(
             )
         )
 
-        // A null title throws here. Only an empty title gets the draft label; a whitespace-only
+        // Only a null or empty title gets the draft label; a whitespace-only
         // one is shown as is.
-        if (data.title!!.isNotEmpty())
+        if (!data.title.isNullOrEmpty())
             binding.headerTitle.text = data.title
         else
             binding.headerTitle.text = itemView.context.getString(R.string.title_draft)
