@@ -55,16 +55,16 @@ class CartViewHolder(
                 }
             )
 
-            // Each text is set only when its attribute exists; otherwise the view keeps its
-            // previous text. The cast throws if componentValue is not a CharSequence.
-            data.formComponents?.firstOrNull { it.type == "form:group" }?.attributes?.firstOrNull { it.title == "Название" }
-                ?.let { menuItemDescriptionTv.text = it.componentValue as CharSequence? }
+            // Each text is set from its attribute; a missing attribute clears the text. The cast
+            // throws if componentValue is not a CharSequence.
+            menuItemDescriptionTv.text = data.formComponents?.firstOrNull { it.type == "form:group" }?.attributes?.firstOrNull { it.title == "Название" }
+                ?.componentValue as CharSequence?
 
-            data.formComponents?.firstOrNull { it.type == "form:group" }?.attributes?.firstOrNull { it.title == "Сумма заказа" }
-                ?.let { menuItemPriceTv.text = it.componentValue as CharSequence? }
+            menuItemPriceTv.text = data.formComponents?.firstOrNull { it.type == "form:group" }?.attributes?.firstOrNull { it.title == "Сумма заказа" }
+                ?.componentValue as CharSequence?
 
-            data.formComponents?.firstOrNull { it.type == "form:group" }?.attributes?.firstOrNull { it.title == "Вес" }
-                ?.let { menuItemWeightTv.text = it.componentValue as CharSequence? }
+            menuItemWeightTv.text = data.formComponents?.firstOrNull { it.type == "form:group" }?.attributes?.firstOrNull { it.title == "Вес" }
+                ?.componentValue as CharSequence?
 
             // Only the first feature drives the count button.
             data.features?.firstOrNull()?.let {

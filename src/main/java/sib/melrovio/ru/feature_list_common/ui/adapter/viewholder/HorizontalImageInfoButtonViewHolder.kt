@@ -28,16 +28,16 @@ class HorizontalImageInfoButtonViewHolder(
         // Only the first group is searched for each attribute
         val groupNameComponent = data.formComponents?.find { it.type == "form:group" }
             ?.attributes?.find { it.title == "Название" }
-        // Titles are matched exactly. When no matching attribute exists, the view keeps whatever
-        // text it already had.
-        groupNameComponent?.let { binding.menuItemDescriptionTv.text = it.componentValue }
+        // Titles are matched exactly. When no matching attribute exists, the view's text is
+        // cleared.
+        binding.menuItemDescriptionTv.text = groupNameComponent?.componentValue
 
         val groupPriceComponent = data.formComponents?.find { it.type == "form:group" }
             ?.attributes?.find { it.title == "Сумма заказа" }
-        groupPriceComponent?.let { binding.menuItemPriceTv.text = it.componentValue }
+        binding.menuItemPriceTv.text = groupPriceComponent?.componentValue
 
         val groupWeightComponent = data.formComponents?.find { it.type == "form:group" }
             ?.attributes?.find { it.title == "Вес" }
-        groupWeightComponent?.let { binding.menuItemWeightTv.text = it.componentValue }
+        binding.menuItemWeightTv.text = groupWeightComponent?.componentValue
     }
 }
