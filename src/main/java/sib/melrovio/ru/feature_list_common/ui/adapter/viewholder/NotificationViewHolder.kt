@@ -119,7 +119,7 @@ class NotificationViewHolder(
             "meeting_new" -> {
                 // For a new meeting, the name line shows sourceText instead of the user's name.
                 binding.tvPersonName.text = data.sourceText
-                val ss = SpannableString(data.text)
+                val ss = SpannableString(data.text ?: "")
                 ss.setSpan(
                     StyleSpan(Typeface.BOLD),
                     0,
@@ -151,6 +151,8 @@ class NotificationViewHolder(
             // The card is shown only when an icon exists to fall back to.
             if (data.icon != null) {
                 binding.notificationImageCard.visibility = View.VISIBLE
+            } else {
+                binding.notificationImageCard.visibility = View.GONE
             }
         } else {
             binding.notificationImageCard.visibility = View.GONE
