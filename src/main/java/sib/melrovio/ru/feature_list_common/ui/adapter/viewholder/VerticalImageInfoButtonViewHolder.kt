@@ -92,10 +92,10 @@ class VerticalImageInfoButtonViewHolder(
         val group = data.formComponents?.find { it.type == "form:group" }
 
         val component = group?.attributes?.find { it.title == "Сумма заказа" }
-        if (component != null) binding.menuItemPriceTv.text = component.componentValue
+        binding.menuItemPriceTv.text = component?.componentValue ?: ""
 
         val weightComponent = group?.attributes?.find { it.title == "Вес" }
-        if (weightComponent != null) binding.productWeightTv.text = weightComponent.componentValue
+        binding.productWeightTv.text = weightComponent?.componentValue ?: ""
 
         val caloriesComponent =
             group?.attributes
