@@ -98,7 +98,7 @@ class TwoStateValueCounterButton(context: Context, attrs: AttributeSet?) :
                 .observeOn(Schedulers.io())
                 .debounce(debounce, TimeUnit.MILLISECONDS)
                 .filter { feature?.triggers?.any { it?.type == TriggerQueryTypes.ON_SUCCESS.value } ?: false }
-                .switchMap { proceedBuyTransactionRequest(it) }
+                .switchMap { proceedBuyTransactionRequest(it).onErrorResumeNext(Observable.empty<ResponseData<DataCartCost>>()) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { response ->
                     sendUpdatedDataIntent(totalCount = response?.cartCounter, newCost = response?.data?.costText, newDataCartCount = response?.data?.countText)
@@ -139,7 +139,7 @@ class TwoStateValueCounterButton(context: Context, attrs: AttributeSet?) :
 
     private fun setCountUpButtonListener(step: Float) {
         binding.menuCartCountUpIv.setOnDebouncedClickListener {
-            amount += step
+            amount = (amount.toBigDecimal() + step.toBigDecimal()).toFloat()
 
             if (!amountListener.hasObservers())
                 subscribeToAmountChanging()
@@ -154,7 +154,7 @@ class TwoStateValueCounterButton(context: Context, attrs: AttributeSet?) :
 
     private fun setCountDownButtonListener(stepTo: Float) {
         binding.menuCartCountDownIv.setOnDebouncedClickListener {
-            amount -= stepTo
+            amount = (amount.toBigDecimal() - stepTo.toBigDecimal()).toFloat()
 
             if (!amountListener.hasObservers())
                 subscribeToAmountChanging()
@@ -176,8 +176,9 @@ class TwoStateValueCounterButton(context: Context, attrs: AttributeSet?) :
             totalCount?.let {intent.putExtra("PRODUCT_CARD_CART_COUNT_KEY", it)}
             newCost?.let { intent.putExtra("NEW_CART_COST_KEY", it)}
             newDataCartCount?.let { intent.putExtra("NEW_CART_COUNT_KEY", it)}
-            // DIFFERENCE_COUNT_CART_KEY is attached only together with a non-null totalCount.
-            totalCount?.let { intent.putExtra("TOTAL_COUNT_CART_KEY", it)?.putExtra("DIFFERENCE_COUNT_CART_KEY", countDifference) }
+            // TOTAL_COUNT_CART_KEY and DIFFERENCE_COUNT_CART_KEY are each attached when non-null.
+            totalCount?.let { intent.putExtra("TOTAL_COUNT_CART_KEY", it) }
+            countDifference?.let { intent.putExtra("DIFFERENCE_COUNT_CART_KEY", it) }
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
 
