@@ -1,5 +1,6 @@
 package sib.melrovio.ru.feature_creator_common.presenter
 
+import android.util.Log
 import android.view.ViewGroup
 
 import androidx.core.view.children
@@ -128,7 +129,7 @@ abstract class BaseDraftPresenter<TRepo : BaseDraftRepository>(repository: TRepo
     }
 
     private fun onPostElementError(ex: Throwable) {
-        Logger.log("Post element error: ${ex.printStackTrace()} ")
+        Logger.log("Post element error: ${Log.getStackTraceString(ex)} ")
         FirebaseAnalyticsProvider.notify(
             "Ошибка сохранения элемента, " + ex.message + ", " + ex.cause,
             "ERROR", "SMP_USER_EVENT"

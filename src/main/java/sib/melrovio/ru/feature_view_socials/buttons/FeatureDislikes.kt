@@ -2,6 +2,7 @@ package sib.melrovio.ru.feature_view_socials.buttons
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.Log
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -91,7 +92,7 @@ class FeatureDislikes : BaseSocialButton, ILikesListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { result -> },
-                        { error -> Logger.log(" Error : ${error.printStackTrace()}") }
+                        { error -> Logger.log(" Error : ${Log.getStackTraceString(error)}") }
                 )
 
         addDisposable(dispo)
@@ -104,7 +105,7 @@ class FeatureDislikes : BaseSocialButton, ILikesListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { result -> },
-                        { error -> Logger.log(" Error : ${error.printStackTrace()}") }
+                        { error -> Logger.log(" Error : ${Log.getStackTraceString(error)}") }
                 )
 
         addDisposable(dispo)

@@ -2,6 +2,7 @@ package sib.melrovio.ru.feature_view_socials.buttons
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.Log
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -77,7 +78,7 @@ class FeatureFavorites : BaseSocialButton {
                             // the icon stay unchanged.
                             setButtonActive()
                         },
-                        { error -> Logger.log(" Error : ${error.printStackTrace()}") }
+                        { error -> Logger.log(" Error : ${Log.getStackTraceString(error)}") }
                 )
 
         addDisposable(dispo)
@@ -93,7 +94,7 @@ class FeatureFavorites : BaseSocialButton {
                             SocialFeatures.favoriteUnset()
                             setButtonInactive()
                         },
-                        { error -> Logger.log(" Error : ${error.printStackTrace()}") }
+                        { error -> Logger.log(" Error : ${Log.getStackTraceString(error)}") }
                 )
 
         addDisposable(dispo)

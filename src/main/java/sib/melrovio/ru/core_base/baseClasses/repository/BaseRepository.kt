@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
+import android.util.Log
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -91,7 +92,7 @@ abstract class BaseRepository<TData : Any> : IBaseRepository<TData>, KoinCompone
                             )
                         }
                     }, { error ->
-                        Logger.log("cached data error! ${error.printStackTrace()}")
+                        Logger.log("cached data error! ${Log.getStackTraceString(error)}")
                         observableEmitter.onError(error)
                     })
                     .dispose()
@@ -121,7 +122,7 @@ abstract class BaseRepository<TData : Any> : IBaseRepository<TData>, KoinCompone
                             )
                         }
                     }, { error ->
-                        Logger.log("server data error! ${error.printStackTrace()}")
+                        Logger.log("server data error! ${Log.getStackTraceString(error)}")
                         var isNetworkAvailable = false
                         val connectivityManager =
                             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

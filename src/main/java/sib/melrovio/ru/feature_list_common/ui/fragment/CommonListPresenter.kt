@@ -84,7 +84,7 @@ class CommonListPresenter(repository: CommonListRepository)
                     // InterruptedIOException is ignored here, so it is never reported as a failed
                     // load.
                     if (it !is InterruptedIOException) {
-                        Logger.log("Data take error: ${it.printStackTrace()} ")
+                        Logger.log("Data take error: ${it.message} ")
                         // Reset so a later request is not blocked after a failed search.
                         allowRequest = true
                         onLoadingFailed(it)
@@ -138,6 +138,7 @@ class CommonListPresenter(repository: CommonListRepository)
                 performLocalSearch()
             }
         } else {
+            isSearchResult = false
             downloadedItem?.let {
                 this.downloadedSearchItem?.apply {
                     items?.clear()
@@ -200,6 +201,7 @@ class CommonListPresenter(repository: CommonListRepository)
                     Logger.log("${this::class.java.simpleName} - refreshing regular data")
                     // Drafts are counted again from the refreshed first page.
                     draftItemsCount = 0
+                    firstPortion = true
                     updateData(
                         fromWhere = dataSource,
                         pagingCounter = PagingCounter(
@@ -214,6 +216,7 @@ class CommonListPresenter(repository: CommonListRepository)
             CommonActions.Update -> {
                 // Until parseBundle has read the list's guid there is nothing to update; the
                 // FirstRun that follows it loads the list.
+                if (itemGuid.isNotEmpty() && firstPortion) draftItemsCount = 0
                 if (itemGuid.isNotEmpty()) updateData(
                     fromWhere = dataSource,
                     pagingCounter = PagingCounter(skip = 0),
@@ -321,6 +324,8 @@ class CommonListPresenter(repository: CommonListRepository)
                                     }
                                     if (duplicateItemsCount == data.items.orEmpty().size)
                                         isDataRecentlyUpdated = true
+                                } else if (duplicateItemsCount == totalItemsCount) {
+                                    return@apply
                                 }
                                 if (!isDataRecentlyUpdated) {
                                     //if at least 2nd part of data is displayed

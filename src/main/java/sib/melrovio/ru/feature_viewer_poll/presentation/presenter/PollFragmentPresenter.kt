@@ -1,6 +1,7 @@
 package sib.melrovio.ru.feature_viewer_poll.presentation.presenter
 
 import android.os.Bundle
+import android.util.Log
 import com.arellomobile.mvp.InjectViewState
 import sib.melrovio.ru.common.enumerations.DataSource
 import sib.melrovio.ru.common.enumerations.FormStateType
@@ -63,7 +64,7 @@ class PollFragmentPresenter(repository: PollRepository) : BaseFragmentPresenter<
             if (item?.formComponents != null && item?.settings?.url != null && item?.settings?.method != null) {
                 viewState.showLoading(true)
                 repository.postAnswers(item!!).applySchedulers().doOnError {
-                    Logger.log("Post poll error: ${it.printStackTrace()} ")
+                    Logger.log("Post poll error: ${Log.getStackTraceString(it)} ")
                     onPollPostError("Post poll ex:${it.cause},${it.message}")
                 }.onSubscribe(
                     {
