@@ -15,6 +15,9 @@ class ListMenuViewHolder(
 
 ) : BaseViewHolder<DataItem>(binding) {
 
+    private val defaultBackground = binding.root.background
+    private val defaultTitleColors = binding.menuItemTitle.textColors
+
     override fun bind(data: DataItem, size: Int) {
         with(binding) {
             menuItemTitle.text = data.title
@@ -29,6 +32,9 @@ class ListMenuViewHolder(
             // Compares the selection given at creation with the position this holder has now.
             if (adapterPosition == selectedPosition) {
                 select(binding.root)
+            } else {
+                binding.root.background = defaultBackground
+                binding.menuItemTitle.setTextColor(defaultTitleColors)
             }
 
             // The adapter position is read at click time, so it is current even after reordering.
