@@ -86,9 +86,12 @@ class ImageListFragment :
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // The grid is rebuilt for the new width. The adapter still holds the Size it was
-        // constructed with.
+        // The grid is rebuilt for the new width, and the adapter is rebuilt with the new Size.
         calculateRecycleSize()
+        val currentData = listAdapter.currentList
+        listAdapter = ImageListAdapter(onClick = ::onClick, size = imageSize)
+        binding.gridViewImages.adapter = listAdapter
+        listAdapter.submitList(currentData)
     }
 
     override fun actionOpenGenericViewer() {
