@@ -25,7 +25,7 @@ object FilterStringBuilder {
         // The substring clause is added only when a description is given.
         return description?.let {
             "$sFilter" + "and(info.name eq Калорийность)" +
-                "and(substringof('${description.searchValue}', ${description.searchArea}) eq true)" +
+                "and(substringof('${escapeLiteral(description.searchValue)}', ${description.searchArea}) eq true)" +
                 "and($mainSearch)"
         } ?: run {
             "$sFilter" + "and(info.name eq Калорийность)" +
@@ -41,7 +41,7 @@ object FilterStringBuilder {
         searchValue: SearchData?
     ): String {
         if (searchCategories.isNullOrEmpty() && !searchValue?.searchValue.isNullOrEmpty()) {
-            return "substringof('${searchValue?.searchValue}', ${searchValue?.searchArea}) eq true"
+            return "substringof('${escapeLiteral(searchValue?.searchValue)}', ${searchValue?.searchArea}) eq true"
         }
 
         if (!searchCategories.isNullOrEmpty() && searchValue?.searchValue.isNullOrEmpty()) {
@@ -50,7 +50,7 @@ object FilterStringBuilder {
 
         if (!searchCategories.isNullOrEmpty() && !searchValue?.searchValue.isNullOrEmpty()) {
             return "${getSearchCategories(searchCategories)} and " +
-                "(substringof('${searchValue?.searchValue}', ${searchValue?.searchArea}) eq true)"
+                "(substringof('${escapeLiteral(searchValue?.searchValue)}', ${searchValue?.searchArea}) eq true)"
         }
 
         // Neither input is present, so this falls back to a substring test on an empty value.
@@ -71,4 +71,7 @@ object FilterStringBuilder {
         }
         return categories
     }
+
+    /** Doubles single quotes so the text stays inside a quoted literal. */
+    private fun escapeLiteral(value: String?): String? = value?.replace("'", "''")
 }
