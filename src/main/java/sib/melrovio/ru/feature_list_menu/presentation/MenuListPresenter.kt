@@ -117,7 +117,11 @@ class MenuListPresenter(repository: MenuListRepository) : BaseFragmentPresenter<
         .distinctUntilChanged()
         .switchMap { getSearchList().flatMapObservable(::performSearch) }
         .applySchedulers()
-        .doOnError { throwable -> Logger.log("Data take error: ${throwable.message} ") }
+        .doOnError { throwable ->
+          Logger.log("Data take error: ${throwable.message} ")
+          viewState.showLoading(false)
+          onLoadingFailed(throwable)
+        }
     onSubscribe(observable, ::setSearchResult)
   }
 
