@@ -398,8 +398,8 @@ class MenuListFragment : BaseListItemFragment<FragmentListMenuBinding, MenuListP
         val offlineMenu = item?.features?.find { it.type == LayoutSettingTypes.COMMAND_NAVIGATE.value }
 
         if (offlineMenu != null) createContextMenu.subMenu
-            .add(item!!.features?.first()?.title).setOnMenuItemClickListener {
-                item!!.features?.first()?.settings?.url?.let { showOfflineMenu(it) }
+            .add(offlineMenu.title).setOnMenuItemClickListener {
+                offlineMenu.settings?.url?.let { showOfflineMenu(it) }
                 true
             }
 
@@ -613,17 +613,14 @@ class MenuListFragment : BaseListItemFragment<FragmentListMenuBinding, MenuListP
     }
 
     /**
-     * previousFilter is captured before assignedFilterInfo is overwritten. The button is active
-     * only when the new filter differs from both the initial filter and the one it replaces.
+     * The button is active only when the new filter differs from the initial filter.
      */
     internal fun onApplyFilterClick(filterInfo: FilterInfo?) {
-        val previousFilter = assignedFilterInfo
-
         assignedFilterInfo = filterInfo
         presenter.findMenuByFilters(filterInfo)
         headersAdapter.filterButtonInfo =
             FilterButtonInfo(
-                assignedFilterInfo != initialFilterInfo && assignedFilterInfo != previousFilter,
+                assignedFilterInfo != initialFilterInfo,
                 onFilterClick = { onFilterClick() })
         // The filter button is drawn in the header row at position 0, so only that row is rebound.
         headersAdapter.notifyItemChanged(0)
@@ -710,7 +707,7 @@ class MenuListFragment : BaseListItemFragment<FragmentListMenuBinding, MenuListP
         storiesHolder?.apply {
             storiesLayoutManager?.let { storiesLayoutManager ->
                 val viewByPosition = storiesLayoutManager.findViewByPosition(exitPosition)
-                if (viewByPosition != null && !storiesLayoutManager.isViewPartiallyVisible(viewByPosition, false, true)) {
+                if (viewByPosition != null && storiesLayoutManager.isViewPartiallyVisible(viewByPosition, false, true)) {
                     setTransitionOnView()
                 } else {
                     Log.d("onStoriesTransition:", "item not visible, scroll to it")
