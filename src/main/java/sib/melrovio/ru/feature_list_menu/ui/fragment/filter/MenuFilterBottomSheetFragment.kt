@@ -230,7 +230,7 @@ internal class MenuFilterBottomSheetFragment(
     // Unchanged when nothing was assigned and the slider still holds the initial range,
     // or when both thumbs and the assigned range all match the moved value.
     private fun wasChangedPriceRangeSliderValues(priceRangeSliderValue: Float?) = with(binding) {
-        (initialFilterInfo != assignedFilterInfo || initialFilterInfo.priceRange?.minValue?.toFloat()
+        ((assignedFilterInfo != null && initialFilterInfo != assignedFilterInfo) || initialFilterInfo.priceRange?.minValue?.toFloat()
             ?.toInt() != priceRangeSlider.values.getOrNull(0)
             ?.toInt() || initialFilterInfo.priceRange?.maxValue?.toFloat()
             ?.toInt() != priceRangeSlider.values.getOrNull(1)?.toInt()) && (
@@ -247,7 +247,7 @@ internal class MenuFilterBottomSheetFragment(
      */
     private fun wasChangedCalorificRangeSliderValues(calorificRangeSliderValue: Float?) =
         with(binding) {
-            (initialFilterInfo != assignedFilterInfo || initialFilterInfo.calorificRange?.minValue?.toFloat()
+            ((assignedFilterInfo != null && initialFilterInfo != assignedFilterInfo) || initialFilterInfo.calorificRange?.minValue?.toFloat()
                 ?.toInt() != calorificRangeSlider.values.getOrNull(0)
                 ?.toInt() || initialFilterInfo.calorificRange?.maxValue?.toFloat()
                 ?.toInt() != calorificRangeSlider.values.getOrNull(1)?.toInt()) && (
