@@ -48,12 +48,11 @@ class NotificationsListPresenter(repository: NotificationListRepository)
     }
 
     private fun subscribeToFieldInput() {
-        // Waits 300 ms after the last keystroke, skips repeated and empty queries, and switchMap
+        // Waits 300 ms after the last keystroke, skips empty queries, and switchMap
         // drops the result of a search superseded by a newer query.
         onSubscribe(rxQuerySearch
                 .debounce(SEARCH_DEBOUNCE, TimeUnit.MILLISECONDS)
                 .observeOn(Schedulers.io())
-                .distinctUntilChanged()
                 .filter { it.isNotEmpty() }
                 .switchMap {
                     performSearch()
@@ -109,6 +108,8 @@ class NotificationsListPresenter(repository: NotificationListRepository)
         } else
             downloadedItem?.let { item ->
                 downloadedSearchItem?.items?.clear()
+                isSearchResult = false
+                displayedItem = item
                 viewState.showLoading(false)
                 viewState.setData(item)
             }
