@@ -25,7 +25,7 @@ class NotificationsListHeaderAdapter(
     StickyItemAdapter() {
 
     override fun getHeaderPositionForItem(itemPosition: Int) =
-        (currentList[itemPosition] as DIffModel).viewType
+        (itemPosition downTo 0).firstOrNull { currentList[it] is DIffHeader } ?: 0
 
     /**
      * The sticky header uses view type 0, the header card layout.
