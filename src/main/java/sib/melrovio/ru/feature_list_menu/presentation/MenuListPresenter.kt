@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.arellomobile.mvp.InjectViewState
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.ReplaySubject
@@ -377,6 +378,7 @@ class MenuListPresenter(repository: MenuListRepository) : BaseFragmentPresenter<
    */
   fun setSearchResult(data: Item) {
     val single = Single.just(data)
+        .observeOn(AndroidSchedulers.mainThread())
         .map {
           isSearchResult = true
           downloadedSearchItem = it

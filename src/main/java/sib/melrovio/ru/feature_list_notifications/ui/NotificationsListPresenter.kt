@@ -193,13 +193,14 @@ class NotificationsListPresenter(repository: NotificationListRepository)
     fun setSearchResult(data: Item) {
 
         onSubscribe(Single.just(data)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     isSearchResult = true
                     downloadedSearchItem = data
                     // Throws if the search result has no item list.
                     if (data.items!!.isNotEmpty()) {
                         areItemsPresent = true
-                        // This map runs on the CPU scheduler; the view is touched on the main thread.
+                        // This map runs on the main thread.
                         subscribeOnMainThread { viewState.hideError() }
                     }
                     downloadedSearchItem!!

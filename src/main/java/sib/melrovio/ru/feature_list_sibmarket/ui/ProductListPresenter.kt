@@ -1,6 +1,7 @@
 package sib.melrovio.ru.feature_list_sibmarket.ui
 
 import android.os.Bundle
+import android.util.Log
 import com.arellomobile.mvp.InjectViewState
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -80,7 +81,10 @@ class ProductListPresenter(repository: ProductListRepository) : BaseFragmentPres
             } else performLocalSearch()
         } else {
             // A blank query shows the regular list again; nothing is shown if it was never loaded.
+            rxQuerySearch.onNext("")
+            isSearchResult = false
             downloadedItem?.also {
+                displayedItem = it
                 downloadedSearchItem?.items?.clear()
                 viewState.showLoading(false)
                 viewState.setData(it) // Set main data
@@ -101,7 +105,7 @@ class ProductListPresenter(repository: ProductListRepository) : BaseFragmentPres
                     if (ex !is InterruptedIOException) {
                         // An InterruptedIOException is not reported as a failure; any other error
                         // re-enables requests and is reported.
-                        Logger.log("Data take error: ${ex.printStackTrace()} ")
+                        Logger.log("Data take error: ${Log.getStackTraceString(ex)} ")
                         allowRequest = true
                         onLoadingFailed(ex)
                     }
@@ -143,20 +147,20 @@ class ProductListPresenter(repository: ProductListRepository) : BaseFragmentPres
 
     fun setSearchResult(data: Item) {
 
+        isSearchResult = true
+        downloadedSearchItem = data
+        // An empty result leaves areItemsPresent unchanged, so it cannot turn paging
+        // back on.
+        if ((data.items ?: RealmList<Item>()).isNotEmpty()) {
+            areItemsPresent = true
+            // The view is touched on the main thread.
+            subscribeOnMainThread { viewState.hideError() }
+        }
+
         Single.just(data)
                 .map {
 
-                    isSearchResult = true
-                    downloadedSearchItem = data
-                    // An empty result leaves areItemsPresent unchanged, so it cannot turn paging
-                    // back on.
-                    if ((data.items ?: RealmList<Item>()).isNotEmpty()) {
-                        areItemsPresent = true
-                        // This map runs on the CPU scheduler; the view is touched on the main thread.
-                        subscribeOnMainThread { viewState.hideError() }
-                    }
-
-                    downloadedSearchItem ?: Item()
+                    it
 
                 }
                 .flatMap {

@@ -3,6 +3,7 @@ package sib.melrovio.ru.feature_list_common.ui.fragment
 import android.os.Bundle
 import com.arellomobile.mvp.InjectViewState
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 import io.realm.RealmList
 import java.io.InterruptedIOException
@@ -70,13 +71,12 @@ class CommonListPresenter(repository: CommonListRepository)
     }
 
     private fun subscribeToFieldInput() {
-        // Debounced search pipeline. Keystrokes within 300 ms collapse into one query, repeats and
-        // empty text are dropped, and switchMap drops any search still running when a new query
+        // Debounced search pipeline. Keystrokes within 300 ms collapse into one query, empty text
+        // is dropped, and switchMap drops any search still running when a new query
         // arrives. An error ends this subscription, so applySearchExpression subscribes again when
         // the subject has no observers.
         onSubscribe(
             rxQuerySearch.debounce(SEARCH_DEBOUNCE, TimeUnit.MILLISECONDS)
-                .distinctUntilChanged()
                 .filter { text -> text.isNotEmpty() }
                 .switchMap { performSearch() }
                 .applySchedulers()
@@ -259,6 +259,7 @@ class CommonListPresenter(repository: CommonListRepository)
     fun setSearchResult(data: Item) {
         onSubscribe(
             Single.just(data)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     isSearchResult = true
                     downloadedSearchItem = data
