@@ -43,7 +43,7 @@ class MainPresenter( repository: MainRepository) : BaseActivityPresenter<Item, M
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { ex -> Logger.log("CartCounter take error: ${ex.message} ") }
-                .subscribe { response ->
+                .subscribe({ response ->
                     if (response.success) {
                         // A failed response or a missing count leaves the shown counter unchanged.
                         val counter = response.data?.count
@@ -53,7 +53,7 @@ class MainPresenter( repository: MainRepository) : BaseActivityPresenter<Item, M
                             viewState.updateCartCounter(counter.toInt(), 0)
                         }
                     }
-                }
+                }, { })
         addDisposable(disposableCartCounterChanging)
     }
 
