@@ -113,7 +113,7 @@ class ScannerFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultHand
                     val contentResolver = requireActivity().contentResolver
                     // An unreadable uri throws FileNotFoundException, which is only logged below.
                     val inputStream = contentResolver.openInputStream(uri!!)
-                    val bitmap = BitmapFactory.decodeStream(inputStream)
+                    val bitmap = inputStream?.use { BitmapFactory.decodeStream(it) }
 
                     if (bitmap == null) {
                         Logger.log("uri is not a bitmap,$uri")
@@ -192,7 +192,7 @@ class ScannerFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultHand
     private fun onClickOpenGallery() {
         val pictureIntent = Intent(Intent.ACTION_PICK)
         if (pictureIntent.resolveActivity(requireActivity().packageManager) != null) {
-            requireActivity().startActivityForResult(
+            startActivityForResult(
                 pictureIntent.apply { type = ("image/*") },
                 CHOOSE_IMAGE
             )
