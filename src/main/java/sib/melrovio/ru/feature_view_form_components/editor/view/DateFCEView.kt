@@ -284,6 +284,7 @@ class DateFCEView(context: Context, attrs: AttributeSet?) :
             " ",
             DialogInterface.OnClickListener { _, _ ->
                 dateIsoString = ""
+                currentComponent.componentValue = null
                 // Stores an empty string, whereas clearValue stores null.
                 saveStrAnswerToCache("")
                 setDateTimeToField(dateIsoString)
@@ -298,6 +299,7 @@ class DateFCEView(context: Context, attrs: AttributeSet?) :
             " ",
             DialogInterface.OnClickListener { _, _ ->
                 dateIsoString = ""
+                currentComponent.componentValue = null
                 saveStrAnswerToCache("")
                 setDateTimeToField(dateIsoString)
                 dialog.dismiss()
