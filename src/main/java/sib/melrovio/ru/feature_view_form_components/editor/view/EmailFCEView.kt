@@ -27,7 +27,7 @@ class EmailFCEView(context: Context, attrs: AttributeSet?) :
 
     override fun setData(component: FormComponent, isFilter: Boolean, value: ArrayList<String>?) {
         super.setData(component, isFilter, value)
-        field.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        field.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         // Source order: the passed value, then the cached answer, then the component value.
         var thisValue = if (value.isNullOrEmpty()) { "" } else { value.firstOrNull() ?: "" }
         thisValue = if (thisValue.isBlank()) { getStrAnswerFromCache() ?: "" } else thisValue
