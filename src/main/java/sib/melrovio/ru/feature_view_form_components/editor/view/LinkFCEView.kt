@@ -41,7 +41,7 @@ class LinkFCEView(
     ) {
         super.setData(component, isFilter, value)
 
-        field.inputType = InputType.TYPE_TEXT_VARIATION_URI
+        field.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
 
         // Precedence is the passed value, then the cached answer, then the component's stored
         // value. A blank entry falls through to the next one.
