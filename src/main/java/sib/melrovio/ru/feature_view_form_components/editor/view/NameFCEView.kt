@@ -42,7 +42,7 @@ class NameFCEView(
     ) {
         super.setData(component, isFilter, value)
 
-        field.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+        field.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
         // Assigning the array replaces any earlier filters. Input is capped at 500 characters.
         field.filters = arrayOf(
             InputFilter.LengthFilter(500)
