@@ -81,6 +81,7 @@ class VideoConferenceSwitchFCEView(context: Context, attrs: AttributeSet?) :
     override fun clearValue() {
         // Dispose first so a pending debounced emission can't overwrite the false written here.
         compositeDisposable.clear()
+        binding.switchIsZoom.isChecked = false
         saveBoolAnswerToCache(false)
     }
 
