@@ -138,6 +138,7 @@ class CollectionFileFCEView(
         val removedItem = modifiedComponent.collectionValue!!.removeAt(position)
         // An entry with a blank guid is dropped outright.
         if (removedItem.guid.isBlank()) {
+            saveComponentToCache(modifiedComponent)
             return
         } else {
             // Items already stored on the server are kept and marked for removal
@@ -268,7 +269,7 @@ class CollectionFileFCEView(
             val removed = modifiedComponent.collectionValue!!.removeAt(lastRemoved)
             removed.actionType = "modify"
             removed.componentValue = path
-            modifiedComponent.collectionValue!!.add(removed)
+            modifiedComponent.collectionValue!!.add(addedImages.size - 1, removed)
         }
         else {
             modifiedComponent.collectionValue!!.add(
