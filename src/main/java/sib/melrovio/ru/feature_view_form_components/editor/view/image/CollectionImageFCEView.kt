@@ -157,7 +157,7 @@ class CollectionImageFCEView(context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * The position in addedImages is also used as the index into collectionValue. Entries without
+     * The position in addedImages is mapped to the matching visible entry in collectionValue. Entries without
      * a guid are dropped outright; entries with a guid are kept, marked "remove" and moved to the
      * end.
      */
@@ -165,12 +165,24 @@ class CollectionImageFCEView(context: Context, attrs: AttributeSet?) :
         addedImages.removeAt(position)
         adapter.notifyItemRemoved(position)
 
-        val item = modifiedComponent.collectionValue!!.removeAt(position)
+        val item = modifiedComponent.collectionValue!!.removeAt(collectionIndexOf(position))
         if (!item.guid.isBlank()) {
             item.actionType = "remove"
             modifiedComponent.collectionValue!!.add(item)
-            saveComponentToCache(modifiedComponent)
         }
+        saveComponentToCache(modifiedComponent)
+    }
+
+    // Index in collectionValue of the visible (not "remove") entry at the given position
+    private fun collectionIndexOf(position: Int): Int {
+        var visible = -1
+        modifiedComponent.collectionValue!!.forEachIndexed { index, item ->
+            if (item.actionType != "remove") {
+                visible++
+                if (visible == position) return index
+            }
+        }
+        return -1
     }
 
     override fun clearValue() {
