@@ -58,6 +58,7 @@ class AccountsViewHolder internal constructor(
 
         if (list.isEmpty()) {
             binding.emptyListTextView.visibility = View.VISIBLE
+            binding.listContainer.removeAllViews()
         } else {
             binding.emptyListTextView.visibility = View.GONE
             // Views are reused across binds, so old rows are dropped before new ones are added.
