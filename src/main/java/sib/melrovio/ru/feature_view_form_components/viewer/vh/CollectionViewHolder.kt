@@ -26,6 +26,7 @@ class CollectionViewHolder internal constructor(private val binding: FcvCollecti
 
         if (imageList.isEmpty()) {
             itemView.visibility = View.VISIBLE
+            binding.emptyListTextView.visibility = View.VISIBLE
         }
     }
 }
