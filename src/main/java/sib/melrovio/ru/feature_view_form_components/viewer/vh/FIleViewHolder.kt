@@ -37,8 +37,8 @@ class FIleViewHolder(
             // Used when there is no description, e.g. "application/pdf" gives the subtitle
             // followed by " PDF".
             val text = "${itemView.context.getString(R.string.subtitle_document_text)} ${
-                ext?.uppercase(Locale.ROOT)
-            }"
+                ext?.uppercase(Locale.ROOT).orEmpty()
+            }".trimEnd()
             binding.attrValue.text = text
         }
 
