@@ -81,6 +81,7 @@ class FeedbackViewHolder(
 
         if (itemsList.isEmpty()) {
             binding.emptyListTextView.visibility = View.VISIBLE
+            binding.listContainer.removeAllViews()
         } else {
             binding.emptyListTextView.visibility = View.GONE
             // The holder is reused, so rows from an earlier bind are cleared first.
