@@ -39,12 +39,13 @@ class ListArrowMoreButtonViewHolder(
 
         if (data.layout == "component:profile:view" && isListCard) {
             binding.listTitle.visibility = View.GONE
-            // This button belongs to the separate FcvListBinding, not to this holder's own layout.
-            fcvListBinding.listButtonMore.visibility = View.GONE
+            // The header indicator of this holder is hidden in this mode.
+            binding.listIndicator.visibility = View.GONE
 
             maxElements = NO_VALUE
         } else {
             binding.listTitle.text = data.title
+            binding.listIndicator.visibility = View.VISIBLE
             // The tap target is the first item's guid. When items is null or empty, a null guid is
             // sent.
             binding.listIndicator.setOnClickListener {
@@ -79,13 +80,14 @@ class ListArrowMoreButtonViewHolder(
         // maxCount 2 leave no room for items.
         val itemsList = if (maxElements == -1) mainList.take(mainList.size) else mainList.take(maxElements)
 
+        // Rows from an earlier bind of this reused holder are removed before new ones are
+        // added.
+        binding.listContainer.removeAllViews()
+
         if (itemsList.isEmpty()) {
             binding.emptyListTextView.visibility = View.VISIBLE
         } else {
             binding.emptyListTextView.visibility = View.GONE
-            // Rows from an earlier bind of this reused holder are removed before new ones are
-            // added.
-            binding.listContainer.removeAllViews()
 
             itemsList.forEach { innerItem ->
                 val view: BaseVH<*> = when {
