@@ -44,6 +44,7 @@ class ListViewHolder(
             binding.listTitle.visibility = View.GONE
             binding.listButtonMore.visibility = View.GONE
         } else {
+            binding.listTitle.visibility = View.VISIBLE
             binding.listTitle.text = data.title
             // Counts only the component's own items; drafts are not included.
             binding.listButtonMore.visibility =
@@ -79,6 +80,7 @@ class ListViewHolder(
 
         if (innerItems.isNullOrEmpty()) {
             binding.emptyListTextView.visibility = View.VISIBLE
+            binding.listContainer.removeAllViews()
         } else {
             binding.emptyListTextView.visibility = View.GONE
 
