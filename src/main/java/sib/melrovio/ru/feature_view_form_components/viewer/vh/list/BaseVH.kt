@@ -103,10 +103,10 @@ abstract class BaseVH<VB : ViewBinding>(
                                             }
                                         } else {
                                             (dataFeature.title?:"") to {
-                                                // Here it is the layout setting, so the broadcast
-                                                // type is always "command:menu".
+                                                // The broadcast carries the feature's own
+                                                // command type.
                                                 NavBroadcastHelper.sendNavBroadcast(
-                                                        command = it.type,
+                                                        command = dataFeature.type,
                                                         layout = getLayout(item.layout, item.type),
                                                         itemGuid = item.guid,
                                                         context = context)
