@@ -15,8 +15,7 @@ import sib.melrovio.ru.mediator_models.item.Feature
 
 class SocialsView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
     /**
-     * setData never resets these flags, so once a likes or dislikes entry has been seen the flag
-     * stays true for later calls.
+     * setData resets these flags on every call, so they only reflect the current list.
      */
     private var likesEnabled = false
     private var dislikesEnabled = false
@@ -33,6 +32,10 @@ class SocialsView(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
         // Everything is hidden first, so features missing from a reused view's new list stay
         // hidden. A null or empty list leaves the whole bar hidden.
         findViewById<ConstraintLayout>(R.id.socialsRootView)?.visibility = GONE
+        likesEnabled = false
+        dislikesEnabled = false
+        findViewById<FeatureDislikes>(R.id.dislikeContainer).inverseFeature = null
+        findViewById<FeatureLikes>(R.id.likeContainer).inverseFeature = null
         findViewById<View>(R.id.likeGuideline).visibility = GONE
         findViewById<FeatureLikes>(R.id.likeContainer).visibility = GONE
         findViewById<View>(R.id.dislikeGuideline).visibility = GONE

@@ -120,6 +120,8 @@ class NewViewHolder(
             binding.dislikeContainer.visibility = View.GONE
             binding.commentsContainer.visibility = View.GONE
             binding.favoritesContainer.visibility = View.GONE
+            binding.dislikeContainer.inverseFeature = null
+            binding.likeContainer.inverseFeature = null
             // These flags record whether both likes and dislikes are present, because linking them
             // needs both containers.
             var likes = false
