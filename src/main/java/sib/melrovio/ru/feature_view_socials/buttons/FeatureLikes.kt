@@ -111,6 +111,9 @@ class FeatureLikes(context: Context, attrs: AttributeSet) : BaseSocialButton(con
                         .subscribe({}, {
                             it.printStackTrace()
                             Logger.log(" Error : $it")
+                            feature.count = feature.count?.minus(1)
+                            feature.state = false
+                            refreshData()
                         })
         )
     }
@@ -123,6 +126,9 @@ class FeatureLikes(context: Context, attrs: AttributeSet) : BaseSocialButton(con
                         .subscribe({}, {
                             it.printStackTrace()
                             Logger.log(" Error : $it")
+                            feature.count = feature.count?.plus(1)
+                            feature.state = true
+                            refreshData()
                         })
         )
     }
@@ -159,6 +165,7 @@ class FeatureLikes(context: Context, attrs: AttributeSet) : BaseSocialButton(con
         val currentLikesCount = getLikesCount()
         if (isLiked) {
             findViewById<TextView>(R.id.featureCounter).text = (currentLikesCount.inc()).toString()
+            findViewById<TextView>(R.id.featureCounter).visibility = VISIBLE
             setLikeButtonRed()
         } else {
             // A result of 0 clears the text rather than showing "0".
