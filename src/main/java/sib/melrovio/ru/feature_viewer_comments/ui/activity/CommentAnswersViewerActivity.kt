@@ -43,6 +43,7 @@ class CommentAnswersViewerActivity :
      * destroyed.
      */
     private val autoDisposable: AutoDisposable = AutoDisposable.build(this)
+    private var sentDraftPending = false
 
     @ProvidePresenter
     fun providePresenter(): CommentsAnswersPresenter {
@@ -117,7 +118,7 @@ class CommentAnswersViewerActivity :
     override fun onStop() {
         super.onStop()
         // Saves the draft under the same key that onStart and the send button use.
-        SharedPreferencesProvider.putString(
+        if (!sentDraftPending) SharedPreferencesProvider.putString(
             "COMM_ANSWER_MSG",
             binding.commentEditText.text.toString()
         )
@@ -160,6 +161,7 @@ class CommentAnswersViewerActivity :
 
                 // Stored until the post succeeds, then removed in onSuccessPostComment
                 SharedPreferencesProvider.putString("COMM_ANSWER_MSG", message)
+                sentDraftPending = true
                 // The field is cleared now, but the draft stays in preferences until the post
                 // succeeds.
                 binding.commentEditText.text.clear()
@@ -172,6 +174,7 @@ class CommentAnswersViewerActivity :
             .map { it.toString() }
             .subscribe({ message ->
                 if (message.isNotEmpty()) {
+                    sentDraftPending = false
                     binding.sendButton.isClickable = true
                     binding.sendButton.alpha = 1.0f
                 } else {

@@ -39,6 +39,7 @@ class CommentsListViewerActivity :
     private lateinit var adapter: CommentsListAdapter
     lateinit var replyClick: (position: Int) -> Unit
     private val autoDisposable = AutoDisposable.build(this)
+    private var sentDraftPending = false
 
     @ProvidePresenter
     fun providePresenter(): CommentsListPresenter = CommentsListPresenter(CommentsRepository())
@@ -123,7 +124,7 @@ class CommentsListViewerActivity :
 
     override fun onStop() {
         super.onStop()
-        SharedPreferencesProvider.putString(
+        if (!sentDraftPending) SharedPreferencesProvider.putString(
             "COMM_LIST_MSG",
             binding.commentEditText.text.toString()
         )
@@ -177,6 +178,7 @@ class CommentsListViewerActivity :
                 // Saved before the field is cleared, so the text stays stored until
                 // onSuccessPostComment removes it.
                 SharedPreferencesProvider.putString("COMM_LIST_MSG", msg)
+                sentDraftPending = true
                 binding.commentEditText.text.clear()
                 presenter.postComment(msg, answerGuid)
             }
@@ -185,6 +187,7 @@ class CommentsListViewerActivity :
             .map { it.toString() }
             .subscribe({ text ->
                 if (text.isNotEmpty()) {
+                    sentDraftPending = false
                     binding.sendButton.isClickable = true
                     binding.sendButton.alpha = 1f
                 } else {
