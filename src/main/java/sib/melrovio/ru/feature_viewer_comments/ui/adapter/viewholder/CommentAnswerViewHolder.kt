@@ -92,6 +92,7 @@ class CommentAnswerViewHolder(
                     )
                 }
 
+                likeContainer.visibility = View.GONE
                 // Show the likes control for the first likes feature
                 data.features?.map { it.mapToFeature() }?.forEach {
                     if (it.type == "feature:likes") {
