@@ -61,9 +61,8 @@ class CommentRootViewHolder(private val binding: ItemRootCommentInnerBinding,
             commentAnswerButton.setOnClickListener { onRootClick() }
 
             // Only the first likes feature is shown
+            likeContainer.isVisible = false
             data.features?.map { it.mapToFeature() }?.firstOrNull { it.type == "feature:likes" }?.let {
-                // Visibility is only switched on here. If no likes feature is found, the container
-                // keeps its state from the layout or an earlier bind.
                 likeContainer.isVisible = true
                 likeContainer.setData(it, data.guid)
             }

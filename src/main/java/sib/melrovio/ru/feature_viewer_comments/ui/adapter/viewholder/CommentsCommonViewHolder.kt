@@ -104,6 +104,7 @@ class CommentsCommonViewHolder(
                     )
                 }
                 // Only the first likes feature is shown
+                likeContainer.isVisible = false
                 data.features?.map { it.mapToFeature() }?.firstOrNull { it.type == "feature:likes" }?.let {
                     likeContainer.isVisible = true
                     likeContainer.setData(it, data.guid)
