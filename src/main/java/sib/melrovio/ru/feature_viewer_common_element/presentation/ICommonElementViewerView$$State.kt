@@ -3,6 +3,7 @@ package sib.melrovio.ru.feature_viewer_common_element.presentation
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import io.reactivex.Observable
 import java.io.File
@@ -44,11 +45,10 @@ class `ICommonElementViewerView$$State`: com.arellomobile.mvp.viewstate.MvpViewS
     }
 
     /**
-     * AddToEndStrategy keeps this command, so the same Observable object is handed to the view
-     * again on every reattach.
+     * OneExecutionStateStrategy keeps this command only until a view has run it once.
      */
     inner class CreateFileFromStreamCommand(val data: DataFormComponent, val observable: Observable<InputStream>): ViewCommand<ICommonElementViewerView>(
-        "createFileFromStream", AddToEndStrategy::class.java) {
+        "createFileFromStream", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: ICommonElementViewerView) {
             mvpView.createFileFromStream(data, observable)
         }
@@ -69,10 +69,10 @@ class `ICommonElementViewerView$$State`: com.arellomobile.mvp.viewstate.MvpViewS
     }
 
     /**
-     * Every queued open request is replayed on reattach, not just the latest.
+     * An open request is run once by a view, not replayed on reattach.
      */
     inner class OpenFileOnPhoneCommand(val file: File, val data: DataFormComponent): ViewCommand<ICommonElementViewerView>(
-        "openFileOnPhone", AddToEndStrategy::class.java) {
+        "openFileOnPhone", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: ICommonElementViewerView) {
             mvpView.openFileOnPhone(file, data)
         }

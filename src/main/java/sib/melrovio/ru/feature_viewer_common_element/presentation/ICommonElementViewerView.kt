@@ -1,5 +1,6 @@
 package sib.melrovio.ru.feature_viewer_common_element.presentation
 
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import io.reactivex.Observable
@@ -29,10 +30,12 @@ interface ICommonElementViewerView : IBaseRepositoryItemView<Item>, IFormViewerM
     fun handleTriggerHandlers(action: TriggerActions)
 
     /**
-     * The generated state queues these three with AddToEndStrategy and replays them on every
-     * reattach.
+     * The generated state queues setAvatarImage with AddToEndStrategy and replays it on every
+     * reattach; the file commands run once.
      */
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun openFileOnPhone(file: File, data: DataFormComponent)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun createFileFromStream(data: DataFormComponent, observable: Observable<InputStream>)
     fun setAvatarImage(data: Item)
 }

@@ -1,5 +1,6 @@
 package sib.melrovio.ru.feature_viewer_project.presentation
 
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 
@@ -36,9 +37,9 @@ interface IProjectViewerView : IBaseRepositoryItemView<Item>, IFormViewerMvpView
     fun initButtons(card: String?)
 
     /**
-     * The same Observable instance is kept with the call and handed again to any view that
-     * attaches later.
+     * Run once by a view, not replayed on reattach.
      */
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun createFileFromStream(
         data: DataFormComponent,
         observable: Observable<InputStream>

@@ -4,6 +4,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 
 import io.reactivex.Observable
@@ -197,13 +198,12 @@ class `IProjectViewerView$$State` : MvpViewState<IProjectViewerView>(), IProject
     }
 
     /**
-     * Holds the Observable by reference, so a view attaching later receives the same stream
-     * object, not a new one.
+     * OneExecutionStateStrategy keeps this command only until a view has run it once.
      */
     inner class CreateFileFromStreamCommand(
         val data: DataFormComponent,
         val observable: Observable<InputStream>
-    ) : ViewCommand<IProjectViewerView>("createFileFromStream", AddToEndStrategy::class.java) {
+    ) : ViewCommand<IProjectViewerView>("createFileFromStream", OneExecutionStateStrategy::class.java) {
 
         override fun apply(mvpView: IProjectViewerView) {
             mvpView.createFileFromStream(data, observable)
