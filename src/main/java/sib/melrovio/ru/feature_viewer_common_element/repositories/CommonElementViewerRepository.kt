@@ -8,6 +8,7 @@ import sib.melrovio.ru.core_network_api.retrofit.IMeetingsApi
 import sib.melrovio.ru.mediator_models.base.ResponseData
 import sib.melrovio.ru.mediator_models.item.Item
 import sib.melrovio.ru.mediator_models.item.ItemSettings
+import java.io.IOException
 import java.io.InputStream
 
 class CommonElementViewerRepository : BaseItemViewerRepository(), ICommonElementViewerRepository {
@@ -22,6 +23,10 @@ class CommonElementViewerRepository : BaseItemViewerRepository(), ICommonElement
                 .url(url)
                 .build()
             val response = coreNetwork.okHttpCache.newCall(request).execute()
+            if (!response.isSuccessful) {
+                response.close()
+                throw IOException("HTTP " + response.code)
+            }
             return@fromCallable response.body?.source()?.inputStream()
         }
     }
