@@ -205,6 +205,7 @@ class CommonElementViewerActivity :
     }
 
     internal fun initNetworkStateReceiver() {
+        if (::networkStateReceiver.isInitialized) unregisterReceiver(networkStateReceiver)
         networkStateReceiver = NetworkStateReceiver(this).apply { addListener(this@CommonElementViewerActivity) }
         this@CommonElementViewerActivity.registerReceiver(
             networkStateReceiver,
@@ -233,6 +234,13 @@ class CommonElementViewerActivity :
         super.onStop()
     }
 
+    override fun onDestroy() {
+        // On a configuration change the kept presenter still calls this activity's
+        // initNetworkStateReceiver, which unregisters the receiver itself.
+        if (::networkStateReceiver.isInitialized && !isChangingConfigurations) unregisterReceiver(networkStateReceiver)
+        super.onDestroy()
+    }
+
     override fun hideError() {
         binding.apply {
             dataStateView.visibility = View.GONE
@@ -248,6 +256,10 @@ class CommonElementViewerActivity :
         // here; it opens the project screen instead.
         when (getLayout(data.layout, data.type)) {
             "card:basic:view" -> {
+                initCommandButtons(data)
+                presenter.mapItemToDataItem(data)
+                initBasicCardView()
+                initBasicCardData(data)
                 // An items header turns the card into a schedule list
                 if (!data.layoutSettings.isNullOrEmpty()) {
                     // The schedule section is built only when a layout setting of type
@@ -259,10 +271,6 @@ class CommonElementViewerActivity :
                             initSectionSchedule(data)
                         }
                 }
-                initCommandButtons(data)
-                presenter.mapItemToDataItem(data)
-                initBasicCardView()
-                initBasicCardData(data)
                 initFeaturesStartState(data)
                 binding.svSocialsCommon.setData(data.features, data.guid)
             }
