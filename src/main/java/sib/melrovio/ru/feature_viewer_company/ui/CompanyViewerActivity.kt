@@ -121,6 +121,7 @@ class CompanyViewerActivity : BaseItemViewerActivity<CompanyViewerBinding, Compa
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_action_back_24_white)
         binding.topToolbar.isVisible = true
         binding.userAvatarStub.isVisible = false
+        binding.profileDataContainer.isVisible = true
 
         binding.dataStateView.hideMessage()
     }
