@@ -3,7 +3,6 @@ package sib.melrovio.ru.feature_viewer_generic.presentation
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
-import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import sib.melrovio.ru.common.enumerations.ItemErrorType
 import sib.melrovio.ru.mediator_models.data_item.DataItemGenerics
 import sib.melrovio.ru.mediator_models.item.Item
@@ -14,7 +13,8 @@ import sib.melrovio.ru.mediator_models.item.Item
  */
 open class `IGenericViewerView$$State` : MvpViewState<IGenericViewerView>(), IGenericViewerView {
     /**
-     * Under SkipStrategy beforeApply stores nothing, so with no view attached this list is lost.
+     * Under AddToEndSingleStrategy beforeApply keeps the latest list, so a view attaching later
+     * still receives it.
      */
     override fun setList(data: List<DataItemGenerics>) {
         val command: ViewCommand<IGenericViewerView> = SetListCommand(data)
@@ -174,10 +174,10 @@ open class `IGenericViewerView$$State` : MvpViewState<IGenericViewerView>(), IGe
     }
 
     /**
-     * Never queued, so apply runs only for views attached at call time.
+     * Only the latest list is kept and replayed when a view attaches.
      */
     inner class SetListCommand(val data: List<DataItemGenerics>) :
-        ViewCommand<IGenericViewerView>("setList", SkipStrategy::class.java) {
+        ViewCommand<IGenericViewerView>("setList", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: IGenericViewerView) {
             mvpView.setList(data)
         }
