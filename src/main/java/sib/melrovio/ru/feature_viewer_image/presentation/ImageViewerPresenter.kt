@@ -53,7 +53,7 @@ class ImageViewerPresenter(repository: ImageViewerRepository) :
                 // Video id is the value of the "v=" query parameter
                 val link: String = linkYoutube.run {
                     // Example: "watch?v=abc&t=5" gives "abc".
-                    split("v=")[1].split("&")
+                    split("v=").getOrElse(1) { "" }.split("&")
                 }.first()
 
                 subscribeOnMainThread {
