@@ -210,7 +210,7 @@ class ImageViewerActivity : BaseItemViewerActivity<ImageViewerBinding, ImageView
                 it.isVisible = false
             } else {
                 if (!photoList.isNullOrEmpty()) {
-                    if (currentImageIndex > 0) {
+                    if (currentImageIndex >= 0) {
                         reFillElementEditMenu(it, photoList?.get(currentImageIndex) ?: Item())
                     } else {
                         super.onPrepareOptionsMenu(menu)
@@ -267,8 +267,10 @@ class ImageViewerActivity : BaseItemViewerActivity<ImageViewerBinding, ImageView
             binding.svSocialsImage.visibility = View.VISIBLE
         } else {
             Handler().postDelayed({
-                binding.topToolbar.visibility = View.GONE
-                binding.svSocialsImage.visibility = View.GONE
+                if (!toolbarVisibility) {
+                    binding.topToolbar.visibility = View.GONE
+                    binding.svSocialsImage.visibility = View.GONE
+                }
             }, animDur)
         }
     }
