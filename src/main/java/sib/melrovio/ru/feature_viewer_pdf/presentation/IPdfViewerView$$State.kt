@@ -3,7 +3,7 @@ package sib.melrovio.ru.feature_viewer_pdf.presentation
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
-import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 
 import java.io.InputStream
 
@@ -13,10 +13,10 @@ import sib.melrovio.ru.mediator_models.item.Item
 // Moxy view state; the class name is resolved by the framework.
 class `IPdfViewerView$$State` : MvpViewState<IPdfViewerView>(), IPdfViewerView {
     /**
-     * AddToEndStrategy keeps every call in the queue, so a view that attaches again is handed each
-     * earlier stream object in the order the calls were made.
+     * OneExecutionStateStrategy keeps the call only until a view has received it once, so a stream
+     * object is handed to a view a single time and is then dropped from the queue.
      */
-    inner class ShowPdfFromStreamCommand(val stream: InputStream, val title: String?) : ViewCommand<IPdfViewerView>("showPdfFromStream", AddToEndStrategy::class.java) {
+    inner class ShowPdfFromStreamCommand(val stream: InputStream, val title: String?) : ViewCommand<IPdfViewerView>("showPdfFromStream", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: IPdfViewerView) {
             mvpView.showPdfFromStream(stream, title)
         }
