@@ -122,7 +122,7 @@ class PdfViewerActivity : BaseItemViewerActivity<PdfViewerBinding, PdfViewerPres
                 mimeType = MimeTypes.PDF,
                 title = title ?: "Document"
             )
-                .subscribe { file ->
+                .subscribe({ file ->
 
                     loadPdfStream(file).subscribe({
                         // true means the document rendered; false means the viewer reported an
@@ -141,9 +141,13 @@ class PdfViewerActivity : BaseItemViewerActivity<PdfViewerBinding, PdfViewerPres
                     }, {
                         this@PdfViewerActivity.showLoading(false)
                         showError(ItemErrorType.ERR_BAD_LINK)
-                        Logger.log("PDF loading error: ${it.printStackTrace()}")
+                        Logger.log("PDF loading error: $it")
                     })
-                })
+                }, {
+                    this@PdfViewerActivity.showLoading(false)
+                    showError(ItemErrorType.ERR_SHOW)
+                    Logger.log("PDF copy error: $it")
+                }))
     }
 
     /**
