@@ -43,7 +43,7 @@ class ComponentCheckBox(context: Context, attrs: AttributeSet?) :
         // Returning early avoids getChildAt(-1) on an empty group, which would fail when hiding
         // the last divider.
         if (pollData?.options.isNullOrEmpty()){
-            visibility = VISIBLE
+            visibility = GONE
             return
         }
 
