@@ -38,7 +38,7 @@ class PollAnswersListPresenter(repository: PollRepository) : BaseFragmentPresent
         // A null limit leaves the bundle state as is. Once passes reach maxPassCount the state is
         // forced to NO_ATTEMPTS, e.g. 3 passes with a limit of 3.
         if (data.maxPassCount != null) {
-            if (data.passes!!.size >= data.maxPassCount!!) {
+            if ((data.passes?.size ?: 0) >= data.maxPassCount!!) {
                 pollState = PollListState.NO_ATTEMPTS
             }
         }
