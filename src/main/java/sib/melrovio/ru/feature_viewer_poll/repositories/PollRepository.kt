@@ -70,7 +70,7 @@ class PollRepository : BaseItemViewerRepository(), IPollRepository {
                 .build()
 
         val response =  coreNetwork.getOkHttp().newCall(request).execute()
-        return@fromCallable response.isSuccessful && response.body != null
+        return@fromCallable response.use { it.isSuccessful && it.body != null }
     }
 
     fun onPostAnswersSuccess(pollGuid: String) {
