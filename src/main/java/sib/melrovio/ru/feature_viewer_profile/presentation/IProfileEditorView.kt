@@ -1,7 +1,6 @@
 package sib.melrovio.ru.feature_viewer_profile.presentation
 
 import android.view.View
-import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import sib.melrovio.ru.core_base.baseClasses.presentation.view.IBaseRepositoryView
@@ -15,8 +14,8 @@ interface IProfileEditorView : IBaseRepositoryView<Item> {
     fun onProfileSaved(success : Boolean)
 
     /**
-     * Only the latest call is kept and replayed when a view attaches.
+     * Never queued: a call made while no view is attached is lost.
      */
-    @StateStrategyType(value = AddToEndSingleStrategy::class)
+    @StateStrategyType(value = SkipStrategy::class)
     fun showFirstInvalidAttributeView(invalidView : View)
 }

@@ -142,10 +142,11 @@ class `IProfileEditorView$$State` : MvpViewState<IProfileEditorView>(), IProfile
     }
 
     /**
-     * The queued command keeps this View instance until a newer call replaces it.
+     * SkipStrategy keeps this command out of the queue, so no View instance is held for a later
+     * view.
      */
     inner class ShowFirstInvalidAttributeViewCommand(val invalidView : View) : ViewCommand<IProfileEditorView>(
-        "showFirstInvalidAttributeView", AddToEndSingleStrategy::class.java
+        "showFirstInvalidAttributeView", SkipStrategy::class.java
     ) {
         override fun apply(mvpView: IProfileEditorView) {
             mvpView.showFirstInvalidAttributeView(invalidView)
