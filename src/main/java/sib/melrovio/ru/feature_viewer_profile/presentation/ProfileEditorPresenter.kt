@@ -1,6 +1,7 @@
 package sib.melrovio.ru.feature_viewer_profile.presentation
 
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
@@ -49,7 +50,7 @@ class ProfileEditorPresenter(repository: ProfileRepository) : BaseRepositoryPres
         // first one and nothing is sent.
         onSubscribe(FCEditorTools.getFirstInvalidFCEView(fceContainer).asCompletable {
             if (it.value != null) {
-                actionOnMainThread {
+                subscribeOnMainThread {
                     viewState.showFirstInvalidAttributeView(it.value!!)
                 }
             } else {
@@ -71,9 +72,9 @@ class ProfileEditorPresenter(repository: ProfileRepository) : BaseRepositoryPres
     private fun saveProfile(multipartList: List<MultipartBody.Part>) {
         val observable = repository.saveProfile(multipartList)
                 .applySchedulers()
-                .doOnNext { viewState.showLoading(true) }
+                .doOnSubscribe { subscribeOnMainThread { viewState.showLoading(true) } }
                 .doOnError {
-                    Logger.log("Post profile ex: ${it.printStackTrace()} ")
+                    Logger.log("Post profile ex: ${Log.getStackTraceString(it)} ")
                     FirebaseAnalyticsProvider.notify("Post profile ex:${it.message},${it.cause}", "ERROR", "SMP_USER_EVENT")
                     hideProgress()
                     viewState.onProfileSaved(false)
@@ -102,6 +103,10 @@ class ProfileEditorPresenter(repository: ProfileRepository) : BaseRepositoryPres
             onSubscribe(repository.refreshProfile()
                     .applySchedulers()
                     .doOnError {
+                        hideProgress()
                         viewState.onProfileSaved(false)
-                    }) { viewState.onProfileSaved(true) }
+                    }) {
+                hideProgress()
+                viewState.onProfileSaved(true)
+            }
 }
