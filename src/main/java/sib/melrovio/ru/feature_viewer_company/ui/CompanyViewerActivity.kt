@@ -3,6 +3,7 @@ package sib.melrovio.ru.feature_viewer_company.ui
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.arellomobile.mvp.presenter.InjectPresenter
@@ -90,7 +91,7 @@ class CompanyViewerActivity : BaseItemViewerActivity<CompanyViewerBinding, Compa
         super.onStart()
         // Navigation broadcasts from form components reach the presenter only between onStart and
         // onStop; each register needs its matching unregister.
-        registerReceiver(fcvReceiver, IntentFilter("FormComponentViewerNavigationAction"))
+        ContextCompat.registerReceiver(this, fcvReceiver, IntentFilter("FormComponentViewerNavigationAction"), ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onStop() {

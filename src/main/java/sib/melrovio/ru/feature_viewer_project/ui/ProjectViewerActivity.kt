@@ -9,6 +9,7 @@ import android.os.Handler
 import android.view.Menu
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.arellomobile.mvp.presenter.InjectPresenter
@@ -29,7 +30,7 @@ import sib.melrovio.ru.common.providers.Navigator
 import sib.melrovio.ru.common.tools.FileProcessor
 import sib.melrovio.ru.common.tools.Logger
 import sib.melrovio.ru.common.tools.UITools
-import sib.melrovio.ru.common.tools.pxToDp
+import sib.melrovio.ru.common.tools.dpToPx
 import sib.melrovio.ru.common.triggers.TriggerActions
 import sib.melrovio.ru.common.triggers.TriggerActionsProcessor
 import sib.melrovio.ru.core_base.baseClasses.applySchedulers
@@ -258,7 +259,7 @@ class ProjectViewerActivity :
         super.onStart()
         // The form-component receiver and the EventBus subscription are active only between
         // onStart and onStop. Both are released before super.onStop().
-        registerReceiver(fcvReceiver, IntentFilter("FormComponentViewerNavigationAction"))
+        ContextCompat.registerReceiver(this, fcvReceiver, IntentFilter("FormComponentViewerNavigationAction"), ContextCompat.RECEIVER_NOT_EXPORTED)
         EventBus.getDefault().register(this)
     }
 
@@ -318,7 +319,7 @@ class ProjectViewerActivity :
         val params =
             (projectScrollContainer.layoutParams as CoordinatorLayout.LayoutParams).apply {
                 // The bottom margin is set even when a blank card has hidden the order bar.
-                setMargins(0, 0, 0, 70.pxToDp())
+                setMargins(0, 0, 0, 70.dpToPx())
             }
         projectScrollContainer.layoutParams = params
         btnOrderTransaction.setOnClickListener { presenter.onOrderClick() }

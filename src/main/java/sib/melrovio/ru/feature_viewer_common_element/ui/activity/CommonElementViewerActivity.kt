@@ -226,7 +226,7 @@ class CommonElementViewerActivity :
         }
         // Registered in onStart and unregistered in onStop. The same lazy instance is used both
         // times, so the pair stays balanced.
-        registerReceiver(fcvReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, fcvReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onStop() {

@@ -43,7 +43,6 @@ import sib.melrovio.ru.common.providers.Navigator
 import sib.melrovio.ru.common.tools.dpToPx
 import sib.melrovio.ru.common.tools.formatUrlImageLink
 import sib.melrovio.ru.common.tools.ItemUiSelector
-import sib.melrovio.ru.common.tools.pxToDp
 import sib.melrovio.ru.common.tools.UITools
 import sib.melrovio.ru.core_base.baseClasses.ui.activity.BaseItemViewerActivity
 import sib.melrovio.ru.feature_dialog_gratitude.di.GratitudeDialogStarter
@@ -155,7 +154,7 @@ class PersonViewerActivity :
 
         if (isOtherProfileView) {
             val params = binding.llFabsAndNamesContainer.layoutParams as CoordinatorLayout.LayoutParams
-            params.setMargins(0, 0, 0, 12.pxToDp())
+            params.setMargins(0, 0, 0, 12.dpToPx())
             binding.llFabsAndNamesContainer.layoutParams = params
             binding.profileTitle.text = item.user?.fullName?.trim()
             binding.userAvatar.setOnClickListener {
@@ -256,6 +255,7 @@ class PersonViewerActivity :
 
     override fun hideError() {
         UITools.setStatusBarTextColorLight(this, true)
+        binding.profileDataContainer.visibility = View.VISIBLE
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_action_back_24_white)
         binding.topToolbar.visibility = View.VISIBLE
         binding.userAvatarStub.visibility = View.GONE
@@ -273,9 +273,11 @@ class PersonViewerActivity :
      */
     override fun onStart() {
         super.onStart()
-        registerReceiver(
+        ContextCompat.registerReceiver(
+            this,
             fcvReceiver,
-            IntentFilter("FormComponentViewerNavigationAction")
+            IntentFilter("FormComponentViewerNavigationAction"),
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
     }
 
@@ -323,7 +325,7 @@ class PersonViewerActivity :
                 setMargins(0, 0, 0, 16.dpToPx())
             }
             scaleType = ImageView.ScaleType.CENTER
-            background = ContextCompat.getDrawable(context, R.drawable.shape_fab)
+            background = ContextCompat.getDrawable(context, R.drawable.shape_fab)?.mutate()
 
             (background as GradientDrawable).setColor(
                 ItemUiSelector.parseItemColor(tintColor) ?: ItemUiSelector.tintIconOf(item.type, context)
