@@ -369,7 +369,7 @@ class ProfileViewerFragment : BaseRepositoryFragment<FragmentProfileViewerBindin
 
     private fun pageLimitSelect(code: String, pageLimit: String) {
         // Applied only when the code matches and the limit is positive.
-        if (code == "DEBUG_ACCESS_CODE" && pageLimit.isNotBlank() && pageLimit.toInt() > 0) {
+        if (code == "DEBUG_ACCESS_CODE" && pageLimit.isNotBlank() && (pageLimit.toIntOrNull() ?: 0) > 0) {
             SharedPreferencesProvider.limit = pageLimit.toInt()
             TenantProvider.tenant = ""
             // After 500 ms, on the timer thread, the activity finishes and the process exits.
