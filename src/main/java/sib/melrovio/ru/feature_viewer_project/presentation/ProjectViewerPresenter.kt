@@ -110,8 +110,9 @@ class ProjectViewerPresenter(
             )
         return if (orderState != newState) {
            actionOnMainThread {
-                viewState.setOrderState(newState)
-               orderState = newState
+                val appliedState = newState.copy(cartIsNotEmpty = orderState.cartIsNotEmpty)
+                viewState.setOrderState(appliedState)
+               orderState = appliedState
             }
         } else {
             Completable.complete()
