@@ -1,6 +1,7 @@
 package sib.melrovio.ru.feature_viewer_project.repository
 
 import io.reactivex.Observable
+import java.io.IOException
 import java.io.InputStream
 import okhttp3.Request
 import sib.melrovio.ru.core_base.baseClasses.repository.BaseItemViewerRepository
@@ -18,6 +19,10 @@ class ProjectRepository: BaseItemViewerRepository() {
         // Blocking call that runs on the scheduler the subscriber chooses, through the cached
         // client.
         val response = coreNetwork.okHttpCache.newCall(request).execute()
+        if (!response.isSuccessful) {
+            response.close()
+            throw IOException("HTTP " + response.code)
+        }
         response.body?.source()?.inputStream()
     }
 }
