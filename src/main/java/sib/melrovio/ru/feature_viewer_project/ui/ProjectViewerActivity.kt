@@ -108,12 +108,13 @@ class ProjectViewerActivity :
     }
 
     /**
-     * Pairs with the local registration made in onCreate. The receivers registered in onStart are
+     * Pairs with the registrations made in onCreate. The receivers registered in onStart are
      * released in onStop instead.
      */
     override fun onDestroy() {
         super.onDestroy()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(newCostUpdateReceiver)
+        networkStateReceiver?.let { unregisterReceiver(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
