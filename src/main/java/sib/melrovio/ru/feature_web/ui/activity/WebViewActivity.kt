@@ -89,12 +89,14 @@ class WebViewActivity: BaseItemViewerActivity<ActivityWebViewBinding, WebViewAct
     override fun hideError() {
     }
 
-    // Every key press is handed to the web view fragment and consumed here.
+    // The back key is handed to the web view fragment, when present, and consumed here.
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event)
         val currentFragment =
-            supportFragmentManager.findFragmentByTag(TAG_WEB_VIEW)
-        (currentFragment as WebViewBackPressedListener).webViewBackPressed(keyCode)
-        // Returning true means the system never applies its default key handling, back included.
+            supportFragmentManager.findFragmentByTag(TAG_WEB_VIEW) as? WebViewBackPressedListener
+                ?: return super.onKeyDown(keyCode, event)
+        currentFragment.webViewBackPressed(keyCode)
+        // Returning true means the system never applies its default back handling.
         return true
     }
 
