@@ -47,6 +47,7 @@ class WebViewFragment : BaseRepositoryFragment<FragmentWebViewBinding, WebViewFr
     override var baseRefreshBar: View? = null
     override var baseLoadingView: View? = null
     private var filial: String? = null
+    private var reloadedUrl: String? = null
     private lateinit var onDetachFragmentListener: OnDetachFragmentListener
     private lateinit var feedBackNavigationListener: FeedBackNavigationListener
 
@@ -192,8 +193,9 @@ class WebViewFragment : BaseRepositoryFragment<FragmentWebViewBinding, WebViewFr
                 // Page callbacks can arrive after the fragment is removed. Touching binding then
                 // would fail.
                 if (!isAdded) return
-                // An empty page is reloaded instead of being shown blank
-                if (view?.contentHeight == 0) {
+                // An empty page is reloaded once instead of being shown blank
+                if (view?.contentHeight == 0 && url != reloadedUrl) {
+                    reloadedUrl = url
                     binding.wb.reload()
                 } else {
                     // Padding and 100% scale are applied only to pages that rendered content.
@@ -213,14 +215,16 @@ class WebViewFragment : BaseRepositoryFragment<FragmentWebViewBinding, WebViewFr
 
     // Feedback links open the feedback screen; other QR links only remember the branch id
     private fun parseUrlFromQR(url: String): Boolean {
-        return if (url.endsWith(FEEDBACK_KEY) || url.endsWith(FEEDBACK_SLASH_KEY)) {
+        return if (isFeedback(url)) {
             presenter.openFeedBackScreen(url, filial)
             true
         } else {
             // This stores the segment after the first "/" that follows "QRID@". For example,
             // ".../QRID@x/123/rest" gives "123". The value is kept in filial and passed when a
             // feedback link is opened later.
-            filial = url.substringAfter(PREFIX_ID_KEY).substringAfter("/").substringBefore("/")
+            if (url.contains(PREFIX_ID_KEY)) {
+                filial = url.substringAfter(PREFIX_ID_KEY).substringAfter("/").substringBefore("/")
+            }
             false
         }
     }
@@ -250,7 +254,7 @@ class WebViewFragment : BaseRepositoryFragment<FragmentWebViewBinding, WebViewFr
                 intent.data = Uri.parse("$phoneNumber,$exNumber")
             }
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            checkCallPermission(intent)
+            activity?.startActivity(intent)
         } catch (ex: java.lang.Exception) {
             ex.printStackTrace()
         }
