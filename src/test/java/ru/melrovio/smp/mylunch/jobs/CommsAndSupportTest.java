@@ -90,6 +90,18 @@ public class CommsAndSupportTest {
   }
 
   @Test
+  public void chatText_aMessageWithALineBreakAndATagShowsAsTyped() {
+    openConversationWithBoris();
+    driver.text("Привет! Идёшь обедать?");
+    driver.type(R.id.etMessage, "Меню <soup>\nкомпот");
+    driver.tap(R.id.buttonSend);
+    driver.waitFor(() -> ((TextView) driver.view(R.id.etMessage)).getText().length() == 0,
+        "the cleared message field");
+    driver.waitFor(() -> sentToServer() == 1, "the sent message on the server");
+    driver.text("Меню <soup>\nкомпот");
+  }
+
+  @Test
   public void job38_pushesPostANotificationOrUpdateTheBadge() {
     driver.signIn("anna@canteen.test");
     push("5", "title", "Борис Петров", "body", "Обед через 5 минут",
