@@ -117,6 +117,17 @@ public class CommsAndSupportTest {
   }
 
   @Test
+  public void pushKind_aPushWithAnEmptyKindIsSkippedAndTheNextOneShows() {
+    driver.signIn("anna@canteen.test");
+    int before = allNotifications().size();
+    push("", "title", "Без вида", "body", "Текст");
+    assertEquals(before, allNotifications().size());
+    push("5", "title", "Борис Петров", "body", "Обед через 5 минут",
+        "link", "https://canteen.test/conversations?id=conv-1");
+    assertEquals("Борис Петров", lastNotification().extras.getString(Notification.EXTRA_TITLE));
+  }
+
+  @Test
   public void job39_tappingAChatPushOpensTheConversation() {
     driver.signIn("anna@canteen.test");
     push("5", "title", "Борис Петров", "body", "Привет",
