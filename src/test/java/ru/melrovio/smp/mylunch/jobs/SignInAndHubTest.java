@@ -114,6 +114,16 @@ public class SignInAndHubTest {
   }
 
   @Test
+  public void job4_theCodeStepSurvivesTheScreenBeingRecreated() {
+    toCodeScreen("boris@canteen.test");
+    // the system recreates the screen (a rotation, or a return from the mail app after a restart)
+    driver.current().recreate();
+    driver.settle();
+    driver.typeCode(driver.backend().lastCode("boris@canteen.test"));
+    driver.await(CommonSpaceActivity.class);
+  }
+
+  @Test
   public void job5_expiredTokenIsRefreshedAndTheCallRetried() {
     driver.signIn("anna@canteen.test");
     String before = driver.backend().lastHeader("Profile/", "Authorization");
