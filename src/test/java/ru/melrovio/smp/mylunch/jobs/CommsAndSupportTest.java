@@ -183,6 +183,23 @@ public class CommsAndSupportTest {
   }
 
   @Test
+  public void faqSearch_aWordTypedBackWithinTheSearchPauseShowsItsArticlesAgain() {
+    driver.signIn("anna@canteen.test");
+    tapRowOf(driver.text("Поддержка"));
+    tapRowOf(driver.text("Частые вопросы"));
+    driver.text("Заказы");
+    TextView bar = driver.view(R.id.faq_search_bar);
+    bar.setText("корзин");
+    driver.text("Как очистить корзину?");
+    // a letter typed and taken back at once: the word searched last is asked for again
+    bar.setText("корзину");
+    bar.setText("корзин");
+    driver.waitFor(() -> AppDriver.views(driver.current().getWindow().getDecorView(), TextView.class).stream()
+        .noneMatch(v -> v.isShown() && v.getText().toString().contains("Как очистить корзину?")), "the search to start");
+    driver.text("Как очистить корзину?");
+  }
+
+  @Test
   public void job45_webPageOpensAndItsLinksAskForTheVpn() {
     driver.signIn("anna@canteen.test");
     tapRowOf(driver.text("Корпоративный портал"));
