@@ -244,6 +244,25 @@ public class ContentListsTest {
   }
 
   @Test
+  public void job19_theSameWordSearchedAgainAfterClearingTheFieldFiltersTheNotificationsAgain() {
+    driver.signIn("anna@canteen.test");
+    BottomNavigationView bar = driver.view(R.id.bottomBarView2);
+    bar.setSelectedItemId(R.id.menu_bottom_bar_notifications);
+    listText("Новое меню на неделю");
+    listText("Спасибо за помощь");
+    Toolbar toolbar = driver.view(R.id.topMenuToolbar);
+    toolbar.getMenu().performIdentifierAction(R.id.list_viewer_action_search, 0);
+    driver.type(R.id.searchInputEditText, "меню");
+    driver.waitFor(() -> shownText("Спасибо за помощь") == null, "the search to leave only the menu's row");
+    // the field cleared brings the whole list back; the same word typed again filters it again
+    driver.type(R.id.searchInputEditText, "");
+    listText("Спасибо за помощь");
+    driver.type(R.id.searchInputEditText, "меню");
+    driver.waitFor(() -> shownText("Спасибо за помощь") == null && shownText("Новое меню на неделю") != null,
+        "the search to leave only the menu's row again");
+  }
+
+  @Test
   public void job19_notificationsSeenAreMarkedReadOnTheServerWhenTheUserLeavesTheCentre() {
     driver.signIn("anna@canteen.test");
     BottomNavigationView bar = driver.view(R.id.bottomBarView2);
