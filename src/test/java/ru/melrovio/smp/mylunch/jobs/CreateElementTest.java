@@ -91,6 +91,25 @@ public class CreateElementTest {
   }
 
   @Test
+  public void aDateClearedInItsPickerIsNotSent() {
+    openFeedbackForm();
+    field("Тема").setText("Без даты");
+    field("Сообщение").setText("Дату не помню");
+    pickDate("Дата посещения", 2030, 5, 15);
+    // the picker's clear button takes the date back
+    driver.tap(field("Дата посещения"));
+    DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+    picker.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+    driver.settle();
+    assertEquals("", field("Дата посещения").getText().toString());
+    tapMenuItem(R.id.save_element_action);
+    driver.text("Спасибо!");
+    JsonObject sent = driver.backend().element("Без даты");
+    assertNotNull(driver.backend().log().toString(), sent);
+    assertEquals("", component(sent, "VisitDate"));
+  }
+
+  @Test
   public void aFileOverTheSizeLimitIsRefusedAndTheFeedbackGoesWithoutIt() {
     openFeedbackForm();
     field("Тема").setText("Жалобная книга");
