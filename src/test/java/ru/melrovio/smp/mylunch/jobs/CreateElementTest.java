@@ -171,6 +171,32 @@ public class CreateElementTest {
   }
 
   @Test
+  public void photosTakenOutOfAnEditedNewsAreGoneFromIt() {
+    openNews();
+    tapSubMenu("Добавить новость");
+    driver.text("Кратко");
+    fields().get(0).setText("Два фото");
+    fields().get(1).setText("Зелёное и жёлтое");
+    pick("Фото", "Выбрать из галереи", Intent.ACTION_PICK, photo(Color.GREEN));
+    pick("Фото", "Выбрать из галереи", Intent.ACTION_PICK, photo(Color.YELLOW));
+    tapMenuItem(R.id.save_element_action);
+    driver.waitFor(() -> driver.backend().element("Два фото") != null
+        && imageIds(driver.backend().element("Два фото")).size() == 2, "the news with two photos");
+    tapUntil("Два фото", () -> driver.current() instanceof CommonElementViewerActivity, "the news viewer");
+    tapSubMenu("Редактировать");
+    holding("Два фото");
+    // both stored photos go; a new one is picked and taken out again
+    removePhoto("Фото");
+    removePhoto("Фото");
+    pick("Фото", "Выбрать из галереи", Intent.ACTION_PICK, photo(Color.BLUE));
+    removePhoto("Фото");
+    tapMenuItem(R.id.save_element_action);
+    driver.waitFor(() -> driver.backend().log().stream().anyMatch(l -> l.startsWith("PUT /canteen.mobile/api/v4/elements/edit?id=el-")),
+        "the edit sent");
+    assertEquals(new ArrayList<String>(), imageIds(driver.backend().element("Два фото")));
+  }
+
+  @Test
   public void job35_editLeftAsADraftReopensInTheEditorAndIsSentFromThere() {
     openNews();
     tapUntil("Меню на праздник", () -> driver.current() instanceof CommonElementViewerActivity, "the news viewer");
@@ -416,6 +442,25 @@ public class CreateElementTest {
     int shown = grid.getAdapter().getItemCount();
     answerPicker(title, action, intentAction, content);
     driver.waitFor(() -> grid.getAdapter().getItemCount() == shown + 1, "the picked content in " + title);
+  }
+
+  /** Taps the remove button of the first picture in a collection and waits for it to go. */
+  private void removePhoto(String title) {
+    RecyclerView grid = editor(title).findViewById(R.id.attrFieldGrid);
+    int shown = grid.getAdapter().getItemCount();
+    driver.waitFor(() -> removeButton(grid) != null, "a picture in " + title);
+    driver.tap(removeButton(grid));
+    driver.waitFor(() -> grid.getAdapter().getItemCount() == shown - 1, "the picture gone from " + title);
+  }
+
+  private static View removeButton(RecyclerView grid) {
+    for (int i = 0; i < grid.getChildCount(); i++) {
+      View button = grid.getChildAt(i).findViewById(R.id.removeImageButton);
+      if (button != null && grid.getChildAdapterPosition(grid.getChildAt(i)) != RecyclerView.NO_POSITION) {
+        return button;
+      }
+    }
+    return null;
   }
 
   private void answerPicker(String title, String action, String intentAction, Uri content) {
