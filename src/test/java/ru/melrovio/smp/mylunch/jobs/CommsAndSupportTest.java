@@ -213,6 +213,22 @@ public class CommsAndSupportTest {
   }
 
   @Test
+  public void job45_aPhoneLinkInTheWebPageOpensTheDialler() {
+    driver.signIn("anna@canteen.test");
+    tapRowOf(driver.text("Корпоративный портал"));
+    WebView web = driver.find(WebView.class, v -> true);
+    driver.text("Корпоративный портал");
+    installDialler();
+    // a phone link tapped inside the page opens the dialler with its number (dialling needs no permission)
+    assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:+78005550011"));
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent dial = shadowOf(driver.app()).getNextStartedActivity();
+    assertTrue("no activity was started", dial != null);
+    assertEquals(Intent.ACTION_DIAL, dial.getAction());
+    assertEquals("tel:+78005550011", dial.getData().toString());
+  }
+
+  @Test
   public void pushRules_droppedWhenSignedOutOrFromIos_silentBadgeCountsTheNotifications() {
     driver.launch().await(UserAuthActivity.class);
     push("1", "title", "Новое меню", "body", "Суп дня");
