@@ -10,6 +10,7 @@ import java.util.Map;
 import org.koin.core.context.ContextFunctionsKt;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import ru.melrovio.smp.core.Core;
+import ru.melrovio.smp.feature_chat.data.datasources.local.database.AppRoomDatabase;
 import stub.backend.Backend;
 import timber.log.Timber;
 
@@ -17,7 +18,8 @@ import timber.log.Timber;
  * Robolectric's application for every test (it takes Test + the manifest's class name): starts a
  * fresh backend stand-in on this machine, points the app at it through the "app.base.url" setting,
  * clears the static state that an earlier test's App left in this sandbox (Koin, Core's flag, the
- * Realm stand-in's stores), puts the emulated device online, then runs App.onCreate as it is.
+ * Realm stand-in's stores, the chat's Room database), puts the emulated device online, then runs
+ * App.onCreate as it is.
  */
 public class TestApp extends App {
   private static Backend backend;
@@ -43,6 +45,10 @@ public class TestApp extends App {
       Field stores = Class.forName("io.realm.Realm").getDeclaredField("STORES");
       stores.setAccessible(true);
       ((Map<?, ?>) stores.get(null)).clear();
+      // the chat's Room database is a static singleton too: a new App opens its own, empty one
+      Field database = AppRoomDatabase.class.getDeclaredField("INSTANCE");
+      database.setAccessible(true);
+      database.set(null, null);
       Timber.uprootAll();
       // the emulated device is online: its active network has internet (Robolectric gives none)
       ConnectivityManager manager = getSystemService(ConnectivityManager.class);
