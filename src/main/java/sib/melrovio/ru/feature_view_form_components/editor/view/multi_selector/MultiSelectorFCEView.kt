@@ -78,7 +78,7 @@ class MultiSelectorFCEView(context: Context, attrs: AttributeSet?) :
         }
         binding.clear.setOnClickListener { adapter.clearChoice() }
         binding.approve.setOnClickListener(
-            MultiSelectorFCEViewExternalSyntheticLambda5(this, options, binding, searchTextWatcher, dialog)
+            MultiSelectorApproveClickListener(this, options, binding, searchTextWatcher, dialog)
         )
 
         dialog.setContentView(binding.root)

@@ -10,7 +10,7 @@ import sib.melrovio.ru.mediator_models.data_item.DataFormOption
  * Click listener that holds the selector view, option list, binding, search watcher and dialog,
  * and passes them with the clicked view to onSelectorClick.
  */
-class MultiSelectorFCEViewExternalSyntheticLambda5(
+class MultiSelectorApproveClickListener(
     val view: MultiSelectorFCEView,
     val list: ArrayList<DataFormOption>,
     val binding: MultiChoiceFragmentBinding,
