@@ -1,1 +1,0 @@
-package ru.melrovio.smp.feature_chat.data.datasources.local.database.entity
