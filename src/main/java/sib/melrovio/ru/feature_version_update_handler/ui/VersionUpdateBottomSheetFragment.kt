@@ -77,8 +77,8 @@ class VersionUpdateBottomSheetFragment: BottomSheetDialogFragment() {
      * This runs for every dismissal path, including the buttons, back press and an outside tap.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        // Closing a mandatory update leaves the app
-        if (versionItem.isNeedUpdated == true)
+        // Closing a mandatory update leaves the app; a configuration change only recreates the sheet
+        if (versionItem.isNeedUpdated == true && !requireActivity().isChangingConfigurations)
             requireActivity().apply {
                 finishAndRemoveTask()
             }
@@ -97,7 +97,7 @@ class VersionUpdateBottomSheetFragment: BottomSheetDialogFragment() {
                 // Dismissal is deferred 700 ms after the view intent starts. For a mandatory
                 // update, that dismissal then finishes the task in onDismiss.
                 it.postDelayed({
-                    dismiss()
+                    dismissAllowingStateLoss()
                 }, 700)
             }
             resetButton.setOnClickListener {
