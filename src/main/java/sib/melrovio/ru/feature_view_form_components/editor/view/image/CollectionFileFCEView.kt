@@ -135,6 +135,8 @@ class CollectionFileFCEView(
     private fun removeImage(position: Int) {
         addedImages.removeAt(position)
         adapter.notifyItemRemoved(position)
+        // Back below the limit, the add tile comes back after the last image
+        if (addedImages.size == adapter.maxImagesCount - 1) adapter.notifyItemInserted(addedImages.size)
         val removedItem = modifiedComponent.collectionValue!!.removeAt(position)
         // An entry with a blank guid is dropped outright.
         if (removedItem.guid.isBlank()) {

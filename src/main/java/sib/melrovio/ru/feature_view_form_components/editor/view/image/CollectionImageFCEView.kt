@@ -164,6 +164,8 @@ class CollectionImageFCEView(context: Context, attrs: AttributeSet?) :
     private fun removeImage(position: Int) {
         addedImages.removeAt(position)
         adapter.notifyItemRemoved(position)
+        // Back below the limit, the add tile comes back after the last image
+        if (addedImages.size == adapter.maxImagesCount - 1) adapter.notifyItemInserted(addedImages.size)
 
         val item = modifiedComponent.collectionValue!!.removeAt(collectionIndexOf(position))
         if (!item.guid.isBlank()) {

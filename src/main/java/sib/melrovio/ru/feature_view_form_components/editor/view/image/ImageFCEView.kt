@@ -81,6 +81,8 @@ class ImageFCEView(context: Context, attrs: AttributeSet?) : BaseFCEView(context
             onRemoveClick = { position ->
                 addedImages.removeAt(position)
                 adapter.notifyItemRemoved(position)
+                // Back below the limit, the add tile comes back after the last image
+                if (addedImages.size == adapter.maxImagesCount - 1) adapter.notifyItemInserted(addedImages.size)
             }
         )
         binding.attrFieldGrid.adapter = adapter
