@@ -43,6 +43,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import sib.melrovio.ru.feature_viewer_comments.ui.activity.CommentAnswersViewerActivity;
 import ru.melrovio.smp.feature_user.ui.authactivity.UserAuthActivity;
 import ru.melrovio.smp.mylunch.AppDriver;
 import ru.melrovio.smp.mylunch.R;
@@ -258,6 +267,58 @@ public class ProfileAndSocialTest {
     driver.tap(R.id.sendButton);
     driver.text("Приду");
     assertFalse(empty.isShown());
+  }
+
+  @Test
+  @Config(qualifiers = "w411dp-h4000dp")
+  public void commentAnswers_aLongThreadOpens_sendFollowsTheLastText_aThreadLeftWithoutRepliesShowsItsRoot() throws Exception {
+    openCanteenItem("Новости", "Открылась салатная линия");
+    driver.await(CommonElementViewerActivity.class);
+    driver.tap(R.id.commentsContainer);
+    driver.await(CommentsListViewerActivity.class);
+    for (String reply : List.of("Первый ответ", "Второй ответ", "Третий ответ")) {
+      long sent = replies();
+      userPause();
+      driver.tap(answerButtonOf("Отличная идея, давно ждали!"));
+      driver.type(R.id.commentEditText, reply);
+      driver.tap(R.id.sendButton);
+      driver.waitFor(() -> replies() == sent + 1, reply);
+    }
+    // past two replies the thread opens on its own screen
+    userPause();
+    driver.tap(R.id.moreButton);
+    driver.await(CommentAnswersViewerActivity.class);
+    driver.text("Третий ответ");
+    // a letter typed and taken back at once leaves nothing to send
+    userPause();
+    View send = driver.view(R.id.sendButton);
+    driver.type(R.id.commentEditText, "а");
+    driver.type(R.id.commentEditText, "");
+    driver.waitFor(() -> !send.isClickable(), "the send button off for the empty field");
+    // the replies are taken back on another device; a refresh leaves the comment alone
+    String auth = driver.backend().lastHeader("Comments", "Authorization");
+    JsonElement thread = call("GET", "Comments?elementId=news-1", auth).getAsJsonArray().get(0);
+    for (JsonElement reply : thread.getAsJsonObject().getAsJsonArray("comments")) {
+      call("DELETE", "Comments?id=" + reply.getAsJsonObject().get("_id").getAsString(), auth);
+    }
+    SwipeRefreshLayout swipe = driver.view(R.id.swipeToRefresh);
+    ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+    driver.waitFor(() -> shownText("Третий ответ") == null, "the replies gone");
+    driver.text("Отличная идея, давно ждали!");
+  }
+
+  private long replies() {
+    return driver.backend().log().stream().filter(l -> l.startsWith("POST") && l.contains("parentId=cm-1")).count();
+  }
+
+  /** A call to the server as the app makes it, with the user's token; the answer's Data. */
+  private JsonElement call(String method, String path, String auth) throws Exception {
+    HttpURLConnection connection = (HttpURLConnection) new URL(driver.backend().baseUrl() + "api/v4//" + path).openConnection();
+    connection.setRequestMethod(method);
+    connection.setRequestProperty("Authorization", auth);
+    try (InputStreamReader body = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+      return JsonParser.parseReader(body).getAsJsonObject().get("Data");
+    }
   }
 
   /** The "reply" button of the comment row showing this text. */

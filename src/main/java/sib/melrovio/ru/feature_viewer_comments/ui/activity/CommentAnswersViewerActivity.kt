@@ -9,6 +9,7 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import sib.melrovio.ru.common.autodisposable.AutoDisposable
 import sib.melrovio.ru.common.autodisposable.disposeOnDestroy
@@ -92,9 +93,9 @@ class CommentAnswersViewerActivity :
 
             if (rootComment.comments.isNullOrEmpty().not()) {
                 listComments.addAll(rootComment.comments?.map { it.mapToDataComment() }.orEmpty())
-                adapter.submitList(listComments.toList()) // a snapshot: the differ ignores the same list object again
-                answerGuid = presenter.commentGuid
             }
+            adapter.submitList(listComments.toList()) // a snapshot: the differ ignores the same list object again
+            answerGuid = presenter.commentGuid
         } else {
             showError(ItemErrorType.EMPTY_DATA)
         }
@@ -170,7 +171,8 @@ class CommentAnswersViewerActivity :
             }
             .disposeOnDestroy(autoDisposable)
 
-        binding.commentEditText.textChanges().throttleFirst(700L, TimeUnit.MILLISECONDS)
+        // The last text of each 700 ms window is delivered too, on the main thread
+        binding.commentEditText.textChanges().throttleLatest(700L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread(), true)
             .map { it.toString() }
             .subscribe({ message ->
                 if (message.isNotEmpty()) {
