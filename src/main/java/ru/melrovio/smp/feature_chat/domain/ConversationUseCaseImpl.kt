@@ -114,8 +114,8 @@ open class ConversationUseCaseImpl @Inject constructor(
 
             val previousDate = if (cachedMessages.size > 0)
                 cachedMessages
-                    .first { it.type != MessageViewType.DATE }
-                    .let { (it.content as Message).timestamp }
+                    .firstOrNull { it.type != MessageViewType.DATE }
+                    ?.let { (it.content as Message).timestamp } ?: -1L
             else
                 -1
 
@@ -185,8 +185,8 @@ open class ConversationUseCaseImpl @Inject constructor(
 
             val previousDate = if (cachedMessages.size > 0)
                 cachedMessages
-                    .first { it.type != MessageViewType.DATE }
-                    .let { (it.content as Message).timestamp }
+                    .firstOrNull { it.type != MessageViewType.DATE }
+                    ?.let { (it.content as Message).timestamp } ?: -1L
             else
                 -1
 
