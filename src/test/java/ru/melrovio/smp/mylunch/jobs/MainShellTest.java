@@ -175,6 +175,21 @@ public class MainShellTest {
   }
 
   @Test
+  public void menuSheetsOpenWhileTheScreenIsRecreatedCloseAndTheMenuStays() {
+    openCanteen("anna@canteen.test", "Столовая №1");
+    driver.text("Неделя супов");
+    driver.current().recreate(); // a rotation with the banner open
+    driver.waitFor(() -> shown("BANNER_BOTTOM_SHEET_TAG") == null, "the banner closed");
+    driver.text("Борщ");
+    driver.tap(R.id.filterButton);
+    driver.view(R.id.apply_button);
+    driver.current().recreate(); // and with the filter open
+    driver.waitFor(() -> shown("MENU_FILTER_BOTTOM_SHEET") == null, "the filter closed");
+    driver.tap(R.id.filterButton);
+    driver.view(R.id.apply_button);
+  }
+
+  @Test
   public void clearingTheCartAsksFirstAndThenEmptiesIt() {
     driver.backend().setCartAmount("anna@canteen.test", "canteen-1", "dish-cutlet", 3);
     openCanteen("anna@canteen.test", "Столовая №1");

@@ -25,7 +25,7 @@ import sib.melrovio.ru.feature_list_menu.databinding.LayoutBannerBottomSheetBind
 import sib.melrovio.ru.mediator_models.item.Item
 import timber.log.Timber
 
-class BannerBottomSheetFragment(private val item: Item) : BottomSheetDialogFragment() {
+class BannerBottomSheetFragment(private val item: Item = Item()) : BottomSheetDialogFragment() {
 
     private val binding by viewBinding(LayoutBannerBottomSheetBinding::bind)
 
@@ -39,6 +39,8 @@ class BannerBottomSheetFragment(private val item: Item) : BottomSheetDialogFragm
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system (rotation, process restore), the sheet has lost its banner
+        if (savedInstanceState != null) return dismiss()
         initUI()
     }
 

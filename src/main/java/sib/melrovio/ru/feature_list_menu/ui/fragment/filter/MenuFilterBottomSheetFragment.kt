@@ -15,7 +15,7 @@ import sib.melrovio.ru.feature_list_menu.R
 import sib.melrovio.ru.feature_list_menu.databinding.LayoutMenuFilterBottomSheetBinding
 
 internal class MenuFilterBottomSheetFragment(
-    private val initialFilterInfo: FilterInfo,
+    private val initialFilterInfo: FilterInfo = FilterInfo(),
     private val assignedFilterInfo: FilterInfo? = null,
     private val onApplyClick: ((FilterInfo) -> Unit)? = null
 ) : BottomSheetDialogFragment() {
@@ -38,6 +38,8 @@ internal class MenuFilterBottomSheetFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         BottomSheetDialog(requireContext())
+        // Recreated by the system (rotation, process restore), the sheet has lost its filters and callback
+        if (savedInstanceState != null) return dismiss()
         initUI()
     }
 
