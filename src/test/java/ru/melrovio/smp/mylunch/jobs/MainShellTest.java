@@ -208,6 +208,11 @@ public class MainShellTest {
     driver.text("Корзина пуста");
     assertTrue(cart().isEmpty());
     driver.waitFor(() -> badge(bar) == 0, "no cart badge");
+    // a dish added next counts from an empty cart
+    driver.tap(R.id.menu_bottom_bar_home);
+    driver.tap(row("Борщ").findViewById(R.id.menuCartBtn));
+    assertEquals(1, badge(bar));
+    driver.waitFor(() -> cart().equals(Map.of("dish-borscht", 1.0)) && badge(bar) == 1, "one borscht in the cart");
   }
 
   /** Taps the button labelled exactly so (a dialog's title may hold the same word). */

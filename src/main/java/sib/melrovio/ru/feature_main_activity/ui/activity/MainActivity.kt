@@ -648,10 +648,8 @@ class MainActivity : BaseItemViewerActivity<ActivityMainBottombarHomeBinding, Ma
         binding.bottomBarView2.getOrCreateBadge(idRes).apply {
             isVisible = countOfBadge > 0
             backgroundColor = ContextCompat.getColor(this@MainActivity, R.color.colorAccentRed)
-            // В остальных случаях не отображается, а не обрабатывается.
-            if (countOfBadge>0) {
-                number = countOfBadge
-            }
+            // A hidden badge keeps 0, so a later difference counts from zero.
+            number = countOfBadge
         }
     }
 
