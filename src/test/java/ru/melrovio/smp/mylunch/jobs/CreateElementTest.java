@@ -110,6 +110,21 @@ public class CreateElementTest {
   }
 
   @Test
+  public void aPickedDateOutlivesTheScreenBeingRecreated() {
+    openFeedbackForm();
+    pickDate("Дата посещения", 2030, 5, 15);
+    String shown = field("Дата посещения").getText().toString();
+    driver.current().recreate(); // a rotation
+    driver.text("Тема *");
+    assertEquals(shown, field("Дата посещения").getText().toString());
+    field("Тема").setText("После поворота");
+    field("Сообщение").setText("Дата та же");
+    tapMenuItem(R.id.save_element_action);
+    driver.text("Спасибо!");
+    assertTrue(component(driver.backend().element("После поворота"), "VisitDate").startsWith("2030-06-15"));
+  }
+
+  @Test
   public void aFileOverTheSizeLimitIsRefusedAndTheFeedbackGoesWithoutIt() {
     openFeedbackForm();
     field("Тема").setText("Жалобная книга");

@@ -78,9 +78,10 @@ class DateFCEView(context: Context, attrs: AttributeSet?) :
         currentComponent = component
 
         // Source order: the passed value, then the cached answer, then the component's own
-        // formatted value.
+        // formatted value. A cached answer is the picked date: it becomes the component's value,
+        // shown formatted, as saveAndDisplay does.
         var thisValue = if (value.isNullOrEmpty()) { "" } else { value.firstOrNull() ?: "" }
-        thisValue = if (thisValue.isBlank()) { getStrAnswerFromCache() ?: "" } else thisValue
+        if (thisValue.isBlank()) getStrAnswerFromCache()?.takeIf { it.isNotBlank() }?.let { component.componentValue = DateFormatter.toUtcDateTime(it) }
         thisValue = if ( thisValue.isBlank() ) { DateFormatter.selectDateTimeFormattingMethod(component) } else thisValue
         // The raw component value seeds the pickers, while the field shows the formatted text.
         dateIsoString = component.componentValue ?: ""
