@@ -52,8 +52,9 @@ object ImageIntentProvider {
      */
     fun getImageFromGallery(activity: Activity) {
         val pictureIntent = Intent(Intent.ACTION_PICK)
+        // Gallery apps match ACTION_PICK by its type, so it is set before the lookup
+        pictureIntent.type = "image/*"
         if (pictureIntent.resolveActivity(activity.packageManager) != null) {
-            pictureIntent.type = "image/*"
             // 910 - request code of the gallery
             activity.startActivityForResult(
                 pictureIntent,

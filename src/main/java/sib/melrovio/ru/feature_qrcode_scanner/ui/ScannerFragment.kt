@@ -190,10 +190,10 @@ class ScannerFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultHand
     }
 
     private fun onClickOpenGallery() {
-        val pictureIntent = Intent(Intent.ACTION_PICK)
+        val pictureIntent = Intent(Intent.ACTION_PICK).apply { type = ("image/*") }
         if (pictureIntent.resolveActivity(requireActivity().packageManager) != null) {
             startActivityForResult(
-                pictureIntent.apply { type = ("image/*") },
+                pictureIntent,
                 CHOOSE_IMAGE
             )
         }

@@ -480,7 +480,9 @@ public class CreateElementTest {
 
   private void answerPicker(String title, String action, String intentAction, Uri content) {
     ComponentName picker = new ComponentName("com.android.documentsui", "com.android.documentsui.Picker");
-    IntentFilter filter = new IntentFilter(intentAction);
+    IntentFilter filter = Intent.ACTION_PICK.equals(intentAction)
+        ? IntentFilter.create(intentAction, "image/*") // a gallery picks images, as its manifest says
+        : new IntentFilter(intentAction);
     filter.addCategory(Intent.CATEGORY_DEFAULT);
     shadowOf(driver.app().getPackageManager()).addActivityIfNotPresent(picker);
     shadowOf(driver.app().getPackageManager()).addIntentFilterForActivity(picker, filter);
