@@ -131,7 +131,7 @@ object RealmProvider {
     fun setStoredListTenantsModel(value: Item?) {
         getTenantsRealm(getCurrentUserGuid()).use { realm ->
             realm.executeTransaction {
-                it.insertOrUpdate(value)
+                it.insertOrUpdate(UserTenantsList(TENANTS_LIST, value))
             }
         }
         storedListTenantsModel = value

@@ -31,6 +31,8 @@ import ru.melrovio.smp.feature_notificator.fcm.FcmService;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import sib.melrovio.ru.common.providers.RealmProvider;
+import sib.melrovio.ru.common.providers.TenantProvider;
 import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
@@ -244,6 +246,17 @@ public class SignInAndHubTest {
     driver.await(MainActivity.class);
     assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().stream()
         .anyMatch(t -> t.startsWith("android_tenant_canteen-2")));
+  }
+
+  @Test
+  public void job8_theCanteenListIsReadBackAfterTheAppRestarts() {
+    driver.signIn("anna@canteen.test");
+    tapRow("Питание");
+    driver.text("Буфет");
+    // the process is restarted: what the app held in memory is gone, its database stays
+    ReflectionHelpers.setStaticField(TenantProvider.class, "tenantsList", null);
+    ReflectionHelpers.setStaticField(RealmProvider.class, "storedListTenantsModel", null);
+    assertTrue(TenantProvider.INSTANCE.isTenantAvailable("canteen-2"));
   }
 
   @Test
