@@ -44,10 +44,10 @@ class FeedbackViewHolder(
         } else {
             binding.listTitle.text = data.title
 
-            // data.items must be non-null on this path because !! throws. Drafts are not counted:
-            // with maxCount 3, the indicator shows once items holds 3 or more.
+            // Null items count as none. Drafts are not counted: with maxCount 3, the indicator
+            // shows once items holds 3 or more.
             binding.listIndicator.visibility =
-                if (data.maxCount <= data.items!!.size) View.VISIBLE else View.GONE
+                if (data.maxCount <= (data.items?.size ?: 0)) View.VISIBLE else View.GONE
             binding.listButtonMore.setOnClickListener {
                 NavBroadcastHelper.sendNavBroadcast(
                     command = "command:add",
