@@ -279,7 +279,11 @@ public class ProfileAndSocialTest {
     for (String reply : List.of("Первый ответ", "Второй ответ", "Третий ответ")) {
       long sent = replies();
       userPause();
-      driver.tap(answerButtonOf("Отличная идея, давно ждали!"));
+      // looked up again each round: the reload after the last send may still replace the rows
+      driver.waitFor(() -> {
+        View answer = answerButtonOf("Отличная идея, давно ждали!");
+        return answer.isShown() && answer.isEnabled() && answer.performClick();
+      }, "the reply button of the comment");
       driver.type(R.id.commentEditText, reply);
       driver.tap(R.id.sendButton);
       driver.waitFor(() -> replies() == sent + 1, reply);
@@ -321,8 +325,10 @@ public class ProfileAndSocialTest {
     }
   }
 
-  /** The "reply" button of the comment row showing this text. */
+  /** The "reply" button of the comment row showing this text, once the list's updates have run. */
   private View answerButtonOf(String text) {
+    RecyclerView list = driver.view(R.id.commentsRecycleView);
+    driver.waitFor(() -> !list.isAnimating() && !list.hasPendingAdapterUpdates(), "the comments in place");
     View row = driver.text(text);
     while (row.findViewById(R.id.commentAnswerButton) == null) {
       row = (View) row.getParent();
